@@ -1,0 +1,8 @@
+package com.talrivel.player.listener;
+
+public interface OnVideoControlListener {
+    /**
+     * controlType is a plain int, so its valid values are agreed outside this interface.
+     */
+    void onVideoControlClick(int controlType);
+}

@@ -1,0 +1,11 @@
+package com.talrivel.zhuoyueparent.download;
+
+public class DownloadManager {
+
+    public void start() {
+
+
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.talrivel.zhuoyueparent.ui.activity.user;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.GridView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.talrivel.zhuoyueparent.R;
+import com.talrivel.zhuoyueparent.view.TitleBar;
+
+public class MyMicroCourseActivity_ViewBinding<T extends MyMicroCourseActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MyMicroCourseActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+  }
+
+  /**
+   * Nulls the bound fields. A second call throws because target is already null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.gridView = null;
+    target.refreshLayout = null;
+    target.titlebar = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,54 @@
+package com.talrivel.zhuoyueparent.ui.activity.user;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.talrivel.zhuoyueparent.R;
+import com.talrivel.zhuoyueparent.view.RecyclerViewForEmpty;
+
+/**
+ * Binds the fragment's six view fields to views under source; unbind() clears them and drops the
+ * target.
+ */
+public class PersonDynamicFragment_ViewBinding<T extends PersonDynamicFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public PersonDynamicFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each id must exist in the fragment's layout with the given view type, or binding throws.
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerViewForEmpty.class);
+    target.classFansLayout = Utils.findRequiredViewAsType(source, R.id.classFansLayout, "field 'classFansLayout'", LinearLayout.class);
+    target.bg_class_null = Utils.findRequiredViewAsType(source, R.id.bg_class_null, "field 'bg_class_null'", ImageView.class);
+    target.tx_class_null = Utils.findRequiredViewAsType(source, R.id.tx_class_null, "field 'tx_class_null'", TextView.class);
+    target.tx_refresh = Utils.findRequiredViewAsType(source, R.id.tx_refresh, "field 'tx_refresh'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind() throws, because the target was already cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.classFansLayout = null;
+    target.bg_class_null = null;
+    target.tx_class_null = null;
+    target.tx_refresh = null;
+
+    this.target = null;
+  }
+}

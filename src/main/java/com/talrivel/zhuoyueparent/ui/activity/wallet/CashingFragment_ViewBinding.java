@@ -1,0 +1,50 @@
+package com.talrivel.zhuoyueparent.ui.activity.wallet;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.talrivel.zhuoyueparent.R;
+
+/**
+ * Sets the fragment's list, refresh layout, empty layout, progress bar and parent layout from its
+ * inflated view, and clears them on unbind.
+ */
+public class CashingFragment_ViewBinding<T extends CashingFragment> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public CashingFragment_ViewBinding(T target, View source) {
+        this.target = target;
+        // Each lookup throws if the id is missing or the view is of another type.
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.classFansLayout = Utils.findRequiredViewAsType(source, R.id.classFansLayout, "field 'classFansLayout'", RelativeLayout.class);
+        target.pbCard = Utils.findRequiredViewAsType(source, R.id.pb_card, "field 'pbCard'", ProgressBar.class);
+        target.layouParent = Utils.findRequiredViewAsType(source, R.id.layou_parent, "field 'layouParent'", ConstraintLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // Calling unbind a second time throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.recyclerView = null;
+        target.refreshLayout = null;
+        target.classFansLayout = null;
+        target.pbCard = null;
+        target.layouParent = null;
+        // Dropping the target lets the fragment be released even if this binder is kept.
+        this.target = null;
+    }
+}

@@ -1,0 +1,191 @@
+package com.talrivel.zhuoyueparent.ui.fragment.cards;
+
+import android.graphics.Color;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.talrivel.zhuoyueparent.Event.ShareSuccessEvent;
+import com.talrivel.zhuoyueparent.R;
+import com.talrivel.zhuoyueparent.adapter.common.CardListAdapter;
+import com.talrivel.zhuoyueparent.base.BaseFragment;
+import com.talrivel.zhuoyueparent.bean.CardListBean;
+import com.talrivel.zhuoyueparent.http.NomalTokenCallback;
+import com.talrivel.zhuoyueparent.utils.Connects;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows cards from the card-list endpoint with status 0, ten per page, with pull-to-refresh and
+ * load-more. It also reloads page 1 whenever a ShareSuccessEvent is posted.
+ */
+public class CardsListFragment extends BaseFragment {
+    @BindView(R.id.classFansLayout)
+    public RelativeLayout classFansLayout;
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+    @BindView(R.id.layou_parent)
+    ConstraintLayout layouParent;
+    @BindView(R.id.pb_card)
+    ProgressBar pbCard;
+    private CardListAdapter mAdpter;
+    /**
+     * Page number of the latest request. onSuccess reads it to tell page 1 (empty view, list
+     * cleared) from later pages (footer, append).
+     */
+    int num = 1;
+    private int type;
+    private List<CardListBean.PageDataBean.RowsBean> mDatas = new ArrayList<>();
+    String title;
+
+    public static CardsListFragment getInstance(String title) {
+        CardsListFragment cardsListFragment = new CardsListFragment();
+        cardsListFragment.title = title;
+        return cardsListFragment;
+
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.fragment_cards;
+    }
+
+    @Override
+    protected void initView() {
+        layouParent.setBackgroundColor(Color.parseColor("#F7F7F7"));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        mAdpter = new CardListAdapter(R.layout.item_cards_list, mDatas);
+        recyclerView.setAdapter(mAdpter);
+        // Reset before the first load so the response is treated as page 1.
+        num = 1;
+        getData(num);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                getRefresh(refreshLayout, false);
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                getRefresh(refreshLayout, true);
+            }
+        });
+        // Registered only after the views and adapter exist, because the handler reloads data into
+        // them. It is unregistered in onDestroy.
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Runs on the main thread, whatever thread posted the event.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(ShareSuccessEvent event) {
+        if (event != null) {
+            // reload from the first page so the list is replaced, not appended to
+            num = 1;
+            getData(1);
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The check lets onDestroy run even if registration in initView never happened.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /**
+     * Runs the refresh or load-more on the next pass of the layout's message queue. The indicator
+     * is finished as soon as the request is sent, not when the response comes back.
+     */
+    private void getRefresh(final RefreshLayout refreshlayout, final boolean isRefresh) {
+        refreshlayout.getLayout().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (isRefresh) {
+                    num = 1;
+                    // A refresh undoes what an empty page did: the "no more" footer is removed and
+                    // load-more is turned back on.
+                    mAdpter.removeAllFooterView();
+                    refreshlayout.setEnableLoadMore(true);
+                    getData(num);
+                    refreshlayout.finishRefresh();
+                } else {
+                    // Incremented before the request. With ten rows a page, page 2 asks for rows
+                    // 11 to 20.
+                    num++;
+                    getData(num);
+                    refreshlayout.finishLoadMore();
+                }
+            }
+        }, 0);
+    }
+
+    /**
+     * Requests one page of ten rows. Only a body whose status is 200 changes the UI. Any other
+     * status leaves the progress bar showing.
+     */
+    private void getData(final int pageIndex) {
+        OkGo.<String>get(Connects.GET_CARD_NOT_USE_LIST + "?page=" + pageIndex + "&limit=" + 10 + "&status=" + 0)
+                .execute(new NomalTokenCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        Log.e("cardsdebug", "onSuccess:卡包 " + pageIndex + response.body());
+                        Gson gson = new Gson();
+                        CardListBean bean = gson.fromJson(response.body(), CardListBean.class);
+                        if (bean.getStatus() == 200) {
+                            pbCard.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.VISIBLE);
+
+                            // An empty page ends paging: load-more stays off until the next
+                            // pull-to-refresh.
+                            if (bean.getPageData().getRows().size() == 0) {
+                                if (num == 1) {
+                                    classFansLayout.setVisibility(View.VISIBLE);
+                                    mAdpter.setEmptyView(LayoutInflater.from(activity).inflate(R.layout.layout_empty, null));
+                                } else {
+                                    mAdpter.setFooterView(LayoutInflater.from(activity).inflate(R.layout.item_no_more_foot, null));
+                                }
+                                refreshLayout.setEnableLoadMore(false);
+                            } else {
+                                // Page 1 replaces the list; later pages append to it.
+                                if (num == 1) {
+                                    mDatas.clear();
+                                }
+                                mAdpter.addData(bean.getPageData().getRows());
+                                classFansLayout.setVisibility(View.GONE);
+                                // Of the card lists, only this one makes the refresh layout
+                                // visible again on a non-empty page.
+                                refreshLayout.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    }
+                });
+    }
+}

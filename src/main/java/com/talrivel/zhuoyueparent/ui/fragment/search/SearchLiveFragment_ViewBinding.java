@@ -1,0 +1,50 @@
+package com.talrivel.zhuoyueparent.ui.fragment.search;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.talrivel.zhuoyueparent.R;
+
+/**
+ * Fills the four view fields of a SearchLiveFragment. Each id must be in the layout with the type
+ * given here, or binding throws.
+ */
+public class SearchLiveFragment_ViewBinding<T extends SearchLiveFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SearchLiveFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.rvFragmentOneDayOneSay = Utils.findRequiredViewAsType(source, R.id.rv_fragment_one_day_one_say, "field 'rvFragmentOneDayOneSay'", RecyclerView.class);
+    target.rfFragmentOneDayOneSay = Utils.findRequiredViewAsType(source, R.id.rf_fragment_one_day_one_say, "field 'rfFragmentOneDayOneSay'", SmartRefreshLayout.class);
+    target.txClassNull = Utils.findRequiredViewAsType(source, R.id.tx_class_null, "field 'txClassNull'", TextView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+  }
+
+  /**
+   * A second call throws because target has been set to null. This binding adds no listeners, so
+   * only the fields are reset.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rvFragmentOneDayOneSay = null;
+    target.rfFragmentOneDayOneSay = null;
+    target.txClassNull = null;
+    target.rlEmpty = null;
+
+    this.target = null;
+  }
+}

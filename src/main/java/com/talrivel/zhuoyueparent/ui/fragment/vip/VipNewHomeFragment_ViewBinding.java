@@ -1,0 +1,43 @@
+package com.talrivel.zhuoyueparent.ui.fragment.vip;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.talrivel.zhuoyueparent.R;
+import com.talrivel.zhuoyueparent.view.HomeAdView;
+
+public class VipNewHomeFragment_ViewBinding<T extends VipNewHomeFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public VipNewHomeFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", FrameLayout.class);
+    target.homeAd = Utils.findRequiredViewAsType(source, R.id.homeAd, "field 'homeAd'", HomeAdView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleLayout = null;
+    target.homeAd = null;
+    target.refreshLayout = null;
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}

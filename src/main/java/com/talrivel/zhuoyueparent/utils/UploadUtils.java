@@ -1,0 +1,7 @@
+package com.talrivel.zhuoyueparent.utils;
+
+/**
+ * Declares no members, so it offers nothing beyond the default constructor.
+ */
+public class UploadUtils {
+}
