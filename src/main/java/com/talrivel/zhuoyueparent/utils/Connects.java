@@ -14,7 +14,7 @@ public class Connects {
      * value once, when the class loads, so assigning a new value to this field later does not
      * change VIP_RULE.
      */
-    public static String baseH5Url = "https://mobile.app.example/";
+    public static String baseH5Url = System.getProperty("app.h5.base", "https://mobile.app.example/");
     /**
      * This flag and the fields down to IS_CLOCKIN are process-wide mutable state shared by every
      * reader, and nothing in this class resets them. They are plain fields with no volatile or
@@ -53,7 +53,7 @@ public class Connects {
 
 
     /**新接口域名**/
-   private static String baseUrl = "https://api.app.example/api/";
+   private static String baseUrl = System.getProperty("app.api.base", "https://api.app.example/api/");
 
     //搜索 （特别注意）
     public static final String SEARCH = baseUrl + "search/es/search";

@@ -1,0 +1,4 @@
+package com.talrivel.zhuoyueparent.listener;
+
+public class KeyboardListener {
+}

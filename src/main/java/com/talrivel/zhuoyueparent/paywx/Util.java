@@ -1,0 +1,4 @@
+package com.talrivel.zhuoyueparent.paywx;
+
+public class Util {
+}

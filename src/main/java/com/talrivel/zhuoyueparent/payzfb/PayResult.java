@@ -1,0 +1,4 @@
+package com.talrivel.zhuoyueparent.payzfb;
+
+public class PayResult {
+}

@@ -1,0 +1,40 @@
+package com.talrivel.zhuoyueparent.ui.activity.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import com.talrivel.zhuoyueparent.R;
+
+/**
+ * Binder for ArticleListFragment. It fills the view fields from the inflated layout and nulls them again
+ * in unbind.
+ */
+public class ArticleListFragment_ViewBinding<T extends ArticleListFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ArticleListFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", BGARefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+    target.refreshLayout = null;
+
+    this.target = null;
+  }
+}

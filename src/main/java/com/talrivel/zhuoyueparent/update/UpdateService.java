@@ -1,0 +1,4 @@
+package com.talrivel.zhuoyueparent.update;
+
+public class UpdateService {
+}

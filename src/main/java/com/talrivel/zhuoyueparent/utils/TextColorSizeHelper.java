@@ -1,0 +1,4 @@
+package com.talrivel.zhuoyueparent.utils;
+
+public class TextColorSizeHelper {
+}
