@@ -153,9 +153,9 @@ public class ApiServer {
 
     /** Logs a user in by phone without a password (for tests) and answers the token, or null. */
     public synchronized String tokenFor(String mobile) {
-        for (JsonElement e : collection("accounts")) {
+        for (JsonElement e : collection("users")) {
             if (mobile.equals(str(e.getAsJsonObject().get("mobile")))) {
-                return newToken(str(e.getAsJsonObject().get("userId")));
+                return newToken(str(e.getAsJsonObject().get("id")));
             }
         }
         return null;
@@ -183,6 +183,7 @@ public class ApiServer {
                 path = path.substring(1);
             }
             path = URLDecoder.decode(path, "UTF-8");
+            path = path.replaceAll("/{2,}", "/");
             if (path.startsWith("api/")) {
                 path = path.substring(4);
             }
@@ -193,6 +194,10 @@ public class ApiServer {
             String apiPath = path.endsWith("?") ? path.substring(0, path.length() - 1) : path;
             Object[] route = findRoute(apiPath);
             if (route == null) {
+                String address = ex.getRequestHeaders().getFirst("X-Upload-Address");
+                if ("vod/upload".equals(path) && address != null && address.matches(".*/vod/[^/?]+")) {
+                    path = address.substring(address.lastIndexOf("/vod/") + 1);
+                }
                 serveFile(ex, method, path, body, type);
                 return;
             }
@@ -259,11 +264,13 @@ public class ApiServer {
             }
             String key = path;
             JsonObject data = new JsonObject();
-            if (path.startsWith("vod/")) {
-                key = "vod/" + (nextId++);
-                data.addProperty("videoId", key.substring(4));
-            }
             synchronized (this) {
+                if (path.equals("vod/upload")) {
+                    key = "vod/" + (nextId++);
+                }
+                if (key.startsWith("vod/")) {
+                    data.addProperty("videoId", key.substring(4));
+                }
                 files.put(key, body);
                 fileTypes.put(key, type);
             }
@@ -281,6 +288,21 @@ public class ApiServer {
         }
         if (f != null && ("GET".equals(method) || "HEAD".equals(method))) {
             send(ex, 200, t == null || t.startsWith("multipart") ? "application/octet-stream" : t, f);
+            return;
+        }
+        JsonObject page = null;
+        synchronized (this) {
+            for (JsonElement e : collection("pages")) {
+                String p = str(e.getAsJsonObject().get("path"));
+                if ((path.equals(p) || path.startsWith(p + "/")) && (page == null || p.length() > str(page.get("path")).length())) {
+                    page = e.getAsJsonObject();
+                }
+            }
+        }
+        if (page != null && "GET".equals(method)) {
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(page.get("title"))
+                    + "</title></head><body><h1>" + str(page.get("title")) + "</h1>" + str(page.get("html")) + "</body></html>";
+            send(ex, 200, "text/html;charset=utf-8", html.getBytes(UTF8));
             return;
         }
         send(ex, 404, "application/json;charset=utf-8",
@@ -476,7 +498,8 @@ public class ApiServer {
                 ok = isNumber(a) && isNumber(b) && Double.parseDouble(a) <= Double.parseDouble(b);
             } else {
                 JsonArray ab = ck.has("eq") ? ck.getAsJsonArray("eq") : ck.getAsJsonArray("ne");
-                boolean same = str(eval(ab.get(0), c)).equals(str(eval(ab.get(1), c)));
+                String a = str(eval(ab.get(0), c));
+                boolean same = a.length() > 0 && a.equals(str(eval(ab.get(1), c)));
                 ok = ck.has("eq") == same;
             }
             if (!ok) {
@@ -581,6 +604,7 @@ public class ApiServer {
                 }
             }
         }
+        o.remove("id");
         if (r.has("set")) {
             for (Map.Entry<String, JsonElement> e : eval(r.get("set"), c).getAsJsonObject().entrySet()) {
                 o.add(e.getKey(), e.getValue());
@@ -596,6 +620,11 @@ public class ApiServer {
                 collection(into).remove(old);
                 c.created = null;
                 return JsonNull.INSTANCE;
+            }
+            if (old != null && r.has("replace")) {
+                for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                    old.add(e.getKey(), e.getValue());
+                }
             }
             if (old != null) {
                 c.created = old;
@@ -619,6 +648,13 @@ public class ApiServer {
     }
 
     private JsonElement update(JsonObject r, Ctx c) {
+        if (r.has("all")) {
+            for (JsonObject o : select(r.get("from").getAsString(), r.getAsJsonObject("where"), c, !r.has("loose"))) {
+                c.item = o;
+                update(r.getAsJsonObject("all"), c);
+            }
+            return JsonNull.INSTANCE;
+        }
         if (c.item == null) {
             throw new Fail(r.has("need") ? r.get("need").getAsString() : "notFound", null);
         }
@@ -643,15 +679,23 @@ public class ApiServer {
         return o;
     }
 
+    /** Removes the matches of "where" (with "loose", empty values are skipped, but never all of them). */
     private void remove(JsonObject r, Ctx c) {
         JsonArray a = collection(r.get("from").getAsString());
-        List<JsonObject> gone = select(r.get("from").getAsString(), r.getAsJsonObject("where"), c, true);
+        boolean any = false;
+        for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("where").entrySet()) {
+            any |= !isEmpty(eval(e.getValue(), c));
+        }
+        if (!any) {
+            return;
+        }
+        List<JsonObject> gone = select(r.get("from").getAsString(), r.getAsJsonObject("where"), c, !r.has("loose"));
         for (JsonObject o : gone) {
             a.remove(o);
         }
     }
 
-    /** c.item is the account (from "accounts": userId, mobile, password); a missing one is made from "create" (the user) and "account". */
+    /** c.item is the user; a missing one is made from "create" (the user) and "account" (its credentials, in "accounts"). */
     private JsonElement login(JsonObject r, Ctx c) {
         if (c.item == null) {
             if (!r.has("create")) {
@@ -664,12 +708,9 @@ public class ApiServer {
             JsonObject a = eval(r.get("account"), c).getAsJsonObject();
             a.addProperty("id", String.valueOf(nextId++));
             collection("accounts").add(a);
-            c.item = a;
+            c.item = u;
         }
-        c.me = findById("users", str(c.item.getAsJsonObject().get("userId")));
-        if (c.me == null) {
-            throw new Fail("noUser", null);
-        }
+        c.me = c.item.getAsJsonObject();
         if (r.has("after")) {
             check(r.getAsJsonObject("after"), c);
         }

@@ -84,6 +84,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     };
     private RecyclerView mWatchedRecycler;
+    /** Whether reaching the end of the list may start a load (see checkReachedEnd). */
+    private boolean mEndArmed = true;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -236,14 +238,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         });
     }
 
-    /** A list inside that was scrolled to its end loads more by itself. */
+    /**
+     * A list inside that was scrolled to its end loads more by itself, once: it loads again only
+     * after it could scroll further down in between (new rows came, or the user scrolled back).
+     */
     private void checkReachedEnd() {
-        if (mState != STATE_IDLE || !mEnableLoadMore || mLoadMoreListener == null || mDragging) {
+        View scrollable = findScrollable(getContentView());
+        if (scrollable == null || !scrollable.isShown()) {
             return;
         }
-        View scrollable = findScrollable(getContentView());
-        if (scrollable != null && scrollable.isShown()
-                && scrollable.canScrollVertically(-1) && !scrollable.canScrollVertically(1)) {
+        boolean atEnd = scrollable.canScrollVertically(-1) && !scrollable.canScrollVertically(1);
+        if (!atEnd) {
+            if (scrollable.canScrollVertically(1)) {
+                mEndArmed = true;
+            }
+            return;
+        }
+        if (mEndArmed && mState == STATE_IDLE && mEnableLoadMore && mLoadMoreListener != null && !mDragging) {
+            mEndArmed = false;
             startLoadMore();
         }
     }

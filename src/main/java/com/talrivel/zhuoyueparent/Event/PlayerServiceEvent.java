@@ -41,7 +41,8 @@ public class PlayerServiceEvent {
 
     /**
      * One entry of the play list: the video id ("K?" + chapter id when the real id must be fetched
-     * first), the chapter id, its name, cover, duration and resource type.
+     * first), the chapter id, its name, cover, duration (seconds), resource type and, in a study
+     * plan, the day it is due ("yyyy-MM-dd").
      */
     public static class PlayBean {
 
@@ -51,6 +52,7 @@ public class PlayerServiceEvent {
         private String image;
         private long duration;
         private int type;
+        private String time;
 
         public PlayBean() {
         }
@@ -91,8 +93,18 @@ public class PlayerServiceEvent {
             return duration;
         }
 
-        public void setDuration(long duration) {
-            this.duration = duration;
+        /** The duration in seconds, of any number type; a fraction is dropped. */
+        public void setDuration(double duration) {
+            this.duration = (long) duration;
+        }
+
+        /** A duration given as text (seconds); text that is no number counts as 0. */
+        public void setDuration(String duration) {
+            try {
+                this.duration = duration == null ? 0 : (long) Double.parseDouble(duration.trim());
+            } catch (NumberFormatException e) {
+                this.duration = 0;
+            }
         }
 
         public int getType() {
@@ -101,6 +113,14 @@ public class PlayerServiceEvent {
 
         public void setType(int type) {
             this.type = type;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
         }
     }
 }

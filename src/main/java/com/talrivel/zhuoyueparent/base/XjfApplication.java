@@ -83,8 +83,9 @@ public class XjfApplication extends BaseApplication {
     /**
      * Registers the route classes before ARouter.init, as the Gradle plugin does: ARouter keeps
      * what is registered and, with no plugin, would otherwise find them only by scanning the dex.
+     * ARouter.getInstance().destroy() forgets them: register again before the next init.
      */
-    private void registerRoutes() {
+    public static void registerRoutes() {
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Recommended-course banner of the HL manuscript page: an image view that keeps a 345:130 width-to-height ratio.
+ * Recommended-course banner of the HL manuscript page: an image view that keeps a 345:130 width-to-
+ * height ratio.
  */
 public class BannerImage extends RoundedImageView {
     public BannerImage(Context context) {

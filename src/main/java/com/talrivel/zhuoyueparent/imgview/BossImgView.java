@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Cover image of the 家风 (xjf) block of the VIP tab: an image view that keeps a 16:9 width-to-height ratio.
+ * Cover image of the 家风 (xjf) block of the VIP tab: an image view that keeps a 16:9 width-to-height
+ * ratio.
  */
 public class BossImgView extends RoundedImageView {
     public BossImgView(Context context) {

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Large course cover of the home course list: an image view that keeps a 16:9 width-to-height ratio.
+ * Large course cover of the home course list: an image view that keeps a 16:9 width-to-height
+ * ratio.
  */
 public class CourseBigImage extends RoundedImageView {
     public CourseBigImage(Context context) {

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Rights-card image of the home VIP block: an image view that keeps a 345:120 width-to-height ratio.
+ * Rights-card image of the home VIP block: an image view that keeps a 345:120 width-to-height
+ * ratio.
  */
 public class HomeIndexQyCardImage extends RoundedImageView {
     public HomeIndexQyCardImage(Context context) {

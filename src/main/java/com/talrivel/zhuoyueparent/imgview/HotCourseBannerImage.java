@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Hot-course strip (a gif) of the home VIP block: an image view that keeps a 345:90 width-to-height ratio.
+ * Hot-course strip (a gif) of the home VIP block: an image view that keeps a 345:90 width-to-height
+ * ratio.
  */
 public class HotCourseBannerImage extends RoundedImageView {
     public HotCourseBannerImage(Context context) {

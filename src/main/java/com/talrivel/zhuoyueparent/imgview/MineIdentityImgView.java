@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Identity badge shown beside the user's name in the Mine tab: an image view that keeps a 60:18 width-to-height ratio.
+ * Identity badge shown beside the user's name in the Mine tab: an image view that keeps a 60:18
+ * width-to-height ratio.
  */
 public class MineIdentityImgView extends ImageView {
     public MineIdentityImgView(Context context) {

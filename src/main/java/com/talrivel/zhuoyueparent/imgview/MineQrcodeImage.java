@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Poster image of the Mine QR-code card (its corners are set by the screen): an image view that keeps a 3:4 width-to-height ratio.
+ * Poster image of the Mine QR-code card (its corners are set by the screen): an image view that
+ * keeps a 3:4 width-to-height ratio.
  */
 public class MineQrcodeImage extends RoundedImageView {
     public MineQrcodeImage(Context context) {

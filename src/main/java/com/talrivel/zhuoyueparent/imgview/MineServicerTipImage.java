@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Servicer-upgrade tip strip of the Mine tab: an image view that keeps a 345:60 width-to-height ratio.
+ * Servicer-upgrade tip strip of the Mine tab: an image view that keeps a 345:60 width-to-height
+ * ratio.
  */
 public class MineServicerTipImage extends ImageView {
     public MineServicerTipImage(Context context) {

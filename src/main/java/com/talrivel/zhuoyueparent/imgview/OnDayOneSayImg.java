@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Cover of the home 每日一说 (one-day-one-say) entry and its share poster: an image view that keeps a 314:177 width-to-height ratio.
+ * Cover of the home 每日一说 (one-day-one-say) entry and its share poster: an image view that keeps a
+ * 314:177 width-to-height ratio.
  */
 public class OnDayOneSayImg extends RoundedImageView {
     public OnDayOneSayImg(Context context) {

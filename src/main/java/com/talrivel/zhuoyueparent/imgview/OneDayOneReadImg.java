@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Cover of a 每日一读 (one-day-one-read) list row: an image view that keeps a 16:9 width-to-height ratio.
+ * Cover of a 每日一读 (one-day-one-read) list row: an image view that keeps a 16:9 width-to-height
+ * ratio.
  */
 public class OneDayOneReadImg extends RoundedImageView {
     public OneDayOneReadImg(Context context) {

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Class cover of a learning-circle class row: an image view that keeps a 16:9 width-to-height ratio.
+ * Class cover of a learning-circle class row: an image view that keeps a 16:9 width-to-height
+ * ratio.
  */
 public class TaskImage extends RoundedImageView {
     public TaskImage(Context context) {

@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Service QR code shown after a VIP activation: an image view that keeps a 1:1 width-to-height ratio.
+ * Service QR code shown after a VIP activation: an image view that keeps a 1:1 width-to-height
+ * ratio.
  */
 public class VipSuccessQrcodeImage extends ImageView {
     public VipSuccessQrcodeImage(Context context) {

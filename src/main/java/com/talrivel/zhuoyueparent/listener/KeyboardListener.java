@@ -1,4 +1,9 @@
 package com.talrivel.zhuoyueparent.listener;
 
-public class KeyboardListener {
+/**
+ * Told when the soft keyboard shows or hides, with its height in pixels.
+ */
+public interface KeyboardListener {
+
+    void onKeyboardChange(boolean isShow, int keyboardHeight);
 }

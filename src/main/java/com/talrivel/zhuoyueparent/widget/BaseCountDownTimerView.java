@@ -95,7 +95,11 @@ public class BaseCountDownTimerView extends LinearLayout {
     private void runTimer(long millis) {
         cancelTimer();
         if (millis <= 0) {
-            finish();
+            // Nothing left to count (a time already past): shows zero without an end call, so a
+            // screen that restarts its countdown on the end call can't loop on stale times.
+            endRealtime = 0;
+            remainingMillis = 0;
+            show(0);
             return;
         }
         timer = new CountDownTimer(millis, 1000) {

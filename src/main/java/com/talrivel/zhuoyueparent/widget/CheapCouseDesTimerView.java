@@ -5,7 +5,8 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 
 /**
- * Countdown of a course's discount on the course page ("距优惠结束" / "距活动开始"): white digits in dark boxes.
+ * Countdown of a course's discount on the course page ("距优惠结束" / "距活动开始"): white digits in dark
+ * boxes.
  */
 public class CheapCouseDesTimerView extends BaseCountDownTimerView {
 

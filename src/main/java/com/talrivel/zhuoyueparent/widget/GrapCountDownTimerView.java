@@ -3,12 +3,14 @@ package com.talrivel.zhuoyueparent.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+
 import com.talrivel.zhuoyueparent.Event.roseplay.GrapStopEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Countdown of a red-packet grab on the clock-in page (to the grab's end). At zero it posts GrapStopEvent, and the page switches back to the next start.
+ * Countdown of a red-packet grab on the clock-in page (to the grab's end). At zero it posts
+ * GrapStopEvent, and the page switches back to the next start.
  */
 public class GrapCountDownTimerView extends BaseCountDownTimerView {
 

@@ -3,12 +3,14 @@ package com.talrivel.zhuoyueparent.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+
 import com.talrivel.zhuoyueparent.Event.roseplay.ActivityStartCountDownRefresh;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Countdown to the next red-packet grab on the clock-in page. At zero it posts ActivityStartCountDownRefresh, and the page switches to the grab's own countdown.
+ * Countdown to the next red-packet grab on the clock-in page. At zero it posts
+ * ActivityStartCountDownRefresh, and the page switches to the grab's own countdown.
  */
 public class SnapUpCountDownTimerView extends BaseCountDownTimerView {
 

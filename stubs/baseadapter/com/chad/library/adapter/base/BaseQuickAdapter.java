@@ -76,7 +76,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** The item at this position of the data list, or null outside it. */
-    public T getItem(int position) {
+    private T getItem(int position) {
         if (position >= 0 && position < mData.size()) {
             return mData.get(position);
         }
@@ -104,12 +104,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---------------------------------------------------------------- header, footer, empty view
 
     /** 1 when there is at least one header view, else 0. */
-    public int getHeaderLayoutCount() {
+    int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     /** 1 when there is at least one footer view, else 0. */
-    public int getFooterLayoutCount() {
+    int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 

@@ -189,7 +189,7 @@ public class CourseCommentFragment extends BaseBGARefreshFragment implements BGA
      * between replacing the list and appending to it.
      */
     private void getData(final int page, final boolean isLoadMore) {
-        Map<String, String> pm = new HashMap<>();
+        Map<String, Object> pm = new HashMap<>();
         pm.put("page", page + "");
         pm.put("limit", pageSize + "");
         pm.put("type", "0");//课程评论

@@ -13,6 +13,7 @@ import com.talrivel.zhuoyueparent.base.BaseFragment;
 import com.talrivel.zhuoyueparent.base.XjfApplication;
 import com.talrivel.zhuoyueparent.router.RouterCenter;
 import com.talrivel.zhuoyueparent.utils.GlideUtil;
+import com.talrivel.zhuoyueparent.utils.PreferencesUtils;
 
 /**
  * 引导页图片
@@ -62,6 +63,7 @@ public class GuidePicFragment extends BaseFragment {
             guideImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    PreferencesUtils.setBooleanPreferences(activity, "isFirst", false);
                     RouterCenter.toMainHome(0);
                     activity.finish();
                 }

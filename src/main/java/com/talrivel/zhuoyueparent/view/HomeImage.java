@@ -1,0 +1,26 @@
+package com.talrivel.zhuoyueparent.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Course cover of a free-course row: an image view that keeps a 16:9 width-to-height ratio.
+ */
+public class HomeImage extends RoundedImageView {
+    public HomeImage(Context context) {
+        super(context);
+    }
+
+    public HomeImage(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Height follows the measured width, so a width of 690 gives 388.
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth() * 9 / 16);
+    }
+}
