@@ -120,7 +120,7 @@ public class HlIntroduceActivity extends BaseActivity implements AppBarLayout.On
     RelativeLayout rlNoNetwork;
     private Course course;
     private User user;
-    private HlDetailActivityCorrecting courseCompleteDetailActivity;
+    private HlDetailActivity courseCompleteDetailActivity;
     private CourseDetail courseDetail;
     private String columnId;
     private Gson mGson;

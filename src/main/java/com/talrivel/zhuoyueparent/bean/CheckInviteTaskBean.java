@@ -1,0 +1,25 @@
+package com.talrivel.zhuoyueparent.bean;
+
+/**
+ * Parsed with Gson from the answer of Connects.CHECK_INVITE_TASK.
+ */
+public class CheckInviteTaskBean {
+    private int status;
+    private boolean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public boolean isData() {
+        return data;
+    }
+
+    public void setData(boolean data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,25 @@
+package com.talrivel.zhuoyueparent.bean;
+
+/**
+ * Parsed with Gson from the answer of Connects.GET_CLOCK_IN_NUM.
+ */
+public class ClockinNumBean {
+    private int status;
+    private String data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

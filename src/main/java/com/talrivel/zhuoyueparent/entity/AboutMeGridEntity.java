@@ -1,0 +1,22 @@
+package com.talrivel.zhuoyueparent.entity;
+
+public class AboutMeGridEntity {
+    private int icon;
+    private String name;
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
