@@ -38,7 +38,7 @@ import java.util.concurrent.ThreadFactory;
  * Stand-in for the app's API server (Connects.baseUrl and the H5 bases): NOT the real server, which
  * can't be had. A small HTTP server on the JDK's com.sun.net.httpserver, on 127.0.0.1, that answers
  * the paths the app calls in the envelope HttpHelper and the OkGo callbacks read
- * ({"status", "message", "data"}, lists also as "pageData": {"rows", "total"}).
+ * ({"status", "message", "data"}, lists also as "pageData": {"rows", "total"}, the total as a string).
  *
  * Everything it answers comes from data.json (loaded from the class path beside this class) or
  * from what the app sent: data.json holds the collections (users, courses, chapters, comments,
@@ -469,7 +469,7 @@ public class ApiServer {
         if ("list".equals(op)) {
             JsonObject page = new JsonObject();
             page.add("rows", c.list);
-            page.addProperty("total", c.total);
+            page.addProperty("total", String.valueOf(c.total));
             env.add("pageData", page);
         }
         if (r.has("extra")) {
@@ -845,6 +845,9 @@ public class ApiServer {
             }
             return eval(o.get(yes ? "then" : "else"), c);
         }
+        if (t.isJsonObject() && t.getAsJsonObject().has("$json")) {
+            return new JsonPrimitive(GSON.toJson(eval(t.getAsJsonObject().get("$json"), c)));
+        }
         if (t.isJsonObject() && t.getAsJsonObject().has("$each")) {
             JsonArray out = new JsonArray();
             JsonElement prev = c.el;
@@ -898,7 +901,7 @@ public class ApiServer {
 
     private JsonElement expr(String s, Ctx c) {
         int bar = lastTop(s, '|');
-        if (bar > 0 && s.substring(bar + 1).matches("int|str|num|not|len|bool|first|split")) {
+        if (bar > 0 && s.substring(bar + 1).matches("int|str|num|not|len|bool|first|split|weekday")) {
             return convert(expr(s.substring(0, bar), c), s.substring(bar + 1));
         }
         int at = lastTop(s, '@');
@@ -1096,6 +1099,17 @@ public class ApiServer {
                 }
             }
             return a;
+        }
+        if ("weekday".equals(how)) {
+            // ISO day of the week of a yyyy-MM-dd date: 1 (Monday) to 7 (Sunday)
+            try {
+                java.util.Calendar cal = java.util.Calendar.getInstance();
+                cal.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(s));
+                int d = cal.get(java.util.Calendar.DAY_OF_WEEK);
+                return new JsonPrimitive(d == java.util.Calendar.SUNDAY ? 7 : d - 1);
+            } catch (java.text.ParseException notADate) {
+                return JsonNull.INSTANCE;
+            }
         }
         if ("len".equals(how)) {
             return new JsonPrimitive(v.isJsonArray() ? v.getAsJsonArray().size() : s.length());

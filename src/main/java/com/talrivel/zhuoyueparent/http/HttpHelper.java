@@ -44,6 +44,11 @@ public class HttpHelper {
         return httpHelper;
     }
 
+    /** The name the older screens call. */
+    public static HttpHelper gethttpHelper() {
+        return getHttpHelper();
+    }
+
     //创建okHttpClient对象
     private HttpHelper() {
         okHttpClient = new OkHttpClient.Builder()

@@ -8,7 +8,7 @@ import java.util.List;
 public class IdentityUpdateBean {
     private int status;
     private String message;
-    private String pageData;
+    private PageDataBean pageData;
 
     public int getStatus() {
         return status;
@@ -26,11 +26,11 @@ public class IdentityUpdateBean {
         this.message = message;
     }
 
-    public String getPageData() {
+    public PageDataBean getPageData() {
         return pageData;
     }
 
-    public void setPageData(String pageData) {
+    public void setPageData(PageDataBean pageData) {
         this.pageData = pageData;
     }
 

@@ -24,6 +24,7 @@ import com.talrivel.zhuoyueparent.base.BaseActivity;
 import com.talrivel.zhuoyueparent.entity.User;
 import com.talrivel.zhuoyueparent.http.CallBack;
 import com.talrivel.zhuoyueparent.http.HttpHelper;
+import com.talrivel.zhuoyueparent.ui.activity.common.PrivacyAgreementActivity;
 import com.talrivel.zhuoyueparent.utils.DataFactory;
 import com.talrivel.zhuoyueparent.utils.LogUtil;
 import com.talrivel.zhuoyueparent.utils.NetworkUtils;
@@ -96,7 +97,7 @@ public class RegistFirstActivity extends BaseActivity {
     public void onClick(View v) {
         // Built on every click, but only the agreement and privacy cases start it. They differ
         // only in the "type" extra.
-        Intent intent = new Intent(this, privacyAgreementActivity.class);
+        Intent intent = new Intent(this, PrivacyAgreementActivity.class);
         switch (v.getId()) {
             case R.id.iv_regist_exit:
                 finish();

@@ -135,7 +135,7 @@ public class DistinguishActivity extends BaseActivity {
         list = DataFactory.jsonToArrayList(detail, HomeAdvertisementEntity.class);
         // listPosition defaults to 0. The column id is taken from that entry of the list passed in
         // as JSON.
-        columnId = list.get(listPosition).getId();
+        columnId = list.isEmpty() ? intent.getStringExtra("columnId") : list.get(listPosition).getId();
 
         adView.setSelect(columnId);
 
