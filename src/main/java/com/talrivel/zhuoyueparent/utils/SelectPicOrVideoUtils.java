@@ -27,7 +27,7 @@ public class SelectPicOrVideoUtils {
                 .enablePreviewAudio(false) // 是否可播放音频
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
-                .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
+                .imageEngine(GlideEngine.getInstance())// glide 加载图片
                 .setOutputCameraPath("/CustomPath")// 自定义拍照保存路径
                 .enableCrop(isClip)// 是否裁剪
                 .compress(compress)// 是否压缩
@@ -53,7 +53,7 @@ public class SelectPicOrVideoUtils {
                 .enablePreviewAudio(false) // 是否可播放音频
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
-                .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
+                .imageEngine(GlideEngine.getInstance())// glide 加载图片
                 .setOutputCameraPath("/CustomPath")// 自定义拍照保存路径
                 .enableCrop(isClip)// 是否裁剪
                 .compress(compress)// 是否压缩
@@ -81,7 +81,7 @@ public class SelectPicOrVideoUtils {
                 .enablePreviewAudio(true) // 是否可播放音频
                 .isCamera(false)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
-                .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
+                .imageEngine(GlideEngine.getInstance())// glide 加载图片
                 .setOutputCameraPath("/CustomPath")// 自定义拍照保存路径
                 .enableCrop(isClip)// 是否裁剪
                 .compress(compress)// 是否压缩

@@ -35,6 +35,9 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
+    /** Log tag that subclasses' convert code logs under. */
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
+
     /** View types of the rows that are not data rows (data view types are the subclass's own). */
     private static final int HEADER_VIEW = -0x7f000001;
     private static final int FOOTER_VIEW = -0x7f000002;
