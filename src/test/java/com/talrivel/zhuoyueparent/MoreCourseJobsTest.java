@@ -1,0 +1,193 @@
+package com.talrivel.zhuoyueparent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.talrivel.zhuoyueparent.base.XjfApplication;
+import com.talrivel.zhuoyueparent.service.PlayerService;
+import com.talrivel.zhuoyueparent.ui.activity.FreeCourseDetailActivity;
+import com.talrivel.zhuoyueparent.ui.activity.SpecailGroundDetailsActivity;
+import com.talrivel.zhuoyueparent.ui.activity.home.CourseActivity;
+import com.talrivel.zhuoyueparent.ui.activity.video.DistinguishActivity;
+import com.talrivel.zhuoyueparent.ui.activity.video.SmallCompletePlayActivity;
+import com.talrivel.zhuoyueparent.ui.fragment.SmallCourseCatalogFragment;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Jobs 14 (微课 tab), 30 (micro course), 15 (column page), 31 (free lesson), 35 (training camp). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MoreCourseJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(300000, 0);
+            }
+        });
+        // a new app process: nothing plays yet (the statics outlive each test's Application)
+        com.talrivel.zhuoyueparent.commom.Constant.IS_PLYING = false;
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        ARouter.getInstance().destroy();
+        XjfApplication.registerRoutes();
+        ARouter.init(AppDriver.app());
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(
+                new ComponentName(AppDriver.app(), PlayerService.class), service.onBind(null));
+        CourseJobTest.login();
+    }
+
+    @Test
+    public void microCourseFromMarket() throws Exception {
+        Intent market = new Intent(AppDriver.app(), CourseActivity.class);
+        market.putExtra("type", 1);
+        CourseActivity courseActivity = AppDriver.launch(CourseActivity.class, market);
+        AppDriver.settle(1000);
+        courseActivity.viewPager.setCurrentItem(1);
+        AppDriver.settle(1500);
+        CourseJobTest.layout(courseActivity);
+        SmallCourseCatalogFragment list = CourseJobTest.find(courseActivity, SmallCourseCatalogFragment.class);
+        assertNotNull(list);
+        RecyclerView rv = (RecyclerView) list.getView().findViewById(R.id.listView);
+        assertTrue("micro courses listed", rv.getAdapter().getItemCount() > 0);
+        List<String> texts = AppDriver.texts(courseActivity);
+        System.out.println("MICRO TEXTS: " + texts);
+        assertTrue(texts.toString(), texts.toString().contains("三分钟学会积极倾听"));
+        AppDriver.screenshot(courseActivity, new File("/work/cc/p4/micro_list.png"));
+        rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_item_home).performClick();
+        AppDriver.settle(300);
+        Activity play = AppDriver.followNext();
+        assertTrue("micro course page: " + play, play instanceof SmallCompletePlayActivity);
+        AppDriver.settle(2500);
+        CourseJobTest.layout(play);
+        texts = AppDriver.texts(play);
+        System.out.println("MICRO PAGE: " + texts);
+        assertTrue(texts.contains("微课"));
+        assertTrue(texts.toString(), texts.toString().contains("人看过"));
+        AppDriver.screenshot(play, new File("/work/cc/p4/micro_play.png"));
+    }
+
+    @Test
+    public void columnPage() throws Exception {
+        // JumpUrlUtil's link type "22" opens the column page like this.
+        Intent intent = new Intent(AppDriver.app(), DistinguishActivity.class);
+        intent.putExtra("columnId", "col1");
+        DistinguishActivity column = AppDriver.launch(DistinguishActivity.class, intent);
+        AppDriver.settle(2500);
+        CourseJobTest.layout(column);
+        List<String> texts = AppDriver.texts(column);
+        System.out.println("COLUMN TEXTS: " + texts);
+        assertTrue(texts.contains("详情"));
+        assertTrue(texts.contains("章节"));
+        AppDriver.screenshot(column, new File("/work/cc/p4/column.png"));
+    }
+
+    @Test
+    public void freeLesson() throws Exception {
+        // ExperienceLessionFragment and FirstFreeView open a free course like this.
+        Intent intent = new Intent(AppDriver.app(), FreeCourseDetailActivity.class);
+        intent.putExtra("id", "c102");
+        FreeCourseDetailActivity free = AppDriver.launch(FreeCourseDetailActivity.class, intent);
+        AppDriver.settle(2500);
+        CourseJobTest.layout(free);
+        List<String> texts = AppDriver.texts(free);
+        System.out.println("FREE TEXTS: " + texts);
+        assertTrue(texts.contains("免费体验"));
+        assertTrue(texts.contains("好好说话：非暴力亲子沟通"));
+        AppDriver.screenshot(free, new File("/work/cc/p4/free.png"));
+    }
+
+    @Test
+    public void freeLessonPage() throws Exception {
+        // ExperienceLessionFragment opens a free lesson that has a type like this.
+        com.talrivel.zhuoyueparent.bean.ExperienceLessionBean.DataBean data = new com.talrivel.zhuoyueparent.bean.ExperienceLessionBean.DataBean();
+        data.setCourseId("c102");
+        data.setCourseName("好好说话：非暴力亲子沟通");
+        Intent intent = new Intent(AppDriver.app(), com.talrivel.zhuoyueparent.ui.activity.common.LessionFreeActivity.class);
+        intent.putExtra("data", data);
+        Activity page = AppDriver.launch(com.talrivel.zhuoyueparent.ui.activity.common.LessionFreeActivity.class, intent);
+        AppDriver.settle(1000);
+        android.widget.FrameLayout frame = (android.widget.FrameLayout) page.findViewById(R.id.frameLayout);
+        assertEquals(1, frame.getChildCount());
+        String url = ((com.tencent.smtt.sdk.WebView) frame.getChildAt(0)).getUrl();
+        System.out.println("FREE LESSON URL: " + url);
+        assertTrue(String.valueOf(url), String.valueOf(url).endsWith("vip/giftCard/c102"));
+    }
+
+    @Test
+    public void clockInPlanCourse() throws Exception {
+        // RoseSignActivity opens the plan's course of the day like this (job 40's course page).
+        Intent intent = new Intent(AppDriver.app(), com.talrivel.zhuoyueparent.ui.activity.video.RosePlanDetailActivity.class);
+        intent.putExtra("id", "c101");
+        intent.putExtra("clockinStuta", 1);
+        intent.putExtra("time", "2020-06-01");
+        intent.putExtra("date", "2020-06-01");
+        Activity page = AppDriver.launch(com.talrivel.zhuoyueparent.ui.activity.video.RosePlanDetailActivity.class, intent);
+        AppDriver.settle(2500);
+        CourseJobTest.layout(page);
+        List<String> texts = AppDriver.texts(page);
+        System.out.println("ROSE TEXTS: " + texts);
+        assertTrue(texts.toString(), texts.toString().contains("陪伴的力量"));
+        AppDriver.screenshot(page, new File("/work/cc/p4/rose.png"));
+    }
+
+    @Test
+    public void trainingCamp() throws Exception {
+        Intent intent = new Intent(AppDriver.app(), SpecailGroundDetailsActivity.class);
+        intent.putExtra("id", "se1");
+        intent.putExtra("isFull", false);
+        SpecailGroundDetailsActivity camp = AppDriver.launch(SpecailGroundDetailsActivity.class, intent);
+        AppDriver.settle(2500);
+        CourseJobTest.layout(camp);
+        List<String> texts = AppDriver.texts(camp);
+        System.out.println("CAMP TEXTS: " + texts);
+        assertTrue(texts.contains("21天亲子沟通特训营"));
+        assertTrue(texts.toString(), texts.toString().contains("购买课程"));
+        AppDriver.screenshot(camp, new File("/work/cc/p4/camp.png"));
+        // a user who is no VIP is asked to become one before signing up as a member
+        camp.findViewById(R.id.tv_specail_details_buy).performClick();
+        AppDriver.settle(500);
+        android.widget.PopupWindow pop = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        assertNotNull("sign-up popup", pop);
+        List<String> popTexts = new java.util.ArrayList<>();
+        CourseJobTest.collectTexts(pop.getContentView(), popTexts);
+        System.out.println("CAMP POPUP: " + popTexts);
+        assertTrue(popTexts.toString(), popTexts.contains("开通VIP"));
+    }
+}
