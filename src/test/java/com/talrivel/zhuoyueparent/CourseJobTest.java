@@ -147,7 +147,7 @@ public class CourseJobTest {
         AppDriver.settle(300);
         layout(courseActivity);
         assertTrue("course name shown: " + texts, AppDriver.texts(courseActivity).contains("陪伴的力量：高质量亲子时光"));
-        AppDriver.screenshot(courseActivity, new File("/work/cc/p4/market.png"));
+        AppDriver.screenshot(courseActivity, new File("target/screenshots/market.png"));
 
         // tap the first course
         View row = rv.getLayoutManager().findViewByPosition(0);
@@ -162,7 +162,7 @@ public class CourseJobTest {
         assertTrue(texts.toString(), texts.contains("章节"));
         CourseCatalogFragment catalog = find((FragmentActivity) detail, CourseCatalogFragment.class);
         assertNotNull("catalog tab", catalog);
-        AppDriver.screenshot(detail, new File("/work/cc/p4/course_detail.png"));
+        AppDriver.screenshot(detail, new File("target/screenshots/course_detail.png"));
 
         // play from the big play button: the first (free) chapter starts in the player service
         detail.findViewById(R.id.play).performClick();
@@ -174,7 +174,7 @@ public class CourseJobTest {
         assertEquals(0, d.playerService.getPlayPosition());
         assertTrue("plays", d.videoPlayer.isPlaying());
         layout(detail);
-        AppDriver.screenshot(detail, new File("/work/cc/p4/course_play.png"));
+        AppDriver.screenshot(detail, new File("target/screenshots/course_play.png"));
 
         // a locked chapter of a course not bought offers the purchase
         layout(detail);
