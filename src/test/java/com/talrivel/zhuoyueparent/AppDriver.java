@@ -4,19 +4,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.talrivel.apistub.ApiServer;
+import com.talrivel.zhuoyueparent.base.XjfApplication;
+import com.talrivel.zhuoyueparent.service.PlayerService;
+import com.talrivel.zhuoyueparent.ui.activity.safe.LoginPwdActivity;
+import com.talrivel.zhuoyueparent.utils.AppUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,8 +101,13 @@ public final class AppDriver {
 
     /** The texts the user sees in the activity, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown in this view's tree (a dialog's window, a list row), in layout order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 
@@ -118,5 +135,112 @@ public final class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         return out;
+    }
+
+    /**
+     * What a new app process has (call in @Before): nothing plays, a fresh EventBus, ARouter's routes
+     * registered for this test's Application, PlayerService bound on bindService (Android binds a
+     * started service; Robolectric only one registered here), and media that the VOD stand-in serves
+     * ready at once (10 minutes).
+     */
+    public static void newProcess() {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(600000, 0);
+            }
+        });
+        com.talrivel.zhuoyueparent.commom.Constant.IS_PLYING = false;
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        ARouter.getInstance().destroy();
+        XjfApplication.registerRoutes();
+        ARouter.init(app());
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), PlayerService.class), service.onBind(null));
+    }
+
+    /** Logs in through the password login screen (password 123456) and drops the screens it opened. */
+    public static void login(String phone) {
+        Activity pwd = launch(LoginPwdActivity.class, new Intent(app(), LoginPwdActivity.class));
+        ((EditText) pwd.findViewById(R.id.phone)).setText(phone);
+        ((EditText) pwd.findViewById(R.id.pwd)).setText("123456");
+        pwd.findViewById(R.id.commit).performClick();
+        settle(1000);
+        if (!AppUtils.isLogin(pwd)) throw new AssertionError("not logged in: " + phone);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // drop the screens the login opened
+        }
+    }
+
+    /** Lays the window out on a 1080x1920 screen, so lists bind their rows. */
+    public static void layout(Activity a) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+
+    /** Launches the screen, lets its requests answer and lays it out. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T a = launch(cls, intent);
+        settle(1500);
+        layout(a);
+        return a;
+    }
+
+    /** Clicks the view and opens the screen the app asked for (null if none). */
+    public static Activity tapAndFollow(View v) {
+        v.performClick();
+        settle(300);
+        Activity next = followNext();
+        if (next != null) {
+            settle(1500);
+            layout(next);
+        }
+        return next;
+    }
+
+    /** The first visible view with this id in the tree (list rows included), or null. */
+    public static View find(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = find(g.getChildAt(i), id);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    public static View find(Activity a, int id) {
+        return find(a.getWindow().getDecorView(), id);
+    }
+
+    /** The first fragment of this class, nested ones included, or null. */
+    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            T t = fragment(f, cls);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(Fragment f, Class<T> cls) {
+        if (cls.isInstance(f)) return (T) f;
+        for (Fragment c : f.getChildFragmentManager().getFragments()) {
+            T t = fragment(c, cls);
+            if (t != null) return t;
+        }
+        return null;
     }
 }

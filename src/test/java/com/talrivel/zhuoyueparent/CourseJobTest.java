@@ -52,83 +52,12 @@ public class CourseJobTest {
 
     @Before
     public void setUp() {
-        // The device plays whatever the VOD stand-in serves: 10 minutes, ready at once.
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(new org.robolectric.shadows.ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public org.robolectric.shadows.ShadowMediaPlayer.MediaInfo get(org.robolectric.shadows.util.DataSource dataSource) {
-                return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0);
-            }
-        });
-        // a new app process: nothing plays yet (the statics outlive each test's Application)
-        com.talrivel.zhuoyueparent.commom.Constant.IS_PLYING = false;
-        try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        ARouter.getInstance().destroy();
-        XjfApplication.registerRoutes();
-        ARouter.init(AppDriver.app());
-        // Android binds a started service for the activity; Robolectric only does so for a service
-        // registered here.
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(
-                new ComponentName(AppDriver.app(), PlayerService.class), service.onBind(null));
-    }
-
-    static void login() {
-        Activity pwd = AppDriver.launch(LoginPwdActivity.class, new Intent(AppDriver.app(), LoginPwdActivity.class));
-        ((EditText) pwd.findViewById(R.id.phone)).setText("13800000001");
-        ((EditText) pwd.findViewById(R.id.pwd)).setText("123456");
-        pwd.findViewById(R.id.commit).performClick();
-        AppDriver.settle(1000);
-        assertTrue("logged in", AppUtils.isLogin(pwd));
-        while (shadowOf(AppDriver.app()).getNextStartedActivity() != null) {
-            // drop the screens the login opened
-        }
-    }
-
-    static <T extends Fragment> T find(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            T t = find(f, cls);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T find(Fragment f, Class<T> cls) {
-        if (cls.isInstance(f)) return (T) f;
-        for (Fragment c : f.getChildFragmentManager().getFragments()) {
-            T t = find(c, cls);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    static void layout(Activity a) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-    }
-
-    static void collectTexts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof android.widget.TextView) {
-            CharSequence t = ((android.widget.TextView) v).getText();
-            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
-        }
+        AppDriver.newProcess();
     }
 
     @Test
     public void marketThenCourseDetailThenPlay() throws Exception {
-        login();
+        AppDriver.login("13800000001");
         // JumpUrlUtil's link type "9" opens the course market like this.
         Intent market = new Intent(AppDriver.app(), CourseActivity.class);
         market.putExtra("type", 1);
@@ -136,16 +65,16 @@ public class CourseJobTest {
         AppDriver.settle(1500);
         List<String> texts = AppDriver.texts(courseActivity);
         System.out.println("MARKET TEXTS: " + texts);
-        CourseFragment courseFragment = find(courseActivity, CourseFragment.class);
+        CourseFragment courseFragment = AppDriver.fragment(courseActivity, CourseFragment.class);
         assertNotNull("course tab", courseFragment);
         assertTrue("category tab 推荐: " + texts, texts.contains("推荐"));
-        GoodCourseFragment list = find(courseActivity, GoodCourseFragment.class);
+        GoodCourseFragment list = AppDriver.fragment(courseActivity, GoodCourseFragment.class);
         assertNotNull("course list", list);
-        layout(courseActivity);
+        AppDriver.layout(courseActivity);
         RecyclerView rv = list.listView;
         assertTrue("courses listed", rv.getAdapter().getItemCount() > 0);
         AppDriver.settle(300);
-        layout(courseActivity);
+        AppDriver.layout(courseActivity);
         assertTrue("course name shown: " + texts, AppDriver.texts(courseActivity).contains("陪伴的力量：高质量亲子时光"));
         AppDriver.screenshot(courseActivity, new File("target/screenshots/market.png"));
 
@@ -156,11 +85,11 @@ public class CourseJobTest {
         Activity detail = AppDriver.followNext();
         assertTrue("course page opened: " + detail, detail instanceof CourseCompleteDetailActivity);
         AppDriver.settle(2500);
-        layout(detail);
+        AppDriver.layout(detail);
         texts = AppDriver.texts(detail);
         System.out.println("DETAIL TEXTS: " + texts);
         assertTrue(texts.toString(), texts.contains("章节"));
-        CourseCatalogFragment catalog = find((FragmentActivity) detail, CourseCatalogFragment.class);
+        CourseCatalogFragment catalog = AppDriver.fragment((FragmentActivity) detail, CourseCatalogFragment.class);
         assertNotNull("catalog tab", catalog);
         AppDriver.screenshot(detail, new File("target/screenshots/course_detail.png"));
 
@@ -173,11 +102,11 @@ public class CourseJobTest {
         assertEquals("player shown", View.VISIBLE, d.playerPager.getVisibility());
         assertEquals(0, d.playerService.getPlayPosition());
         assertTrue("plays", d.videoPlayer.isPlaying());
-        layout(detail);
+        AppDriver.layout(detail);
         AppDriver.screenshot(detail, new File("target/screenshots/course_play.png"));
 
         // a locked chapter of a course not bought offers the purchase
-        layout(detail);
+        AppDriver.layout(detail);
         RecyclerView rows = catalog.recyclerView;
         int locked = -1;
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
@@ -190,8 +119,7 @@ public class CourseJobTest {
         AppDriver.settle(1500);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("unlock dialog", dialog);
-        List<String> dialogTexts = new java.util.ArrayList<>();
-        collectTexts(dialog.getWindow().getDecorView(), dialogTexts);
+        List<String> dialogTexts = AppDriver.texts(dialog.getWindow().getDecorView());
         System.out.println("DIALOG: " + dialogTexts);
         assertTrue(dialogTexts.toString(), dialogTexts.toString().contains("购买解锁全部课程"));
         dialog.dismiss();

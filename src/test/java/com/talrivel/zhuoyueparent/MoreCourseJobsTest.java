@@ -49,28 +49,8 @@ public class MoreCourseJobsTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
-                return new ShadowMediaPlayer.MediaInfo(300000, 0);
-            }
-        });
-        // a new app process: nothing plays yet (the statics outlive each test's Application)
-        com.talrivel.zhuoyueparent.commom.Constant.IS_PLYING = false;
-        try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        ARouter.getInstance().destroy();
-        XjfApplication.registerRoutes();
-        ARouter.init(AppDriver.app());
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(
-                new ComponentName(AppDriver.app(), PlayerService.class), service.onBind(null));
-        CourseJobTest.login();
+        AppDriver.newProcess();
+        AppDriver.login("13800000001");
     }
 
     @Test
@@ -81,8 +61,8 @@ public class MoreCourseJobsTest {
         AppDriver.settle(1000);
         courseActivity.viewPager.setCurrentItem(1);
         AppDriver.settle(1500);
-        CourseJobTest.layout(courseActivity);
-        SmallCourseCatalogFragment list = CourseJobTest.find(courseActivity, SmallCourseCatalogFragment.class);
+        AppDriver.layout(courseActivity);
+        SmallCourseCatalogFragment list = AppDriver.fragment(courseActivity, SmallCourseCatalogFragment.class);
         assertNotNull(list);
         RecyclerView rv = (RecyclerView) list.getView().findViewById(R.id.listView);
         assertTrue("micro courses listed", rv.getAdapter().getItemCount() > 0);
@@ -95,7 +75,7 @@ public class MoreCourseJobsTest {
         Activity play = AppDriver.followNext();
         assertTrue("micro course page: " + play, play instanceof SmallCompletePlayActivity);
         AppDriver.settle(2500);
-        CourseJobTest.layout(play);
+        AppDriver.layout(play);
         texts = AppDriver.texts(play);
         System.out.println("MICRO PAGE: " + texts);
         assertTrue(texts.contains("微课"));
@@ -110,7 +90,7 @@ public class MoreCourseJobsTest {
         intent.putExtra("columnId", "col1");
         DistinguishActivity column = AppDriver.launch(DistinguishActivity.class, intent);
         AppDriver.settle(2500);
-        CourseJobTest.layout(column);
+        AppDriver.layout(column);
         List<String> texts = AppDriver.texts(column);
         System.out.println("COLUMN TEXTS: " + texts);
         assertTrue(texts.contains("详情"));
@@ -125,7 +105,7 @@ public class MoreCourseJobsTest {
         intent.putExtra("id", "c102");
         FreeCourseDetailActivity free = AppDriver.launch(FreeCourseDetailActivity.class, intent);
         AppDriver.settle(2500);
-        CourseJobTest.layout(free);
+        AppDriver.layout(free);
         List<String> texts = AppDriver.texts(free);
         System.out.println("FREE TEXTS: " + texts);
         assertTrue(texts.contains("免费体验"));
@@ -160,7 +140,7 @@ public class MoreCourseJobsTest {
         intent.putExtra("date", "2020-06-01");
         Activity page = AppDriver.launch(com.talrivel.zhuoyueparent.ui.activity.video.RosePlanDetailActivity.class, intent);
         AppDriver.settle(2500);
-        CourseJobTest.layout(page);
+        AppDriver.layout(page);
         List<String> texts = AppDriver.texts(page);
         System.out.println("ROSE TEXTS: " + texts);
         assertTrue(texts.toString(), texts.toString().contains("陪伴的力量"));
@@ -174,7 +154,7 @@ public class MoreCourseJobsTest {
         intent.putExtra("isFull", false);
         SpecailGroundDetailsActivity camp = AppDriver.launch(SpecailGroundDetailsActivity.class, intent);
         AppDriver.settle(2500);
-        CourseJobTest.layout(camp);
+        AppDriver.layout(camp);
         List<String> texts = AppDriver.texts(camp);
         System.out.println("CAMP TEXTS: " + texts);
         assertTrue(texts.contains("21天亲子沟通特训营"));

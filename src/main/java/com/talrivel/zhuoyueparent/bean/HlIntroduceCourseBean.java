@@ -78,7 +78,7 @@ public class HlIntroduceCourseBean {
             private String kpointId;
             private String kpointName;
             private int kpointPosition;
-            private double playNum;
+            private int playNum;
             private String startTime;
 
             public long getCourseDuration() {
@@ -121,11 +121,11 @@ public class HlIntroduceCourseBean {
                 this.kpointPosition = kpointPosition;
             }
 
-            public double getPlayNum() {
+            public int getPlayNum() {
                 return playNum;
             }
 
-            public void setPlayNum(double playNum) {
+            public void setPlayNum(int playNum) {
                 this.playNum = playNum;
             }
 

@@ -16,7 +16,7 @@ public class Chapter {
     private int kpointPosition;
     private String kpointSummary;
     private boolean link;
-    private double playNum;
+    private int playNum;
     private String playUrl;
     private boolean playing;
     private int resourceType;
@@ -122,11 +122,11 @@ public class Chapter {
         this.link = link;
     }
 
-    public double getPlayNum() {
+    public int getPlayNum() {
         return playNum;
     }
 
-    public void setPlayNum(double playNum) {
+    public void setPlayNum(int playNum) {
         this.playNum = playNum;
     }
 

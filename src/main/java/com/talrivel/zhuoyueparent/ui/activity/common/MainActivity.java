@@ -441,7 +441,9 @@ public class MainActivity extends BaseActivity {
         hideFragment(transaction);
         resetAll();
         if (!AppUtils.isLogin(this) && index == 2) {
+            index = 0;
             setSelect(0);
+            return;
         }
         switch (i) {
             case 0:
