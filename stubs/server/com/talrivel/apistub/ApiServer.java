@@ -68,6 +68,8 @@ public class ApiServer {
     private final Map<String, String> fileTypes = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
     private long nextId;
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswer;
 
     private ApiServer(int port, JsonObject data) throws IOException {
         this.db = data.getAsJsonObject("collections");
@@ -92,7 +94,13 @@ public class ApiServer {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                serve(exchange);
+                busy.incrementAndGet();
+                try {
+                    serve(exchange);
+                } finally {
+                    lastAnswer = System.currentTimeMillis();
+                    busy.decrementAndGet();
+                }
             }
         });
         server.start();
@@ -119,6 +127,11 @@ public class ApiServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** True when no request is being answered and the last answer is at least this old. */
+    public boolean quiet(long millis) {
+        return busy.get() == 0 && System.currentTimeMillis() - lastAnswer >= millis;
     }
 
     public void stop() {
@@ -178,7 +191,10 @@ public class ApiServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String method = ex.getRequestMethod();
-            String path = ex.getRequestURI().getRawPath();
+            java.net.URI target = ex.getRequestURI();
+            // the OSS SDK puts to an IP endpoint at "//objectKey", which parses as an authority
+            String path = target.getScheme() == null && target.getRawAuthority() != null
+                    ? target.getRawAuthority() + target.getRawPath() : target.getRawPath();
             while (path.startsWith("/")) {
                 path = path.substring(1);
             }
@@ -464,7 +480,7 @@ public class ApiServer {
             c.created = keep;
         }
         JsonElement data = r.has("data") ? eval(r.get("data"), c) : def;
-        JsonObject env = envelope(r.has("status") ? r.get("status") : statuses.get("ok"),
+        JsonObject env = envelope(r.has("status") ? eval(r.get("status"), c) : statuses.get("ok"),
                 r.has("message") ? eval(r.get("message"), c) : msg("ok"), data);
         if ("list".equals(op)) {
             JsonObject page = new JsonObject();
@@ -676,6 +692,22 @@ public class ApiServer {
                 o.add(e.getKey(), e.getValue());
             }
         }
+        if (r.has("within")) {
+            // "within": {"path": a list in the item, "where": {field: value}, "set": {...}}: sets fields of the matching elements.
+            JsonObject w = r.getAsJsonObject("within");
+            JsonElement list = get(o, w.get("path").getAsString());
+            for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                boolean ok = e.isJsonObject();
+                for (Map.Entry<String, JsonElement> k : w.getAsJsonObject("where").entrySet()) {
+                    ok &= e.isJsonObject() && matches(e.getAsJsonObject().get(k.getKey()), str(eval(k.getValue(), c)));
+                }
+                if (ok) {
+                    for (Map.Entry<String, JsonElement> k : eval(w.get("set"), c).getAsJsonObject().entrySet()) {
+                        e.getAsJsonObject().add(k.getKey(), k.getValue());
+                    }
+                }
+            }
+        }
         return o;
     }
 
@@ -792,7 +824,7 @@ public class ApiServer {
                         continue;
                     }
                     for (String f : key.split("\\|")) {
-                        any |= matches(get(o, f), cond[i]);
+                        any |= matches(getAll(o, f), cond[i]);
                     }
                 }
                 ok &= any;
@@ -1130,6 +1162,25 @@ public class ApiServer {
         return isNumber(s) ? new JsonPrimitive(s.contains(".") ? (Number) Double.parseDouble(s) : (Number) Long.parseLong(s)) : JsonNull.INSTANCE;
     }
 
+    /** As get, but a list on the path gives the field of each of its elements (for "where" keys like "list.id"). */
+    private static JsonElement getAll(JsonElement root, String path) {
+        if (root != null && root.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : root.getAsJsonArray()) {
+                JsonElement v = getAll(e, path);
+                if (v != null) {
+                    out.add(v);
+                }
+            }
+            return out;
+        }
+        int dot = path.indexOf('.');
+        if (dot < 0 || root == null || !root.isJsonObject()) {
+            return get(root, path);
+        }
+        return getAll(root.getAsJsonObject().get(path.substring(0, dot)), path.substring(dot + 1));
+    }
+
     private static JsonElement get(JsonElement root, String path) {
         JsonElement cur = root;
         for (String k : path.split("\\.")) {
@@ -1147,7 +1198,11 @@ public class ApiServer {
         JsonObject o = new JsonObject();
         o.add("status", status);
         o.add("message", message);
-        o.add("data", data);
+        // a null data is left out, as the app's server does (HttpHelper reads a present null as the
+        // text "null"); a 404 keeps it, since HttpHelper reads "data" of a 404 without a check
+        if (data != null && !data.isJsonNull() || status.equals(statuses.get("notFound"))) {
+            o.add("data", data);
+        }
         return o;
     }
 

@@ -47,12 +47,13 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the API stand-in (once) and sets the properties utils.Connects and H5Connects read. */
+    /** Starts the API stand-in (once) and sets the properties utils.Connects, H5Connects and OssTokenUtil read. */
     public static synchronized ApiServer startServer() {
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("app.api.base", server.baseUrl() + "api/");
             System.setProperty("app.h5.base", server.baseUrl() + "h5/");
+            System.setProperty("app.oss.endpoint", server.baseUrl());
         }
         return server;
     }
@@ -61,9 +62,13 @@ public final class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper for about the given time, so network answers and delayed posts land. */
+    /**
+     * Runs the main looper for about the given time, so network answers and delayed posts land;
+     * on a slow machine it goes on (up to 3 s more) until the stand-in has been quiet for 200 ms.
+     */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long latest = end + 3000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -71,7 +76,8 @@ public final class AppDriver {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end
+                || server != null && !server.quiet(200) && System.currentTimeMillis() < latest);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -140,10 +146,19 @@ public final class AppDriver {
     /**
      * What a new app process has (call in @Before): nothing plays, a fresh EventBus, ARouter's routes
      * registered for this test's Application, PlayerService bound on bindService (Android binds a
-     * started service; Robolectric only one registered here), and media that the VOD stand-in serves
-     * ready at once (10 minutes).
+     * started service; Robolectric only one registered here), media that the VOD stand-in serves
+     * ready at once (10 minutes), and ButterKnife's clicks on (its @OnClick listeners ignore clicks
+     * until a runnable posted by the last click has run; a test that ended before it ran would leave
+     * them off for the rest of the JVM).
      */
     public static void newProcess() {
+        try {
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {

@@ -110,7 +110,7 @@ public class HttpHelper {
                                 callBack.failure(3, "未知错误");
                                 return;
                             }
-                            String failResult = jsonElement.toString();
+                            String failResult = jsonElement.getAsString();
                             callBack.failure(3, failResult);
                         } catch (UnsupportedOperationException u) {
                             callBack.failure(3, "未知错误");
@@ -190,7 +190,7 @@ public class HttpHelper {
                                 callBack.failure(3, "未知错误");
                                 return;
                             }
-                            String failResult = jsonElement.toString();
+                            String failResult = jsonElement.getAsString();
                             callBack.failure(3, failResult);
                         } catch (UnsupportedOperationException u) {
                             callBack.failure(3, "未知错误");
@@ -270,7 +270,7 @@ public class HttpHelper {
                                 callBack.failure(3, "未知错误");
                                 return;
                             }
-                            String failResult = jsonElement.toString();
+                            String failResult = jsonElement.getAsString();
                             callBack.failure(3, failResult);
                         } catch (UnsupportedOperationException u) {
                             callBack.failure(3, "未知错误");
@@ -355,7 +355,7 @@ public class HttpHelper {
                                 callBack.failure(3, "未知错误");
                                 return;
                             }
-                            String failResult = jsonElement.toString();
+                            String failResult = jsonElement.getAsString();
                             callBack.failure(3, failResult);
                         } catch (UnsupportedOperationException u) {
                             callBack.failure(3, "未知错误");

@@ -23,6 +23,7 @@ import org.apache.commons.lang.StringUtils;
  */
 public class OssTokenUtil {
     public static OSS oss;
+    private static ClientConfiguration conf = new ClientConfiguration();
 
     public static void getFileToken(int fileType, String moduleTypeId, String path, final CallBack callBack) {
         setConfiguration();
@@ -46,7 +47,7 @@ public class OssTokenUtil {
                 }
                 UploadTokenEntity.TokenBean token = uploadToken.getToken();
                 OSSStsTokenCredentialProvider provider = new OSSStsTokenCredentialProvider(token.getAccessKeyId(), token.getAccessKeySecret(), token.getSecurityToken());// 从STS服务获取的临时访问密钥（AccessKey ID和AccessKey Secret）和安全令牌（SecurityToken）。
-                oss = new OSSClient(XjfApplication.context, "https://oss-cn-hangzhou.aliyuncs.com/", provider);
+                oss = new OSSClient(XjfApplication.context, endpoint(), provider, conf);
                 // The caller receives the upload path, not the raw response.
                 callBack.success(status, uploadToken.getUploadPath());
             }
@@ -101,7 +102,7 @@ public class OssTokenUtil {
                 }
                 UploadToken.TokenBean token = uploadToken.getToken();
                 OSSStsTokenCredentialProvider provider = new OSSStsTokenCredentialProvider(token.getAccessKeyId(), token.getAccessKeySecret(), token.getSecurityToken());// 从STS服务获取的临时访问密钥（AccessKey ID和AccessKey Secret）和安全令牌（SecurityToken）。
-                oss = new OSSClient(XjfApplication.context, "https://oss-cn-hangzhou.aliyuncs.com/", provider);
+                oss = new OSSClient(XjfApplication.context, endpoint(), provider, conf);
                 List<UploadToken.Path> uploadPath = uploadToken.getUploadPath();
                 if (uploadPath==null||uploadPath.size()<0){
                     callBack.failure(2, "数据有误");
@@ -125,7 +126,7 @@ public class OssTokenUtil {
      */
     private static void setConfiguration() {
         // 超时时间
-        ClientConfiguration conf = new ClientConfiguration();
+        conf = new ClientConfiguration();
         // 连接超时，默认15秒
         conf.setConnectionTimeout(15 * 1000);
         // socket超时，默认15秒
@@ -134,5 +135,12 @@ public class OssTokenUtil {
         conf.setMaxConcurrentRequest(5);
         // 失败后最大重试次数，默认2次
         conf.setMaxErrorRetry(2);
+        // 域名是IP时（如本机的测试服务），SDK按路径放bucket，Host头取这里的值
+        conf.setIpWithHeader(android.net.Uri.parse(endpoint()).getEncodedAuthority());
+    }
+
+    /** OSS域名：读系统属性 app.oss.endpoint（同 Connects 的 app.api.base），默认杭州节点 */
+    private static String endpoint() {
+        return System.getProperty("app.oss.endpoint", "https://oss-cn-hangzhou.aliyuncs.com/");
     }
 }

@@ -203,11 +203,11 @@ public class FirstNewView extends LinearLayout {
     }
 
     private void setCourseData(final List<NewCourseEntity> entities) {
-        // courseList is cleared on the calling thread. The rows are added later on the UI thread.
-        courseList.clear();
+        // courseList is cleared and refilled on the UI thread, where the list reads it.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                courseList.clear();
                 titleLayout.setVisibility(GONE);
                 for (int i = 0; i < entities.size(); i++) {
                     // A row is cheap only when activityType is 2, the purchase window has not

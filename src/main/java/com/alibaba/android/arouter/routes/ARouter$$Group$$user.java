@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.talrivel.zhuoyueparent.ui.activity.common.MessageActivity;
 import com.talrivel.zhuoyueparent.ui.activity.user.QrcodeActivity;
 import com.talrivel.zhuoyueparent.ui.activity.user.UserDetailActivity;
 import com.talrivel.zhuoyueparent.ui.activity.vip.CommunityActivity;
@@ -26,6 +27,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/friend/success", RouteMeta.build(RouteType.ACTIVITY, GiveFriendSuccess.class, "/user/friend/success", "user", null, -1, -2147483648));
     atlas.put("/user/give", RouteMeta.build(RouteType.ACTIVITY, GiveActivity.class, "/user/give", "user", null, -1, -2147483648));
     atlas.put("/user/give/detail", RouteMeta.build(RouteType.ACTIVITY, GiveDetailActivity.class, "/user/give/detail", "user", new HashMap<String, Integer>() {{put("type", 3); put("orderId", 8); }}, -1, -2147483648));
+    atlas.put("/user/message", RouteMeta.build(RouteType.ACTIVITY, MessageActivity.class, "/user/message", "user", null, -1, -2147483648));
     atlas.put("/user/qrcode", RouteMeta.build(RouteType.ACTIVITY, QrcodeActivity.class, "/user/qrcode", "user", null, -1, -2147483648));
   }
 }

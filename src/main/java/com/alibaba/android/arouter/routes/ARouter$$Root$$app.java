@@ -14,6 +14,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("authentication", ARouter$$Group$$authentication.class);
     routes.put("class", ARouter$$Group$$class.class);
+    routes.put("common", ARouter$$Group$$common.class);
     routes.put("course", ARouter$$Group$$course.class);
     routes.put("draw", ARouter$$Group$$draw.class);
     routes.put("earning", ARouter$$Group$$earning.class);

@@ -195,7 +195,7 @@ public class LoginCodeActivity extends BaseActivity {
         HttpHelper.getHttpHelper().doPost(Connects.sms_url, param, new CallBack() {
             @Override
             public void success(int code, String result) {
-                showToastShort(LoginCodeActivity.this, "验证码发送成功");
+                showToastUiShort(LoginCodeActivity.this, "验证码发送成功");
                 // The countdown, which disables resend, starts only after the server accepts the
                 // send, so a failed send leaves the button usable.
                 if (timeCount != null) {
@@ -257,7 +257,7 @@ public class LoginCodeActivity extends BaseActivity {
 
             @Override
             public void failure(int code, String result) {
-                showToastShort(LoginCodeActivity.this, result);
+                showToastUiShort(LoginCodeActivity.this, result);
             }
         });
 
@@ -346,7 +346,7 @@ public class LoginCodeActivity extends BaseActivity {
 
             @Override
             public void failure(int code, String result) {
-                showToastShort(LoginCodeActivity.this, result);
+                showToastUiShort(LoginCodeActivity.this, result);
             }
         });
     }

@@ -225,7 +225,7 @@ public class SetPwdActivity extends BaseActivity {
 
 			@Override
 			public void failure(int errcode, final String message) {
-				showToastShort(SetPwdActivity.this, message);
+				showToastUiShort(SetPwdActivity.this, message);
 			}
 		});
 	}
@@ -255,7 +255,7 @@ public class SetPwdActivity extends BaseActivity {
 
 			@Override
 			public void failure(int errcode, String message) {
-				showToastShort(SetPwdActivity.this, message);
+				showToastUiShort(SetPwdActivity.this, message);
 			}
 		});
 	}

@@ -1,0 +1,82 @@
+package com.talrivel.zhuoyueparent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.talrivel.zhuoyueparent.ui.activity.common.MainActivity;
+import com.talrivel.zhuoyueparent.ui.activity.hl.HlDesActivity;
+import com.talrivel.zhuoyueparent.ui.activity.roseplan.HlSignActivity;
+import com.talrivel.zhuoyueparent.ui.activity.roseplan.RoseSignActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** Job 40: the study-plan clock-in pages (calendar, today's course, notes); only VIPs clock in on the VIP plan. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ClockinJobTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        AppDriver.newProcess();
+    }
+
+    /** The texts of every window the activity shows (its popups included). */
+    static List<String> windowTexts(Activity a) {
+        List<String> out = new ArrayList<>();
+        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager());
+        for (View v : wm.getViews()) {
+            out.addAll(AppDriver.texts(v));
+        }
+        return out;
+    }
+
+    @Test
+    public void hlIntroClockInOpensPlanCalendar() {
+        AppDriver.login("13800000001");
+        Activity main = AppDriver.open(MainActivity.class, new Intent(AppDriver.app(), MainActivity.class));
+        Activity des = AppDriver.tapAndFollow(main.findViewById(R.id.cl_hjjd));
+        assertTrue("intro: " + des, des instanceof HlDesActivity);
+        Activity sign = AppDriver.tapAndFollow(des.findViewById(R.id.tv_to_hl_clockin));
+        assertTrue("clock-in page: " + sign, sign instanceof HlSignActivity);
+        List<String> texts = AppDriver.texts(sign);
+        assertTrue(texts.toString(), texts.contains("第一周"));
+        assertTrue(texts.toString(), texts.contains("今日课程"));
+        assertTrue(texts.toString(), texts.contains("《颜氏家训》导读"));
+        RecyclerView week = (RecyclerView) sign.findViewById(R.id.rv_calendar_pick_up);
+        assertEquals("a week of days", 7, week.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void memberWhoIsNotVipCannotClockInOnVipPlan() {
+        AppDriver.login("13800000001");
+        // the VIP tab's 打卡 entries (iv_rose_plan, ll_clockin_sum) start the plan with no extras
+        Activity plan = AppDriver.open(RoseSignActivity.class, new Intent(AppDriver.app(), RoseSignActivity.class));
+        assertTrue(AppDriver.texts(plan).toString(), AppDriver.texts(plan).contains("诵读：《弟子规》"));
+        plan.findViewById(R.id.tv_clockin_rose).performClick();
+        AppDriver.settle(300);
+        assertNull("no note editor", AppDriver.followNext());
+        List<String> texts = windowTexts(plan);
+        assertTrue(texts.toString(), texts.contains("您还不是VIP用户，无法参与打卡学习"));
+    }
+}

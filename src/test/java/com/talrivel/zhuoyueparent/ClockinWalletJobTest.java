@@ -1,0 +1,106 @@
+package com.talrivel.zhuoyueparent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.talrivel.zhuoyueparent.ui.activity.roseplan.CrashClockinMoneyActivity;
+import com.talrivel.zhuoyueparent.ui.activity.roseplan.HlSignActivity;
+import com.talrivel.zhuoyueparent.ui.activity.roseplan.MyClockinWalletActivity;
+import com.talrivel.zhuoyueparent.ui.activity.wallet.DrawRecordActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** Job 43: the clock-in reward wallet, its cash-out page (refused before the real-name check) and the records. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ClockinWalletJobTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        AppDriver.newProcess();
+    }
+
+    /** The texts of every window shown (popups included). */
+    static List<String> windowTexts(Activity a) {
+        List<String> out = new ArrayList<>();
+        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager());
+        for (View v : wm.getViews()) {
+            out.addAll(AppDriver.texts(v));
+        }
+        return out;
+    }
+
+    @Test
+    public void walletCashOutNeedsRealNameThenRecords() {
+        AppDriver.login("13800000003");
+        // the Mine tab's clock-in popup (tv_go_to_clockin) starts the HL clock-in page with no extras
+        Activity sign = AppDriver.open(HlSignActivity.class, new Intent(AppDriver.app(), HlSignActivity.class));
+        Activity wallet = AppDriver.tapAndFollow(sign.findViewById(R.id.ll_wallet));
+        assertTrue("wallet: " + wallet, wallet instanceof MyClockinWalletActivity);
+        assertTrue(AppDriver.texts(wallet).toString(), AppDriver.texts(wallet).contains("8.8"));
+
+        Activity cash = AppDriver.tapAndFollow(wallet.findViewById(R.id.tv_crash));
+        assertTrue("cash-out: " + cash, cash instanceof CrashClockinMoneyActivity);
+        List<String> texts = AppDriver.texts(cash);
+        assertTrue("bound WeChat shown: " + texts, texts.contains("赵家长"));
+        assertTrue(texts.toString(), texts.contains("本月剩余提现次数：3"));
+        cash.findViewById(R.id.tv_drawmoney_all).performClick();
+        AppDriver.settle(100);
+        assertEquals("8.8", ((EditText) cash.findViewById(R.id.et_drawmoney_num)).getText().toString());
+        int draws = AppDriver.server.collection("draws").size();
+        cash.findViewById(R.id.et_drawmoney_submit).performClick();
+        AppDriver.settle(500);
+        texts = windowTexts(cash);
+        assertTrue(texts.toString(), texts.contains("您还没有实名认证，不可以提现哦"));
+        assertEquals("nothing withdrawn", draws, AppDriver.server.collection("draws").size());
+
+        Activity records = AppDriver.tapAndFollow(cash.findViewById(R.id.record));
+        assertTrue("records: " + records, records instanceof DrawRecordActivity);
+    }
+
+    @Test
+    public void unboundWechatCannotCashOutAndBindingNeedsWechat() {
+        AppDriver.login("13800000002");
+        // MyClockinWalletActivity's 提现 (tv_crash) starts the cash-out page with no extras
+        Activity cash = AppDriver.open(CrashClockinMoneyActivity.class, new Intent(AppDriver.app(), CrashClockinMoneyActivity.class));
+        assertEquals("bind button shown", View.VISIBLE, cash.findViewById(R.id.binding).getVisibility());
+        assertEquals(View.GONE, cash.findViewById(R.id.wxLayout).getVisibility());
+        int draws = AppDriver.server.collection("draws").size();
+        cash.findViewById(R.id.et_drawmoney_submit).performClick();
+        AppDriver.settle(300);
+        List<String> texts = windowTexts(cash);
+        assertTrue(texts.toString(), texts.contains("您还没有绑定微信，不可以提现哦"));
+        View toBind = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(cash.getWindowManager())).getViews()) {
+            View b = AppDriver.find(v, R.id.tv_save);
+            if (b != null) toBind = b;
+        }
+        assertEquals("去绑定微信", ((android.widget.TextView) toBind).getText().toString());
+        // WeChat is not installed here: the auth request goes nowhere and the page stays unbound
+        toBind.performClick();
+        AppDriver.settle(500);
+        assertEquals("no screen started", null, AppDriver.followNext());
+        assertEquals(View.VISIBLE, cash.findViewById(R.id.binding).getVisibility());
+        assertEquals("nothing withdrawn", draws, AppDriver.server.collection("draws").size());
+    }
+}

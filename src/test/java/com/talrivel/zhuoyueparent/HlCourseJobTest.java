@@ -1,0 +1,96 @@
+package com.talrivel.zhuoyueparent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.talrivel.zhuoyueparent.ui.activity.common.MainActivity;
+import com.talrivel.zhuoyueparent.ui.activity.hl.HlDesActivity;
+import com.talrivel.zhuoyueparent.ui.activity.hl.HlDetailActivity;
+import com.talrivel.zhuoyueparent.ui.activity.hl.HlPlayActivity;
+import com.talrivel.zhuoyueparent.ui.activity.hl.ManuscriptActivity;
+import com.talrivel.zhuoyueparent.ui.activity.safe.LoginActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 38: the home tab's 红兰解读 card -> intro -> a chapter plays; 每日智诵 card -> a chapter's 文稿. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HlCourseJobTest {
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        AppDriver.newProcess();
+    }
+
+    @Test
+    public void homeCardsOpenIntroPlayerAndManuscript() {
+        AppDriver.login("13800000001");
+        Activity main = AppDriver.open(MainActivity.class, new Intent(AppDriver.app(), MainActivity.class));
+        Activity des = AppDriver.tapAndFollow(main.findViewById(R.id.cl_hjjd));
+        assertTrue("intro: " + des, des instanceof HlDesActivity);
+        List<String> texts = AppDriver.texts(des);
+        assertTrue(texts.toString(), texts.contains("红兰解读.每日一讲家教经典"));
+        assertTrue(texts.toString(), texts.contains("已更新3节"));
+        assertTrue(texts.toString(), texts.contains("《颜氏家训》导读"));
+
+        // the first chapter of the first week starts the player at that chapter
+        RecyclerView weeks = (RecyclerView) des.findViewById(R.id.rv_introduce);
+        RecyclerView chapters = (RecyclerView) AppDriver.find(weeks.getLayoutManager().findViewByPosition(0), R.id.rv_introduce_top);
+        Activity play = AppDriver.tapAndFollow(chapters.getLayoutManager().findViewByPosition(0));
+        assertTrue("player: " + play, play instanceof HlPlayActivity);
+        assertTrue(AppDriver.texts(play).toString(), AppDriver.texts(play).contains("《颜氏家训》导读"));
+        HlPlayActivity p = (HlPlayActivity) play;
+        assertEquals(3, p.playerService.getPlayBeanList().size());
+        assertEquals("K?khl1", p.playerService.getPlayBeanList().get(p.playerService.getPlayPosition()).getVideoId());
+
+        // 每日智诵: a chapter row's 文稿 opens the manuscript
+        Activity detail = AppDriver.tapAndFollow(main.findViewById(R.id.cl_mmwz));
+        assertTrue("daily reading: " + detail, detail instanceof HlDetailActivity);
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("诵读：《弟子规》"));
+        View wengao = AppDriver.find(detail, R.id.tv_hl_wengao);
+        assertNotNull("文稿 on a chapter row", wengao);
+        Activity m = AppDriver.tapAndFollow(wengao);
+        assertTrue("manuscript: " + m, m instanceof ManuscriptActivity);
+        texts = AppDriver.texts(m);
+        assertTrue(texts.toString(), texts.contains("诵读：《弟子规》"));
+        assertTrue(texts.toString(), texts.contains("王老师"));
+    }
+
+    @Test
+    public void loggedOutChapterTapAsksForLoginAndPlaysNothing() {
+        // HomeFragment's 红兰解读 card opens the intro with the course's extras
+        Intent intent = new Intent(AppDriver.app(), HlDesActivity.class);
+        intent.putExtra("id", "hl1");
+        intent.putExtra("img", "image/hl/hl.png");
+        intent.putExtra("qrcode", "hl-qr");
+        intent.putExtra("type", 3);
+        intent.putExtra("name", "每日一讲家教经典");
+        Activity des = AppDriver.open(HlDesActivity.class, intent);
+        RecyclerView weeks = (RecyclerView) des.findViewById(R.id.rv_introduce);
+        RecyclerView chapters = (RecyclerView) AppDriver.find(weeks.getLayoutManager().findViewByPosition(0), R.id.rv_introduce_top);
+        Activity play = AppDriver.tapAndFollow(chapters.getLayoutManager().findViewByPosition(0));
+        assertTrue("player: " + play, play instanceof HlPlayActivity);
+        Activity login = AppDriver.followNext();
+        assertTrue("login screen: " + login, login instanceof LoginActivity);
+        HlPlayActivity p = (HlPlayActivity) play;
+        assertTrue("nothing plays", p.playerService.getPlayBeanList() == null || p.playerService.getPlayBeanList().isEmpty());
+    }
+}

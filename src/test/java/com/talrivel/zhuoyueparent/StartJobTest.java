@@ -1,0 +1,280 @@
+package com.talrivel.zhuoyueparent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.talrivel.zhuoyueparent.router.RouterCenter;
+import com.talrivel.zhuoyueparent.ui.activity.WelcomeActivity;
+import com.talrivel.zhuoyueparent.ui.activity.common.MainActivity;
+import com.talrivel.zhuoyueparent.ui.activity.common.PermissionsActivity;
+import com.talrivel.zhuoyueparent.ui.activity.safe.LoginActivity;
+import com.talrivel.zhuoyueparent.ui.activity.video.CourseCompleteDetailActivity;
+import com.talrivel.zhuoyueparent.ui.fragment.GuideFragment;
+import com.talrivel.zhuoyueparent.ui.fragment.GuidePicFragment;
+import com.talrivel.zhuoyueparent.ui.fragment.HomeFragment;
+import com.talrivel.zhuoyueparent.ui.fragment.Welcome2Fragment;
+import com.talrivel.zhuoyueparent.update.UpdateService;
+import com.talrivel.zhuoyueparent.utils.PreferencesUtils;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1 and 3: launcher -> guide (first run) or splash ad (later runs) -> the five-tab main screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartJobTest {
+
+    private static final String[] TABS = {"首页", "发现", "VIP", "学习圈", "我的"};
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        AppDriver.newProcess();
+    }
+
+    static WelcomeActivity launchFromLauncher() {
+        Context c = AppDriver.app();
+        Intent launcher = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
+        assertEquals(WelcomeActivity.class.getName(), launcher.getComponent().getClassName());
+        return AppDriver.launch(WelcomeActivity.class, launcher);
+    }
+
+    /** Lets the clock run until the app opens the main screen (the splash waits about 3 s). */
+    static MainActivity followToMain() {
+        for (int i = 0; i < 40; i++) {
+            AppDriver.advance(200);
+            AppDriver.settle(100);
+            Activity a = AppDriver.followNext();
+            if (a instanceof MainActivity) {
+                AppDriver.settle(1000);
+                AppDriver.layout(a);
+                return (MainActivity) a;
+            }
+        }
+        throw new AssertionError("the main screen did not open");
+    }
+
+    private static Fragment shownTab(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.id_content && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    private static Fragment shown(FragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+    }
+
+    /** The showing AlertDialog that shows this text, or null. */
+    static AlertDialog shownDialog(String text) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()
+                    && AppDriver.texts(d.getWindow().getDecorView()).contains(text)) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void firstRunPagesThroughGuideIntoMain() throws Exception {
+        WelcomeActivity welcome = launchFromLauncher();
+        assertTrue("guide on first run", shown(welcome) instanceof GuideFragment);
+        GuideFragment guide = (GuideFragment) shown(welcome);
+        assertEquals(4, guide.guideView.getAdapter().getCount());
+        // the user swipes through the four pages; only the last one leaves the guide
+        GuidePicFragment last = null;
+        for (int page = 0; page < 4; page++) {
+            guide.guideView.setCurrentItem(page, false);
+            AppDriver.settle(100);
+            GuidePicFragment pic = (GuidePicFragment) ((android.support.v4.app.FragmentPagerAdapter) guide.guideView.getAdapter()).getItem(page);
+            assertNotNull("page " + page + " shown", pic.guideImage);
+            if (page < 3) {
+                pic.guideImage.performClick();
+                AppDriver.settle(50);
+                assertFalse("page " + page + " does not leave", welcome.isFinishing());
+                assertNull(shadowOf(AppDriver.app()).peekNextStartedActivity());
+            }
+            last = pic;
+        }
+        last.guideImage.performClick();
+        AppDriver.settle(100);
+        assertTrue(welcome.isFinishing());
+        assertFalse("the guide is shown once", PreferencesUtils.getBooleanPreference(welcome, "isFirst", true));
+        MainActivity main = followToMain();
+        assertTrue(shownTab(main) instanceof HomeFragment);
+        List<String> texts = AppDriver.texts(main);
+        for (String tab : TABS) assertTrue("tab " + tab + " in " + texts, texts.contains(tab));
+        AppDriver.screenshot(main, new File("target/screenshots/start_guide_main.png"));
+    }
+
+    @Test
+    public void laterRunShowsSplashAdThenMain() throws Exception {
+        PreferencesUtils.setBooleanPreferences(AppDriver.app(), "isFirst", false);
+        WelcomeActivity welcome = launchFromLauncher();
+        assertTrue("splash on later runs", shown(welcome) instanceof Welcome2Fragment);
+        MainActivity main = followToMain();
+        assertTrue(welcome.isFinishing());
+        assertTrue(shownTab(main) instanceof HomeFragment);
+        // next launch, logged in: tapping the splash ad (a link to the home page) opens the main screen
+        AppDriver.login("13800000001");
+        WelcomeActivity again = launchFromLauncher();
+        Welcome2Fragment splash = (Welcome2Fragment) shown(again);
+        AppDriver.settle(500);
+        splash.ivWelcome1.performClick();
+        AppDriver.settle(100);
+        assertTrue("the ad leaves the splash", again.isFinishing());
+        Activity next = AppDriver.followNext();
+        assertTrue("main after the ad: " + next, next instanceof MainActivity);
+    }
+
+    @Test
+    public void shellSwitchesTabsAsksPermissionsAndConfirmsExit() throws Exception {
+        RouterCenter.toMainHome(0);
+        MainActivity main = (MainActivity) AppDriver.followNext();
+        AppDriver.settle(800);
+        int[] ids = {R.id.ll_tab_find, R.id.ll_tab_ground, R.id.ll_tab_home};
+        String[] expect = {"FindSomethingFragment", "TaskFragment", "HomeFragment"};
+        for (int i = 0; i < ids.length; i++) {
+            main.findViewById(ids[i]).performClick();
+            AppDriver.settle(300);
+            assertEquals(expect[i], shownTab(main).getClass().getSimpleName());
+        }
+        // 2 s after the start the app asks for storage and camera
+        AppDriver.advance(2100);
+        Intent ask = null;
+        for (Intent i = shadowOf(AppDriver.app()).getNextStartedActivity(); i != null;
+             i = shadowOf(AppDriver.app()).getNextStartedActivity()) {
+            if (PermissionsActivity.class.getName().equals(i.getComponent().getClassName())) ask = i;
+        }
+        assertNotNull("permission screen started", ask);
+        PermissionsActivity perm = AppDriver.launch(PermissionsActivity.class, ask);
+        perm.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        AppDriver.settle(100);
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("当前应用缺少必要权限。\n\n请点击\"设置\"-\"权限\"-打开所需权限。"));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppDriver.settle(100);
+        assertTrue(perm.isFinishing());
+        assertEquals(PermissionsActivity.PERMISSIONS_DENIED, shadowOf(perm).getResultCode());
+        // once granted, the screen closes at once
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PermissionsActivity again = AppDriver.launch(PermissionsActivity.class, ask);
+        assertTrue(again.isFinishing());
+        assertEquals(PermissionsActivity.PERMISSIONS_GRANTED, shadowOf(again).getResultCode());
+        // Back once only warns (a second press within 2 s ends the process)
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        // a guest's VIP tab sends to the login screen
+        main.findViewById(R.id.ll_tab_vip).performClick();
+        AppDriver.settle(1000);
+        Intent login = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertNotNull("login asked", login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void guestRoutedToVipTabGetsHomeAndNewerVersionOffersUpdate() throws Exception {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        JsonObject v = AppDriver.server.collection("appVersions").get(0).getAsJsonObject();
+        String old = v.toString();
+        v.addProperty("version", 100000);
+        v.addProperty("description", "StartJobTest 新版本说明");
+        v.addProperty("url", AppDriver.server.baseUrl() + "files/app.apk");
+        try {
+            // a logged-out user sent to the VIP tab stays on the home tab
+            RouterCenter.toMainHome(2);
+            MainActivity main = (MainActivity) AppDriver.followNext();
+            AppDriver.settle(1000);
+            assertTrue(shownTab(main) instanceof HomeFragment);
+            AlertDialog dialog = shownDialog("版本升级");
+            assertNotNull("update offered", dialog);
+            assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("StartJobTest 新版本说明"));
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppDriver.settle(100);
+            AlertDialog mobile = shownDialog("正在使用移动网络，更新将产生流量费用");
+            if (mobile != null) {
+                // on a mobile network the app warns about the data cost first
+                mobile.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                AppDriver.settle(100);
+            }
+            Intent download = shadowOf(AppDriver.app()).getNextStartedService();
+            assertNotNull("download started", download);
+            assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
+            assertEquals("正在后台进行下载", ShadowToast.getTextOfLatestToast());
+        } finally {
+            JsonObject back = new com.google.gson.JsonParser().parse(old).getAsJsonObject();
+            v.addProperty("version", back.get("version").getAsInt());
+            v.addProperty("description", back.get("description").getAsString());
+            v.addProperty("url", back.get("url").getAsString());
+        }
+    }
+
+    @Test
+    public void miniBarShowsWhatPlaysBackOnMainAndLeadsToThePlayer() throws Exception {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        AppDriver.login("13800000001");
+        RouterCenter.toMainHome(0);
+        MainActivity main = (MainActivity) AppDriver.followNext();
+        AppDriver.settle(500);
+        View bar = main.findViewById(R.id.fl_float);
+        assertEquals("nothing plays yet", View.GONE, bar.getVisibility());
+        // a course starts playing (as from a home banner), then the user comes back to the main screen
+        RouterCenter.toCourseComplete("c101");
+        CourseCompleteDetailActivity course = (CourseCompleteDetailActivity) AppDriver.followNext();
+        AppDriver.settle(2000);
+        course.findViewById(R.id.play).performClick();
+        AppDriver.settle(2000);
+        assertTrue("plays", course.videoPlayer.isPlaying());
+        new Instrumentation().callActivityOnRestart(main);
+        AppDriver.settle(500);
+        assertEquals("mini bar shown", View.VISIBLE, bar.getVisibility());
+        List<String> texts = AppDriver.texts(bar);
+        System.out.println("MINI BAR: " + texts);
+        assertTrue(texts.toString(), texts.contains("第一讲：什么是高质量陪伴"));
+        // tapping the bar goes back to the player page
+        while (shadowOf(AppDriver.app()).getNextStartedActivity() != null) {
+            // drop what the screens opened
+        }
+        bar.findViewById(R.id.floatingLayout).performClick();
+        Intent back = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertNotNull("player page asked", back);
+        assertEquals(CourseCompleteDetailActivity.class.getName(), back.getComponent().getClassName());
+    }
+}
