@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +19,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.talrivel.apistub.ApiServer;
 import com.talrivel.zhuoyueparent.base.XjfApplication;
 import com.talrivel.zhuoyueparent.service.PlayerService;
@@ -27,7 +30,10 @@ import com.talrivel.zhuoyueparent.utils.AppUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -257,5 +263,39 @@ public final class AppDriver {
             if (t != null) return t;
         }
         return null;
+    }
+
+    /** How many items of the stand-in's collection have all these field values (key, value, ...). */
+    public static int stored(String collection, String... keyValues) {
+        int n = 0;
+        for (JsonElement e : server.collection(collection)) {
+            JsonObject o = e.getAsJsonObject();
+            boolean all = true;
+            for (int i = 0; i < keyValues.length; i += 2) {
+                JsonElement v = o.get(keyValues[i]);
+                if (v == null || v.isJsonNull() || !v.getAsString().equals(keyValues[i + 1])) all = false;
+            }
+            if (all) n++;
+        }
+        return n;
+    }
+
+    /** The newest dialog of this class on screen (a loading dialog may open after it). */
+    public static <T extends Dialog> T shown(Class<T> cls) {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(all.get(i)) && all.get(i).isShowing()) return cls.cast(all.get(i));
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " shown");
+    }
+
+    /** The texts of every window the activity shows (its popups included). */
+    public static List<String> windowTexts(Activity a) {
+        List<String> out = new ArrayList<>();
+        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager());
+        for (View v : wm.getViews()) {
+            out.addAll(texts(v));
+        }
+        return out;
     }
 }

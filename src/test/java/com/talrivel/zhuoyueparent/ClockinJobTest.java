@@ -41,16 +41,6 @@ public class ClockinJobTest {
         AppDriver.newProcess();
     }
 
-    /** The texts of every window the activity shows (its popups included). */
-    static List<String> windowTexts(Activity a) {
-        List<String> out = new ArrayList<>();
-        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager());
-        for (View v : wm.getViews()) {
-            out.addAll(AppDriver.texts(v));
-        }
-        return out;
-    }
-
     @Test
     public void hlIntroClockInOpensPlanCalendar() {
         AppDriver.login("13800000001");
@@ -76,7 +66,7 @@ public class ClockinJobTest {
         plan.findViewById(R.id.tv_clockin_rose).performClick();
         AppDriver.settle(300);
         assertNull("no note editor", AppDriver.followNext());
-        List<String> texts = windowTexts(plan);
+        List<String> texts = AppDriver.windowTexts(plan);
         assertTrue(texts.toString(), texts.contains("您还不是VIP用户，无法参与打卡学习"));
     }
 }

@@ -40,16 +40,6 @@ public class ClockinWalletJobTest {
         AppDriver.newProcess();
     }
 
-    /** The texts of every window shown (popups included). */
-    static List<String> windowTexts(Activity a) {
-        List<String> out = new ArrayList<>();
-        ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager());
-        for (View v : wm.getViews()) {
-            out.addAll(AppDriver.texts(v));
-        }
-        return out;
-    }
-
     @Test
     public void walletCashOutNeedsRealNameThenRecords() {
         AppDriver.login("13800000003");
@@ -70,7 +60,7 @@ public class ClockinWalletJobTest {
         int draws = AppDriver.server.collection("draws").size();
         cash.findViewById(R.id.et_drawmoney_submit).performClick();
         AppDriver.settle(500);
-        texts = windowTexts(cash);
+        texts = AppDriver.windowTexts(cash);
         assertTrue(texts.toString(), texts.contains("您还没有实名认证，不可以提现哦"));
         assertEquals("nothing withdrawn", draws, AppDriver.server.collection("draws").size());
 
@@ -88,7 +78,7 @@ public class ClockinWalletJobTest {
         int draws = AppDriver.server.collection("draws").size();
         cash.findViewById(R.id.et_drawmoney_submit).performClick();
         AppDriver.settle(300);
-        List<String> texts = windowTexts(cash);
+        List<String> texts = AppDriver.windowTexts(cash);
         assertTrue(texts.toString(), texts.contains("您还没有绑定微信，不可以提现哦"));
         View toBind = null;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(cash.getWindowManager())).getViews()) {

@@ -56,29 +56,6 @@ public class CoursePlayBuyJobTest {
         AppDriver.newProcess();
     }
 
-    private static int stored(String collection, String... keyValues) {
-        int n = 0;
-        for (JsonElement e : AppDriver.server.collection(collection)) {
-            JsonObject o = e.getAsJsonObject();
-            boolean all = true;
-            for (int i = 0; i < keyValues.length; i += 2) {
-                JsonElement v = o.get(keyValues[i]);
-                if (v == null || v.isJsonNull() || !v.getAsString().equals(keyValues[i + 1])) all = false;
-            }
-            if (all) n++;
-        }
-        return n;
-    }
-
-    /** The newest dialog of this class on screen (a loading dialog may open after it). */
-    private static <T extends Dialog> T shown(Class<T> cls) {
-        List<Dialog> all = ShadowDialog.getShownDialogs();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (cls.isInstance(all.get(i)) && all.get(i).isShowing()) return cls.cast(all.get(i));
-        }
-        throw new AssertionError("no " + cls.getSimpleName() + " shown");
-    }
-
     private static View titleBarView(Activity a, String field) throws Exception {
         java.lang.reflect.Field f = TitleBar.class.getDeclaredField(field);
         f.setAccessible(true);
@@ -163,7 +140,7 @@ public class CoursePlayBuyJobTest {
         assertTrue(texts.toString(), texts.contains("青春期的孩子在想什么"));
         assertTrue(texts.toString(), texts.contains("支付详情"));
         assertTrue(texts.toString(), texts.contains("¥ 59.0"));
-        int before = stored("orders", "userId", me, "objectId", "c104");
+        int before = AppDriver.stored("orders", "userId", me, "objectId", "c104");
 
         // without enough learning coins, paying with them offers a recharge and orders nothing
         // (ButterKnife drops a second click in the same frame: the test lets the looper run between taps)
@@ -171,23 +148,23 @@ public class CoursePlayBuyJobTest {
         AppDriver.settle(100);
         pay.findViewById(R.id.commit).performClick();
         AppDriver.settle(500);
-        Dialog ask = shown(android.app.AlertDialog.class);
+        Dialog ask = AppDriver.shown(android.app.AlertDialog.class);
         assertNotNull(ask);
         assertTrue(AppDriver.texts(ask.getWindow().getDecorView()).toString(), AppDriver.texts(ask.getWindow().getDecorView()).toString().contains("学习币不够"));
         ask.dismiss();
-        assertEquals(before, stored("orders", "userId", me, "objectId", "c104"));
+        assertEquals(before, AppDriver.stored("orders", "userId", me, "objectId", "c104"));
 
         // WeChat: the order is made through the pay details and stays unpaid
         pay.findViewById(R.id.wechatLayout).performClick();
         AppDriver.settle(100);
         pay.findViewById(R.id.pay_detail).performClick();
         AppDriver.settle(300);
-        Dialog detail = shown(PayDetailDialog.class);
+        Dialog detail = AppDriver.shown(PayDetailDialog.class);
         assertTrue("pay details: " + detail, detail instanceof PayDetailDialog);
         detail.findViewById(R.id.commit).performClick();
         AppDriver.settle(1500);
-        assertEquals("one unpaid order", before + 1, stored("orders", "userId", me, "objectId", "c104", "payStatus", "0"));
-        assertEquals(0, stored("orders", "userId", me, "objectId", "c104", "payStatus", "1"));
+        assertEquals("one unpaid order", before + 1, AppDriver.stored("orders", "userId", me, "objectId", "c104", "payStatus", "0"));
+        assertEquals(0, AppDriver.stored("orders", "userId", me, "objectId", "c104", "payStatus", "1"));
         assertFalse(pay.isFinishing());
 
         // a gift purchase is titled for the friend and ordered as a gift, unpaid as well
@@ -198,7 +175,7 @@ public class CoursePlayBuyJobTest {
         AppDriver.settle(100);
         gift.findViewById(R.id.commit).performClick();
         AppDriver.settle(1500);
-        assertEquals(1, stored("orders", "userId", me, "objectId", "c104", "payStatus", "0", "giftStatus", "1") > 0 ? 1 : 0);
+        assertEquals(1, AppDriver.stored("orders", "userId", me, "objectId", "c104", "payStatus", "0", "giftStatus", "1") > 0 ? 1 : 0);
     }
 
     @Test
@@ -207,29 +184,29 @@ public class CoursePlayBuyJobTest {
         String me = AppUtils.getUserId(AppDriver.app());
         CourseCompleteDetailActivity course = openCourse("c104");
         // collect (the title bar's star) toggles the stored favourite
-        boolean had = stored("favors", "userId", me, "objectId", "c104", "type", "2") > 0;
+        boolean had = AppDriver.stored("favors", "userId", me, "objectId", "c104", "type", "2") > 0;
         titleBarView(course, "rightImage2").performClick();
         AppDriver.settle(800);
-        assertEquals(had ? 0 : 1, stored("favors", "userId", me, "objectId", "c104", "type", "2"));
+        assertEquals(had ? 0 : 1, AppDriver.stored("favors", "userId", me, "objectId", "c104", "type", "2"));
 
         // the comment bar of a bought course posts a comment
         View bar = course.findViewById(R.id.commentLayout);
         assertEquals(View.VISIBLE, bar.getVisibility());
         bar.performClick();
         AppDriver.settle(300);
-        Dialog input = shown(CommentDialog.class);
+        Dialog input = AppDriver.shown(CommentDialog.class);
         assertTrue("comment input: " + input, input instanceof CommentDialog);
         String mine = "课程评论 collectCommentAndShareOnABoughtCourse";
         ((EditText) input.findViewById(R.id.et_comment)).setText(mine);
         input.findViewById(R.id.tv_commit).performClick();
         AppDriver.settle(1000);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, stored("comments", "userId", me, "typeId", "c104", "content", mine));
+        assertEquals(1, AppDriver.stored("comments", "userId", me, "typeId", "c104", "content", mine));
 
         // share (the title bar's share icon) offers WeChat friends, timeline and a poster
         titleBarView(course, "rightLayout").performClick();
         AppDriver.settle(1000);
-        Dialog share = shown(com.talrivel.zhuoyueparent.ui.dialog.ShareClassDialog.class);
+        Dialog share = AppDriver.shown(com.talrivel.zhuoyueparent.ui.dialog.ShareClassDialog.class);
         assertNotNull(share);
         GridView grid = (GridView) share.findViewById(R.id.gv_share);
         assertNotNull("share sheet: " + AppDriver.texts(share.getWindow().getDecorView()), grid);

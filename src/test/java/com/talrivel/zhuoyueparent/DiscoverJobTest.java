@@ -97,32 +97,8 @@ public class DiscoverJobTest {
         return decor;
     }
 
-    /** The newest dialog of this class on screen (a loading dialog may open after it). */
-    private static <T extends Dialog> T shown(Class<T> cls) {
-        List<Dialog> all = ShadowDialog.getShownDialogs();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (cls.isInstance(all.get(i)) && all.get(i).isShowing()) return cls.cast(all.get(i));
-        }
-        throw new AssertionError("no " + cls.getSimpleName() + " shown");
-    }
-
     private static String me() {
         return AppUtils.getUserId(AppDriver.app());
-    }
-
-    /** How many items of the stand-in's collection have all these field values. */
-    private static int stored(String collection, String... keyValues) {
-        int n = 0;
-        for (JsonElement e : AppDriver.server.collection(collection)) {
-            JsonObject o = e.getAsJsonObject();
-            boolean all = true;
-            for (int i = 0; i < keyValues.length; i += 2) {
-                JsonElement v = o.get(keyValues[i]);
-                if (v == null || v.isJsonNull() || !v.getAsString().equals(keyValues[i + 1])) all = false;
-            }
-            if (all) n++;
-        }
-        return n;
     }
 
     private static String text(View row, int id) {
@@ -142,11 +118,11 @@ public class DiscoverJobTest {
         View row = rv.getChildAt(0);
         String id = ((com.talrivel.zhuoyueparent.entity.Dynamic) ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().get(0)).getId();
         int before = Integer.parseInt(text(row, R.id.num));
-        boolean liked = stored("likes", "userId", me(), "objectId", id, "type", "4") > 0;
+        boolean liked = AppDriver.stored("likes", "userId", me(), "objectId", id, "type", "4") > 0;
         row.findViewById(R.id.zan).performClick();
         AppDriver.settle(800);
         list(yes, R.id.recyclerView);
-        assertEquals("like stored", liked ? 0 : 1, stored("likes", "userId", me(), "objectId", id, "type", "4"));
+        assertEquals("like stored", liked ? 0 : 1, AppDriver.stored("likes", "userId", me(), "objectId", id, "type", "4"));
         assertEquals(String.valueOf(before + (liked ? -1 : 1)), text(rv.getChildAt(0), R.id.num));
         // the cover opens the short video player on this post
         rv.getChildAt(0).findViewById(R.id.cover).performClick();
@@ -192,7 +168,7 @@ public class DiscoverJobTest {
         String id = ((com.talrivel.zhuoyueparent.bean.cach.OneSayBean) ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().get(0)).getId();
         rv.getChildAt(0).findViewById(R.id.tv_one_day_one_say_like).performClick();
         AppDriver.settle(800);
-        assertEquals("like stored", 1, stored("likes", "userId", me(), "objectId", id, "type", "4"));
+        assertEquals("like stored", 1, AppDriver.stored("likes", "userId", me(), "objectId", id, "type", "4"));
 
         rv.getChildAt(0).findViewById(R.id.tv_one_day_one_say_comment).performClick();
         Activity comments = AppDriver.followNext();
@@ -208,7 +184,7 @@ public class DiscoverJobTest {
         publish.findViewById(R.id.tv_comment_publish).performClick();
         AppDriver.settle(1000);
         assertTrue(publish.isFinishing());
-        assertEquals("comment stored", 1, stored("comments", "typeId", id, "content", mine));
+        assertEquals("comment stored", 1, AppDriver.stored("comments", "typeId", id, "content", mine));
         shadowOf(comments).receiveResult(ask.intent, Activity.RESULT_OK, shadowOf(publish).getResultIntent());
         AppDriver.settle(1500);
         assertTrue("the new comment is listed", AppDriver.texts(comments).contains(mine));
@@ -224,12 +200,12 @@ public class DiscoverJobTest {
         String id = ((com.talrivel.zhuoyueparent.bean.OneDayOneReadBean.PageDataBean.RowsBean) ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().get(0)).getId();
         rv.getChildAt(0).findViewById(R.id.tv_praise).performClick();
         AppDriver.settle(800);
-        assertEquals("like stored", 1, stored("likes", "userId", me(), "objectId", id, "type", "9"));
+        assertEquals("like stored", 1, AppDriver.stored("likes", "userId", me(), "objectId", id, "type", "9"));
 
         // tapping the picture opens the share poster with the user's clock-in count
         rv.getChildAt(0).performClick();
         AppDriver.settle(1500);
-        Dialog poster = shown(ShareOneDayOneReadDialog.class);
+        Dialog poster = AppDriver.shown(ShareOneDayOneReadDialog.class);
         assertTrue("poster: " + poster, poster instanceof ShareOneDayOneReadDialog);
         List<String> texts = AppDriver.texts(poster.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.toString().contains("已打卡"));
@@ -238,7 +214,7 @@ public class DiscoverJobTest {
         share.performItemClick(null, 2, 2); // 保存本地
         AppDriver.settle(800);
         assertEquals("海报保存成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("clock-in stored", 1, stored("clockins", "userId", me(), "type", "9", "objectId", id));
+        assertEquals("clock-in stored", 1, AppDriver.stored("clockins", "userId", me(), "type", "9", "objectId", id));
     }
 
     @Test
@@ -265,31 +241,31 @@ public class DiscoverJobTest {
         }
         assertNotNull("the tapped video plays: " + title, id);
         // like
-        boolean liked = stored("likes", "userId", me(), "objectId", id, "type", "4") > 0;
+        boolean liked = AppDriver.stored("likes", "userId", me(), "objectId", id, "type", "4") > 0;
         AppDriver.find(a, R.id.ll_item_shortvideo_like).performClick();
         AppDriver.settle(800);
-        assertEquals("like toggled", liked ? 0 : 1, stored("likes", "userId", me(), "objectId", id, "type", "4"));
+        assertEquals("like toggled", liked ? 0 : 1, AppDriver.stored("likes", "userId", me(), "objectId", id, "type", "4"));
         // follow the author
-        boolean following = stored("follows", "userId", me(), "followUserId", author) > 0;
+        boolean following = AppDriver.stored("follows", "userId", me(), "followUserId", author) > 0;
         AppDriver.find(a, R.id.iv_item_shortvideo_focus).performClick();
         AppDriver.settle(800);
-        assertEquals("follow toggled", following ? 0 : 1, stored("follows", "userId", me(), "followUserId", author));
+        assertEquals("follow toggled", following ? 0 : 1, AppDriver.stored("follows", "userId", me(), "followUserId", author));
         AppDriver.find(a, R.id.iv_item_shortvideo_focus).performClick();
         AppDriver.settle(800);
-        assertEquals("and back", following ? 1 : 0, stored("follows", "userId", me(), "followUserId", author));
+        assertEquals("and back", following ? 1 : 0, AppDriver.stored("follows", "userId", me(), "followUserId", author));
         // comment through the comment sheet
         AppDriver.find(a, R.id.ll_item_shortvideo_comment).performClick();
         AppDriver.settle(800);
-        Dialog sheet = shown(com.talrivel.zhuoyueparent.ui.dialog.ShortVideoCommentDialog.class);
+        Dialog sheet = AppDriver.shown(com.talrivel.zhuoyueparent.ui.dialog.ShortVideoCommentDialog.class);
         assertNotNull(sheet);
         sheet.findViewById(R.id.et_comment_bottom_input).performClick();
         AppDriver.settle(300);
-        Dialog input = shown(com.talrivel.zhuoyueparent.ui.dialog.CommentDialog.class);
+        Dialog input = AppDriver.shown(com.talrivel.zhuoyueparent.ui.dialog.CommentDialog.class);
         String mine = "短视频评论 shortVideoWatchLikeCommentFollow";
         ((EditText) input.findViewById(R.id.et_comment)).setText(mine);
         input.findViewById(R.id.tv_commit).performClick();
         AppDriver.settle(1200);
-        assertEquals("comment stored", 1, stored("comments", "typeId", id, "content", mine));
+        assertEquals("comment stored", 1, AppDriver.stored("comments", "typeId", id, "content", mine));
         android.widget.ListView comments = (android.widget.ListView) sheet.findViewById(R.id.lv_dialog);
         assertTrue("listed in the sheet", comments.getAdapter().getCount() > 0);
         assertTrue(AppDriver.texts(comments.getAdapter().getView(0, null, comments)).contains(mine));
@@ -304,7 +280,7 @@ public class DiscoverJobTest {
         assertTrue("cards listed", rv.getAdapter().getItemCount() > 0);
         rv.getChildAt(0).performClick();
         AppDriver.settle(1500);
-        Dialog d = shown(FindCardDialog.class);
+        Dialog d = AppDriver.shown(FindCardDialog.class);
         assertTrue("card poster: " + d, d instanceof FindCardDialog);
         layout(d);
         d.findViewById(R.id.iv_download).performClick();

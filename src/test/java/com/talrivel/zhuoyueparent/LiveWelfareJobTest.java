@@ -85,15 +85,6 @@ public class LiveWelfareJobTest {
         return rv;
     }
 
-    /** The newest dialog of this class on screen (a loading dialog may open after it). */
-    private static <T extends Dialog> T shown(Class<T> cls) {
-        List<Dialog> all = ShadowDialog.getShownDialogs();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (cls.isInstance(all.get(i)) && all.get(i).isShowing()) return cls.cast(all.get(i));
-        }
-        throw new AssertionError("no " + cls.getSimpleName() + " shown");
-    }
-
     private static View row(RecyclerView rv, String title) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (AppDriver.texts(rv.getChildAt(i)).contains(title)) return rv.getChildAt(i);
@@ -139,7 +130,7 @@ public class LiveWelfareJobTest {
         assertTrue(AppDriver.texts(pay).toString(), AppDriver.texts(pay).contains("¥ 9.9"));
         pay.findViewById(R.id.pay_detail).performClick();
         AppDriver.settle(300);
-        Dialog d = shown(PayDetailDialog.class);
+        Dialog d = AppDriver.shown(PayDetailDialog.class);
         assertTrue("pay detail: " + d, d instanceof PayDetailDialog);
         d.findViewById(R.id.commit).performClick();
         AppDriver.settle(1500);
