@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.talrivel.zhuoyueparent.ui.activity.common.MainActivity;
 import com.talrivel.zhuoyueparent.ui.activity.hl.HlDesActivity;
 import com.talrivel.zhuoyueparent.ui.activity.roseplan.HlSignActivity;
 import com.talrivel.zhuoyueparent.ui.activity.roseplan.RoseSignActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -23,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Job 40: the study-plan clock-in pages (calendar, today's course, notes); only VIPs clock in on the VIP plan. */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,6 @@ import com.talrivel.zhuoyueparent.ui.activity.roseplan.HlSignActivity;
 import com.talrivel.zhuoyueparent.ui.activity.roseplan.MyClockinWalletActivity;
 import com.talrivel.zhuoyueparent.ui.activity.wallet.DrawRecordActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;

@@ -16,8 +16,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.talrivel.zhuoyueparent.router.RouterCenter;
 import com.talrivel.zhuoyueparent.service.PlayerService;
 import com.talrivel.zhuoyueparent.ui.activity.common.MainActivity;
@@ -38,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 32 (background playback), 33 (buying a course, answered unpaid), 34 (collect, comment, share bars). */

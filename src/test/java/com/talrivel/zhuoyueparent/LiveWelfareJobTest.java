@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 36 (live classes: detail, replay, buy) and job 37 (public-welfare and charitable zones). */
 @RunWith(RobolectricTestRunner.class)
