@@ -88,9 +88,7 @@ public class MoreCourseJobsTest {
         // JumpUrlUtil's link type "22" opens the column page like this.
         Intent intent = new Intent(AppDriver.app(), DistinguishActivity.class);
         intent.putExtra("columnId", "col1");
-        DistinguishActivity column = AppDriver.launch(DistinguishActivity.class, intent);
-        AppDriver.settle(2500);
-        AppDriver.layout(column);
+        DistinguishActivity column = AppDriver.open(DistinguishActivity.class, intent);
         List<String> texts = AppDriver.texts(column);
         System.out.println("COLUMN TEXTS: " + texts);
         assertTrue(texts.contains("详情"));
@@ -103,9 +101,7 @@ public class MoreCourseJobsTest {
         // ExperienceLessionFragment and FirstFreeView open a free course like this.
         Intent intent = new Intent(AppDriver.app(), FreeCourseDetailActivity.class);
         intent.putExtra("id", "c102");
-        FreeCourseDetailActivity free = AppDriver.launch(FreeCourseDetailActivity.class, intent);
-        AppDriver.settle(2500);
-        AppDriver.layout(free);
+        FreeCourseDetailActivity free = AppDriver.open(FreeCourseDetailActivity.class, intent);
         List<String> texts = AppDriver.texts(free);
         System.out.println("FREE TEXTS: " + texts);
         assertTrue(texts.contains("免费体验"));
@@ -152,9 +148,7 @@ public class MoreCourseJobsTest {
         Intent intent = new Intent(AppDriver.app(), SpecailGroundDetailsActivity.class);
         intent.putExtra("id", "se1");
         intent.putExtra("isFull", false);
-        SpecailGroundDetailsActivity camp = AppDriver.launch(SpecailGroundDetailsActivity.class, intent);
-        AppDriver.settle(2500);
-        AppDriver.layout(camp);
+        SpecailGroundDetailsActivity camp = AppDriver.open(SpecailGroundDetailsActivity.class, intent);
         List<String> texts = AppDriver.texts(camp);
         System.out.println("CAMP TEXTS: " + texts);
         assertTrue(texts.contains("21天亲子沟通特训营"));
