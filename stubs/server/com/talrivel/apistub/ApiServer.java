@@ -817,10 +817,11 @@ public class ApiServer {
                 boolean any = false;
                 String key = cond[0];
                 for (int i = 1; i < cond.length; i++) {
-                    if (key.endsWith(">") || key.endsWith("<")) {
-                        JsonElement v = get(o, key.substring(0, key.length() - 1));
+                    if (key.matches(".*[<>]=?")) {
+                        boolean orEqual = key.endsWith("=");
+                        JsonElement v = get(o, key.substring(0, key.length() - (orEqual ? 2 : 1)));
                         int d = v == null || v.isJsonNull() ? 0 : compareValues(str(v), cond[i]);
-                        any |= key.endsWith(">") ? d > 0 : d < 0;
+                        any |= (key.contains(">") ? d > 0 : d < 0) || orEqual && v != null && !v.isJsonNull() && d == 0;
                         continue;
                     }
                     for (String f : key.split("\\|")) {
@@ -983,7 +984,9 @@ public class ApiServer {
                     }
                     JsonElement val = v.startsWith(".") ? get(c.el, v.substring(1))
                             : v.startsWith("$") ? expr(v, c) : new JsonPrimitive(v);
-                    where.add(cond.substring(0, eq), val == null ? JsonNull.INSTANCE : val);
+                    String key = cond.substring(0, eq);
+                    // "k>=v" / "k<=v" compare, equal values included (where keys "k>=" / "k<=")
+                    where.add(key.matches(".*[<>]") ? key + "=" : key, val == null ? JsonNull.INSTANCE : val);
                 }
             }
             List<JsonObject> found = select(coll, where, c, true);

@@ -129,15 +129,21 @@ public class CoursePlayBuyJobTest {
     public void buyingACourseStaysUnpaid() {
         AppDriver.login("13800000001");
         String me = AppUtils.getUserId(AppDriver.app());
-        // The course page's buy bar opens the order page like this.
+        // a micro course's order page is priced as well
+        Intent micro = new Intent(AppDriver.app(), PayPreActivity.class);
+        micro.putExtra("microcourse_id", "mc2");
+        assertTrue(AppDriver.texts(AppDriver.open(PayPreActivity.class, micro)).contains("¥ 9.9"));
+
+        // The course page's buy bar opens the order page like this; c104's offer (39, was 59) runs now.
         Intent intent = new Intent(AppDriver.app(), PayPreActivity.class);
         intent.putExtra("course_id", "c104");
         PayPreActivity pay = AppDriver.open(PayPreActivity.class, intent);
         List<String> texts = AppDriver.texts(pay);
         assertTrue(texts.toString(), texts.contains("青春期的孩子在想什么"));
         assertTrue(texts.toString(), texts.contains("支付详情"));
-        assertTrue(texts.toString(), texts.contains("¥ 59.0"));
+        assertTrue(texts.toString(), texts.contains("¥ 39.0"));
         int before = AppDriver.stored("orders", "userId", me, "objectId", "c104");
+        int offered = AppDriver.stored("orders", "userId", me, "objectId", "c104", "actualPrice", "39");
 
         // without enough learning coins, paying with them offers a recharge and orders nothing
         // (ButterKnife drops a second click in the same frame: the test lets the looper run between taps)
@@ -161,6 +167,7 @@ public class CoursePlayBuyJobTest {
         detail.findViewById(R.id.commit).performClick();
         AppDriver.settle(1500);
         assertEquals("one unpaid order", before + 1, AppDriver.stored("orders", "userId", me, "objectId", "c104", "payStatus", "0"));
+        assertEquals("at the offer price", offered + 1, AppDriver.stored("orders", "userId", me, "objectId", "c104", "actualPrice", "39"));
         assertEquals(0, AppDriver.stored("orders", "userId", me, "objectId", "c104", "payStatus", "1"));
         assertFalse(pay.isFinishing());
 

@@ -54,6 +54,10 @@ public class HlCourseJobTest {
         // the first chapter of the first week starts the player at that chapter
         RecyclerView weeks = (RecyclerView) des.findViewById(R.id.rv_introduce);
         RecyclerView chapters = (RecyclerView) AppDriver.find(weeks.getLayoutManager().findViewByPosition(0), R.id.rv_introduce_top);
+        // each week lists the chapters of its own dates: the three are last week's, this week has none yet
+        assertEquals(3, chapters.getAdapter().getItemCount());
+        RecyclerView thisWeek = (RecyclerView) AppDriver.find(weeks.getLayoutManager().findViewByPosition(1), R.id.rv_introduce_top);
+        assertEquals(0, thisWeek.getAdapter().getItemCount());
         Activity play = AppDriver.tapAndFollow(chapters.getLayoutManager().findViewByPosition(0));
         assertTrue("player: " + play, play instanceof HlPlayActivity);
         assertTrue(AppDriver.texts(play).toString(), AppDriver.texts(play).contains("《颜氏家训》导读"));

@@ -80,6 +80,11 @@ public class MoreCourseJobsTest {
         System.out.println("MICRO PAGE: " + texts);
         assertTrue(texts.contains("微课"));
         assertTrue(texts.toString(), texts.toString().contains("人看过"));
+        // a free micro course (price 0) plays and takes comments without buying
+        SmallCompletePlayActivity micro = (SmallCompletePlayActivity) play;
+        assertTrue(texts.toString(), texts.toString().contains("三分钟学会积极倾听"));
+        assertEquals(View.VISIBLE, micro.playerPager.getVisibility());
+        assertEquals(View.VISIBLE, micro.commentLayout.getVisibility());
         AppDriver.screenshot(play, new File("target/screenshots/micro_play.png"));
     }
 

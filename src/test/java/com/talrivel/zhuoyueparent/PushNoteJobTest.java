@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 41: clock in today on the VIP study plan with a note and a picture (uploaded to OSS). */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +100,15 @@ public class PushNoteJobTest {
         assertEquals("1003", note.get("userId").getAsString());
         assertEquals(1, note.getAsJsonArray("imagesUrl").size());
         assertTrue("editor closed", push.isFinishing());
+
+        // a second note of the same type today is refused with the server's message, and not stored
+        Activity again = AppDriver.open(PushNotesActivity.class, push.getIntent());
+        ((EditText) again.findViewById(R.id.edt_content)).setText(text + " 再一次");
+        ShadowToast.reset();
+        again.findViewById(R.id.tv_hl_comment_push_comfirm).performClick();
+        AppDriver.settle(1500);
+        assertEquals("当天已打卡", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, AppDriver.server.collection("notes").size());
+        assertTrue("editor stays open", !again.isFinishing());
     }
 }

@@ -152,6 +152,16 @@ public class VipJobTest {
         JsonObject fromCard = find("vipMembers", "giftCardId", "g4");
         assertNotNull("gift card redeemed", fromCard);
         assertEquals("1002", fromCard.get("userId").getAsString());
+        assertEquals("the card is used", 2, find("giftCards", "id", "g4").get("status").getAsInt());
+        // used: no longer listed, and redeeming it again is refused
+        gifts = AppDriver.tapAndFollow(number.findViewById(R.id.more_gift));
+        assertTrue(AppDriver.texts(gifts).toString(), !AppDriver.texts(gifts).contains("赵家长"));
+        Activity again = AppDriver.open(GiftCardExchangeActivity.class, exchange.getIntent());
+        ShadowToast.reset();
+        again.findViewById(R.id.active).performClick();
+        AppDriver.settle(1000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), !"兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, AppDriver.stored("vipMembers", "giftCardId", "g4"));
     }
 
     /** Types the code, confirms the dialog and answers the toast shown. */

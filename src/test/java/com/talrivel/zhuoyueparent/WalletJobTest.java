@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrivel.zhuoyueparent.ui.activity.vip.CommunityActivity;
 import com.talrivel.zhuoyueparent.ui.activity.vip.CommunityAppealActivity;
+import com.talrivel.zhuoyueparent.ui.activity.vip.UpParentActivity;
 import com.talrivel.zhuoyueparent.ui.activity.wallet.CashHistoryActivity;
 import com.talrivel.zhuoyueparent.ui.activity.wallet.DrawMoneyActivity;
 import com.talrivel.zhuoyueparent.ui.activity.wallet.GiveActivity;
@@ -107,12 +108,15 @@ public class WalletJobTest {
         texts = AppDriver.texts(gives);
         System.out.println("GIVE " + texts);
         assertTrue(texts.toString(), texts.contains("青春期的孩子在想什么"));
+        // o6 and o7 were received by friends, o8 not yet
+        assertTrue(texts.toString(), texts.contains("赠送完成") && texts.contains("赠送中..."));
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) gives.findViewById(R.id.recyclerView);
         Activity detail = AppDriver.tapAndFollow(rows.getChildAt(0));
         assertNotNull("gift detail", detail);
         texts = AppDriver.texts(detail);
         System.out.println("GIVEDETAIL " + detail.getClass().getSimpleName() + " " + texts);
         assertTrue(texts.toString(), texts.contains("青春期的孩子在想什么"));
+        assertTrue(texts.toString(), texts.contains("课程已被好友领取") && texts.contains("周明"));
     }
 
     @Test
@@ -161,5 +165,13 @@ public class WalletJobTest {
             stored |= o.toString().contains("\"13900000001\"") && o.toString().contains("\"1003\"");
         }
         assertTrue("appeal stored", stored);
+
+        // 申请社区大家长 (CommunityGetDialog opens it like this): no service provider chosen yet, so no application
+        UpParentActivity up = AppDriver.open(UpParentActivity.class, new Intent(AppDriver.app(), UpParentActivity.class));
+        ShadowToast.reset();
+        up.findViewById(R.id.commit).performClick();
+        AppDriver.settle(500);
+        assertEquals("请先选择服务商", ShadowToast.getTextOfLatestToast());
+        assertEquals("", VipJobTest.find("users", "id", "1003").get("refereeId").getAsString());
     }
 }
