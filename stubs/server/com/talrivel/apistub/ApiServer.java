@@ -48,7 +48,8 @@ import java.util.concurrent.ThreadFactory;
  * What the app posts (comments, likes, follows, posts, clock-ins, profile edits, orders) is kept in
  * memory for the life of the server, so a later read shows it. Orders are created but never paid.
  * Files PUT or POSTed to any path that is not a route (OSS puts, "vod/upload") are kept and served
- * back by GET.
+ * back by GET; a "pages" item answers GETs under its path with an HTML page, or with its "file"
+ * (beside data.json) when it names one.
  */
 public class ApiServer {
 
@@ -77,11 +78,11 @@ public class ApiServer {
         this.messages = data.getAsJsonObject("messages");
         this.statuses = data.getAsJsonObject("statuses");
         this.nextId = data.get("firstId").getAsLong();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Ctx load = new Ctx();
         for (Map.Entry<String, JsonElement> e : db.entrySet()) {
             e.setValue(eval(e.getValue(), load));
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
@@ -314,6 +315,11 @@ public class ApiServer {
                     page = e.getAsJsonObject();
                 }
             }
+        }
+        if (page != null && "GET".equals(method) && page.has("file")) {
+            String name = str(page.get("file"));
+            send(ex, 200, java.net.URLConnection.guessContentTypeFromName(name), readAll(ApiServer.class.getResourceAsStream(name)));
+            return;
         }
         if (page != null && "GET".equals(method)) {
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(page.get("title"))

@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -28,7 +29,10 @@ import com.talrivel.zhuoyueparent.ui.activity.common.SearchActivity;
 import com.talrivel.zhuoyueparent.ui.activity.safe.LoginActivity;
 import com.talrivel.zhuoyueparent.ui.activity.video.CourseCompleteDetailActivity;
 import com.talrivel.zhuoyueparent.ui.fragment.HomeFragment;
+import com.talrivel.zhuoyueparent.ui.fragment.MessageFragment;
 import com.talrivel.zhuoyueparent.ui.fragment.TaskFragment;
+import com.talrivel.zhuoyueparent.ui.fragment.search.SearchAllFragment;
+import com.talrivel.zhuoyueparent.ui.fragment.search.SearchShortVideoFragment;
 import com.talrivel.zhuoyueparent.utils.Connects;
 import com.talrivel.zhuoyueparent.view.FirstNewView;
 import com.talrivel.zhuoyueparent.view.X5WebView;
@@ -198,6 +202,17 @@ public class HomeJobTest {
                 + "\"fromUserId\":\"1002\",\"nickname\":\"周明\",\"avatar\":\"\",\"fromUserPhoto\":\"\","
                 + "\"content\":\"HomeJobTest 评论\",\"title\":\"评论了你的动态\",\"momentId\":\"d1\",\"objectId\":\"d1\","
                 + "\"createTime\":\"2020-06-05 21:00:00\",\"data\":\"{\\\"content\\\":\\\"HomeJobTest 评论\\\",\\\"type\\\":1}\"}");
+        JsonObject notice = find("messages", "id", "m2").deepCopy();
+        notice.remove("id");
+        notice.addProperty("userId", "msgHomeJob");
+        AppDriver.server.add("messages", notice.toString());
+        // 周明 follows the new user from the user's page
+        AppDriver.login("13800000002");
+        RouterCenter.toUserDetail("msgHomeJob");
+        Activity page = AppDriver.followNext();
+        AppDriver.settle(1500);
+        page.findViewById(R.id.focusview_teacherdetail).performClick();
+        AppDriver.settle(800);
         AppDriver.login(phone);
         MainActivity main = openMain();
         main.findViewById(R.id.iv_white_message).performClick();
@@ -209,8 +224,16 @@ public class HomeJobTest {
         AppDriver.layout(messages);
         List<String> texts = AppDriver.texts(messages);
         System.out.println("MESSAGES: " + texts);
-        for (String t : new String[]{"通知", "点赞", "评论", "关注", "消息(1)", "全部已读"}) {
+        for (String t : new String[]{"通知", "点赞", "评论", "关注", "消息(3)", "全部已读"}) {
             assertTrue(t + " in " + texts, texts.contains(t));
+        }
+        // the notice under 通知 (tab 0), the new fan under 关注 (tab 3)
+        for (Fragment tab : messages.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof MessageFragment)) continue;
+            String shown = AppDriver.texts(tab.getView()).toString();
+            int index = tab.getArguments().getInt("index");
+            assertEquals(index + ": " + shown, index == 0, shown.contains("欢迎来到家慧库"));
+            assertEquals(index + ": " + shown, index == 3, shown.contains("周明, 关注了你"));
         }
         ((ViewPager) messages.findViewById(R.id.vp_message)).setCurrentItem(2);
         AppDriver.settle(500);
@@ -284,6 +307,18 @@ public class HomeJobTest {
         AppDriver.settle(800);
         assertEquals(0, search2.tagHistory.getChildCount());
         assertEquals(null, find("searchHistory", "userId", "searchHomeJob"));
+        // a typed word: the short videos found (综合, then 短视频) show their author and like count
+        search2.etContent.setText("老师");
+        search2.etContent.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        int[] lists = {R.id.videoRecyclerView, R.id.rv_fragment_one_day_one_say};
+        for (int page : new int[]{0, 5}) {
+            search2.viewPager.setCurrentItem(page);
+            AppDriver.settle(1500);
+            AppDriver.layout(search2);
+            Fragment tab = page == 0 ? AppDriver.fragment(search2, SearchAllFragment.class) : AppDriver.fragment(search2, SearchShortVideoFragment.class);
+            List<String> row = AppDriver.texts(((ViewGroup) tab.getView().findViewById(lists[page / 5])).getChildAt(0));
+            assertTrue(row.toString(), row.contains("林晓雨") && row.get(row.size() - 1).matches("\\d+"));
+        }
     }
 
     @Test

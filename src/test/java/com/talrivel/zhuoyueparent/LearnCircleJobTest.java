@@ -29,6 +29,7 @@ import com.talrivel.zhuoyueparent.ui.activity.common.MainActivity;
 import com.talrivel.zhuoyueparent.ui.activity.safe.LoginActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.ClassDetail2Activity;
 import com.talrivel.zhuoyueparent.ui.activity.task.ClassListActivity;
+import com.talrivel.zhuoyueparent.ui.activity.task.ClassMemberListActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.DynamicAddActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.DynamicRelayActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.DynamicTopicListActivity;
@@ -89,6 +90,9 @@ public class LearnCircleJobTest {
         AppDriver.settle(300);
         ClassListActivity more = next(ClassListActivity.class);
         shows(more, "陪伴成长一班", "青春期家长互助班");
+        // 加入 only on the class the user is not in
+        assertEquals("[待审核]", AppDriver.texts(inRow(more, "陪伴成长一班", R.id.focusview_item_class)).toString());
+        assertEquals("[加入]", AppDriver.texts(inRow(more, "青春期家长互助班", R.id.focusview_item_class)).toString());
         // a teacher's classes: no member badge on a class the user is not in
         main.findViewById(R.id.moreTeacher).performClick();
         AppDriver.settle(300);
@@ -129,6 +133,18 @@ public class LearnCircleJobTest {
         choose("审核通过");
         assertEquals(1, request.get("status").getAsInt());
         assertNull(findText(pending, "赵家长"));
+        // then removes him from the member list, where the creator's own row offers no 管理
+        own.findViewById(R.id.join_number).performClick();
+        AppDriver.settle(300);
+        ClassMemberListActivity members = next(ClassMemberListActivity.class);
+        assertFalse(inRow(members, "王老师", R.id.admin).isEnabled());
+        inRow(members, "赵家长", R.id.admin).performClick();
+        AppDriver.settle(300);
+        choose("剔除成员");
+        assertEquals("踢出成功", ShadowToast.getTextOfLatestToast());
+        assertNull(member("302", "1003"));
+        AppDriver.layout(members);
+        assertNull(findText(members, "赵家长"));
     }
 
     @Test
@@ -155,6 +171,17 @@ public class LearnCircleJobTest {
         assertTrue("the cover was uploaded", uploaded(made.get("coverImage").getAsString()));
         ClassDetail2Activity page = next(ClassDetail2Activity.class);
         shows(page, "job46新手家长班", "布置作业");
+        // an edit that picks no teacher keeps the class's teacher
+        page.findViewById(R.id.change).performClick();
+        AppDriver.settle(300);
+        choose("修改班级信息");
+        TaskCreateActivity edit = next(TaskCreateActivity.class);
+        ((EditText) edit.findViewById(R.id.class_introduce)).setText("每周一次线上分享");
+        edit.findViewById(R.id.commit).performClick();
+        AppDriver.settle(1500);
+        assertEquals("班级修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("每周一次线上分享", made.get("description").getAsString());
+        assertEquals("2001", made.get("teacherId").getAsString());
     }
 
     @Test
@@ -259,6 +286,7 @@ public class LearnCircleJobTest {
         assertNotNull("the video homework reached the server", posted);
         assertEquals("2", posted.get("type").getAsString());
         assertEquals("w1", posted.get("taskId").getAsString());
+        assertEquals("waits for the teacher's review", 0, posted.get("status").getAsInt());
         assertNotNull("the video was uploaded", AppDriver.server.file("vod/" + posted.get("videoId").getAsString()));
         assertTrue("the cover was uploaded", uploaded(posted.get("images").getAsString()));
     }
@@ -423,6 +451,14 @@ public class LearnCircleJobTest {
             }
         }
         return null;
+    }
+
+    /** The view with this id in the row (or block) that shows the text. */
+    private static View inRow(Activity a, String text, int id) {
+        View v = findText(a, text);
+        assertNotNull("'" + text + "' not on screen: " + AppDriver.texts(a), v);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
     }
 
     /** Clicks the text, or the nearest view around it that takes clicks (list rows included). */

@@ -145,6 +145,12 @@ public class StartJobTest {
         PreferencesUtils.setBooleanPreferences(AppDriver.app(), "isFirst", false);
         WelcomeActivity welcome = launchFromLauncher();
         assertTrue("splash on later runs", shown(welcome) instanceof Welcome2Fragment);
+        // the ad image loads, so the countdown runs on the skip button
+        Welcome2Fragment ad = (Welcome2Fragment) shown(welcome);
+        AppDriver.settle(1500);
+        assertNotNull("ad image shown", ad.ivWelcome1.getDrawable());
+        assertEquals(View.VISIBLE, ad.jump.getVisibility());
+        assertEquals("跳过(3s)", ad.jump.getText().toString());
         MainActivity main = followToMain();
         assertTrue(welcome.isFinishing());
         assertTrue(shownTab(main) instanceof HomeFragment);
