@@ -68,6 +68,38 @@ public class ClockinWalletJobTest {
     }
 
     @Test
+    public void verifiedAccountCashesOutRewardAndSeesTheRecord() {
+        AppDriver.login("13800000004");
+        Activity sign = AppDriver.open(HlSignActivity.class, new Intent(AppDriver.app(), HlSignActivity.class));
+        Activity wallet = AppDriver.tapAndFollow(sign.findViewById(R.id.ll_wallet));
+        assertTrue("wallet: " + wallet, wallet instanceof MyClockinWalletActivity);
+        List<String> texts = AppDriver.texts(wallet);
+        System.out.println("REWARDWALLET " + texts);
+        assertTrue(texts.toString(), texts.contains("10.6"));
+
+        Activity cash = AppDriver.tapAndFollow(wallet.findViewById(R.id.tv_crash));
+        assertTrue("cash-out: " + cash, cash instanceof CrashClockinMoneyActivity);
+        assertEquals("已完成认证", ((android.widget.TextView) cash.findViewById(R.id.authentication)).getText().toString());
+        cash.findViewById(R.id.tv_drawmoney_all).performClick();
+        AppDriver.settle(100);
+        int draws = AppDriver.stored("draws", "userId", "1004", "walletType", "3");
+        cash.findViewById(R.id.et_drawmoney_submit).performClick();
+        AppDriver.settle(300);
+        android.support.v7.app.AlertDialog confirm = AppDriver.shown(android.support.v7.app.AlertDialog.class);
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(1000);
+        assertEquals("提现成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("withdrawn", draws + 1, AppDriver.stored("draws", "userId", "1004", "walletType", "3"));
+        assertEquals(1, AppDriver.stored("draws", "userId", "1004", "actualAmount", "10.6"));
+
+        Activity records = AppDriver.tapAndFollow(cash.findViewById(R.id.record));
+        assertTrue("records: " + records, records instanceof DrawRecordActivity);
+        texts = AppDriver.texts(records);
+        System.out.println("REWARDRECORDS " + texts);
+        assertTrue(texts.toString(), texts.contains("¥ 10.6") && texts.contains("¥ 30"));
+    }
+
+    @Test
     public void unboundWechatCannotCashOutAndBindingNeedsWechat() {
         AppDriver.login("13800000002");
         // MyClockinWalletActivity's 提现 (tv_crash) starts the cash-out page with no extras

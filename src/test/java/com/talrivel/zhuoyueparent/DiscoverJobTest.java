@@ -276,8 +276,9 @@ public class DiscoverJobTest {
         MainActivity main = openDiscover(4);
         FindCardFragment cards = AppDriver.fragment(main, FindCardFragment.class);
         RecyclerView rv = list(cards, R.id.recyclerView);
-        assertTrue("cards listed", rv.getAdapter().getItemCount() > 0);
-        rv.getChildAt(0).performClick();
+        assertEquals("today's and yesterday's cards", 2, rv.getAdapter().getItemCount());
+        assertEquals("both cards laid out", 2, rv.getChildCount());
+        rv.getChildAt(1).performClick();
         AppDriver.settle(1500);
         Dialog d = AppDriver.shown(FindCardDialog.class);
         assertTrue("card poster: " + d, d instanceof FindCardDialog);

@@ -65,13 +65,58 @@ public class HlCourseJobTest {
         Activity detail = AppDriver.tapAndFollow(main.findViewById(R.id.cl_mmwz));
         assertTrue("daily reading: " + detail, detail instanceof HlDetailActivity);
         assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("诵读：《弟子规》"));
-        View wengao = AppDriver.find(detail, R.id.tv_hl_wengao);
+        // the catalog opens with its link row (加入学习班...); the 文稿 of the 《弟子规》 row
+        View wengao = null;
+        for (View v = textView(detail.getWindow().getDecorView(), "诵读：《弟子规》"); wengao == null && v != null; v = (View) v.getParent()) {
+            wengao = AppDriver.find(v, R.id.tv_hl_wengao);
+        }
         assertNotNull("文稿 on a chapter row", wengao);
         Activity m = AppDriver.tapAndFollow(wengao);
         assertTrue("manuscript: " + m, m instanceof ManuscriptActivity);
         texts = AppDriver.texts(m);
         assertTrue(texts.toString(), texts.contains("诵读：《弟子规》"));
         assertTrue(texts.toString(), texts.contains("王老师"));
+    }
+
+    /** A buyer of 每日智诵 taps its catalog's link row: the class's join page, then the class. */
+    @Test
+    public void boughtCourseCatalogLinkJoinsItsClass() {
+        AppDriver.login("13800000004");
+        Activity main = AppDriver.open(MainActivity.class, new Intent(AppDriver.app(), MainActivity.class));
+        Activity detail = AppDriver.tapAndFollow(main.findViewById(R.id.cl_mmwz));
+        assertTrue("daily reading: " + detail, detail instanceof HlDetailActivity);
+        List<String> texts = AppDriver.texts(detail);
+        System.out.println("CATALOG " + texts);
+        assertTrue(texts.toString(), texts.contains("加入学习班，和同学一起诵读") && texts.contains("诵读：《弟子规》"));
+        View row = null;
+        for (View v = textView(detail.getWindow().getDecorView(), "加入学习班，和同学一起诵读"); v != null; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) {
+                row = v;
+                break;
+            }
+        }
+        assertNotNull("link row", row);
+        Activity join = AppDriver.tapAndFollow(row);
+        assertTrue("join page: " + join, join instanceof com.talrivel.zhuoyueparent.ui.activity.common.JoinClassCircleActivity);
+        join.findViewById(R.id.but_joinx).performClick();
+        AppDriver.settle(300);
+        android.app.Dialog dialog = AppDriver.shown(com.talrivel.zhuoyueparent.ui.dialog.JoinxDialog.class);
+        Activity circle = AppDriver.tapAndFollow(dialog.findViewById(R.id.ok));
+        assertTrue("class page: " + circle, circle instanceof com.talrivel.zhuoyueparent.ui.activity.task.ClassDetail2Activity);
+        texts = AppDriver.texts(circle);
+        System.out.println("LINKEDCLASS " + texts);
+        assertTrue(texts.toString(), texts.contains("经典诵读微课班") && texts.contains("加入班级"));
+    }
+
+    private static View textView(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View t = textView(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     @Test

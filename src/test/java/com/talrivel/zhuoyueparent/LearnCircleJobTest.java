@@ -34,6 +34,7 @@ import com.talrivel.zhuoyueparent.ui.activity.task.DynamicRelayActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.DynamicTopicListActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.DynamicVideoAddActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.NoHandleMemberActivity;
+import com.talrivel.zhuoyueparent.ui.activity.task.RelatedCourseActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.TaskAddActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.TaskClassActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.TaskCreateActivity;
@@ -131,6 +132,27 @@ public class LearnCircleJobTest {
         assertNull(findText(pending, "赵家长"));
     }
 
+    /** A level-2 class has a third tab, 微课, that lists the members' micro-lesson homework. */
+    @Test
+    public void job45_levelTwoClassShowsMicroLessons() {
+        AppDriver.login("13800000001");
+        Activity main = circleTab();
+        clickText(main, "经典诵读微课班");
+        ClassDetail2Activity page = next(ClassDetail2Activity.class);
+        TextView tab = exact(page.getWindow().getDecorView(), "微课");
+        assertNotNull("微课 tab: " + AppDriver.texts(page), tab);
+        View v = tab;
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        AppDriver.settle(1000);
+        AppDriver.layout(page);
+        android.support.v4.app.Fragment micro = AppDriver.fragment(page, com.talrivel.zhuoyueparent.ui.fragment.ClassMicroFragment.class);
+        assertNotNull("micro page", micro);
+        List<String> rows = AppDriver.texts(micro.getView());
+        System.out.println("MICRO " + rows);
+        assertTrue(rows.toString(), rows.contains("微课作业：倾听孩子说完一件事") && rows.contains("微课作业：不打断，先复述") && rows.contains("9.9学习币"));
+    }
+
     @Test
     public void job46_createClassWithCover() throws Exception {
         AppDriver.login("13800000001");
@@ -177,6 +199,30 @@ public class LearnCircleJobTest {
         assertNotNull("the task reached the server", task);
         assertEquals("301", task.get("circleId").getAsString());
         assertTrue("the cover was uploaded", uploaded(task.get("coverImage").getAsString()));
+    }
+
+    /** The creator links a course to a video homework: each linkable course shows its lesson and learner counts. */
+    @Test
+    public void job47_creatorLinksCourseToHomework() {
+        AppDriver.login("13900000001");
+        RouterCenter.toClassDetail("301");
+        ClassDetail2Activity page = next(ClassDetail2Activity.class);
+        View row = scrollTo(page, feedOf(page, 2).recyclerView, "微课作业：我和孩子的共读时光");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        AppDriver.settle(300);
+        TaskDetailActivity detail = next(TaskDetailActivity.class);
+        detail.findViewById(R.id.state).performClick();
+        AppDriver.settle(300);
+        choose("关联精品课");
+        RelatedCourseActivity related = next(RelatedCourseActivity.class);
+        AppDriver.settle(1000);
+        AppDriver.layout(related);
+        List<String> texts = AppDriver.texts(related);
+        System.out.println("RELATED " + texts);
+        assertTrue(texts.toString(), texts.contains("共3课") && texts.contains("| 326人已学习"));
+        assertTrue(texts.toString(), texts.contains("共2课") && texts.contains("| 215人已学习"));
+        assertFalse(texts.toString(), texts.toString().contains("null"));
     }
 
     @Test
@@ -407,6 +453,18 @@ public class LearnCircleJobTest {
         for (String w : want) {
             assertNotNull("'" + w + "' not on screen: " + AppDriver.texts(a), findText(a.getWindow().getDecorView(), w));
         }
+    }
+
+    private static TextView exact(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = exact(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     private static TextView findText(Activity a, String text) {

@@ -134,6 +134,38 @@ public class WalletJobTest {
     }
 
     @Test
+    public void verifiedAccountWithdrawsAndSeesTheRecord() {
+        AppDriver.login("13800000004");
+        Activity wallet = VipJobTest.mineGrid(R.id.gridView1, 0);
+        assertEquals(MyWalletActivity.class, wallet.getClass());
+        Activity draw = AppDriver.tapAndFollow(wallet.findViewById(R.id.draw));
+        assertEquals(DrawMoneyActivity.class, draw.getClass());
+        List<String> texts = AppDriver.texts(draw);
+        System.out.println("DRAW4 " + texts);
+        assertTrue(texts.toString(), texts.contains("80.0") && texts.contains("吴静") && texts.contains("已完成认证"));
+        ((EditText) draw.findViewById(R.id.et_drawmoney_num)).setText("30");
+        int draws = AppDriver.stored("draws", "userId", "1004");
+        draw.findViewById(R.id.et_drawmoney_submit).performClick();
+        AppDriver.settle(1000);
+        Dialog confirm = AppDriver.shown(com.talrivel.zhuoyueparent.ui.dialog.DrawDialog2.class);
+        texts = AppDriver.texts(confirm.getWindow().getDecorView());
+        System.out.println("DRAWCONFIRM " + texts);
+        assertTrue(texts.toString(), texts.contains("实际到账：¥30"));
+        confirm.findViewById(R.id.draw_confirm_ok).performClick();
+        AppDriver.settle(1000);
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("withdrawn", draws + 1, AppDriver.stored("draws", "userId", "1004"));
+        assertEquals(1, AppDriver.stored("draws", "userId", "1004", "walletType", "2", "actualAmount", "30", "status", "1"));
+
+        Activity history = AppDriver.tapAndFollow(draw.findViewById(R.id.record));
+        assertEquals(CashHistoryActivity.class, history.getClass());
+        texts = AppDriver.texts(history);
+        System.out.println("CASH4 " + texts);
+        // 提现中 lists the new withdrawal beside the pending one; 已提现 lists the earlier ones
+        assertTrue(texts.toString(), texts.contains("¥ 6") && java.util.Collections.frequency(texts, "¥ 30") >= 2);
+    }
+
+    @Test
     public void communityAppeal() {
         AppDriver.login("13800000003");
         Activity community = VipJobTest.mineGrid(R.id.gridView3, 0);
