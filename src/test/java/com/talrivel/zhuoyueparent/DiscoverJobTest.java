@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 19-23: the Discover tab (follow feed, daily say, daily picture, short videos, daily cards). */
@@ -190,6 +191,7 @@ public class DiscoverJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the share decodes the saved poster as the device does
     public void dailyPictureLikeAndSavePosterClocksIn() {
         AppDriver.login("13800000001");
         MainActivity main = openDiscover(2);
@@ -214,6 +216,15 @@ public class DiscoverJobTest {
         AppDriver.settle(800);
         assertEquals("海报保存成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("clock-in stored", 1, AppDriver.stored("clockins", "userId", me(), "type", "9", "objectId", id));
+
+        // sharing the poster to WeChat (not installed here) decodes the saved picture and ends quietly
+        rv.getChildAt(0).performClick();
+        AppDriver.settle(1500);
+        Dialog again = AppDriver.shown(ShareOneDayOneReadDialog.class);
+        layout(again);
+        ((GridView) again.findViewById(R.id.gv_share)).performItemClick(null, 0, 0); // 微信好友
+        AppDriver.settle(800);
+        assertFalse("poster closed after the share", again.isShowing());
     }
 
     @Test
