@@ -178,9 +178,11 @@ public class LiveWelfareJobTest {
         List<String> texts = AppDriver.texts(welfare);
         assertTrue(texts.toString(), texts.contains("公益"));
         assertTrue(texts.toString(), texts.contains("家园社公益"));
+        assertTrue("the share button shows its word: " + texts, texts.contains("分享"));
         WelfareFragment zone = AppDriver.fragment(welfare, WelfareFragment.class);
         assertNotNull(zone);
-        RecyclerView zones = laidOut(zone.courseList);
+        RecyclerView zones = zone.courseList; // laid out in the window: the pager below the tabs has a height
+        assertTrue("welfare rows drawn", zones.getHeight() > 0 && zones.getChildCount() > 0);
         texts = AppDriver.texts(zones);
         assertTrue(texts.toString(), texts.contains("公益课：做情绪稳定的父母"));
         assertTrue(texts.toString(), texts.contains("5600人已学习"));
@@ -197,7 +199,8 @@ public class LiveWelfareJobTest {
         CharitableActivity charity = AppDriver.open(CharitableActivity.class, new Intent(AppDriver.app(), CharitableActivity.class));
         assertTrue(AppDriver.texts(charity).contains("慈善"));
         CharitableFragment charityZone = AppDriver.fragment(charity, CharitableFragment.class);
-        texts = AppDriver.texts(laidOut(charityZone.recyclerView));
+        assertTrue("charity rows drawn", charityZone.recyclerView.getHeight() > 0 && charityZone.recyclerView.getChildCount() > 0);
+        texts = AppDriver.texts(charityZone.recyclerView);
         assertTrue(texts.toString(), texts.contains("家园社公益"));
         assertTrue(texts.toString(), texts.contains("公益课：做情绪稳定的父母"));
     }
