@@ -76,14 +76,6 @@ public class LiveWelfareJobTest {
         return (RecyclerView) lives.getView().findViewById(R.id.rv_fragment_one_day_one_say);
     }
 
-    /** Lays a list out on its own (the pages around it leave it no height here), so it binds its rows. */
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
     private static View row(RecyclerView rv, String title) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (AppDriver.texts(rv.getChildAt(i)).contains(title)) return rv.getChildAt(i);
@@ -159,7 +151,8 @@ public class LiveWelfareJobTest {
         AppDriver.settle(1200);
         AppDriver.layout(bought);
         OnLineCourseFragment online = AppDriver.fragment(bought, OnLineCourseFragment.class);
-        RecyclerView rv = laidOut((RecyclerView) online.getView().findViewById(R.id.recyclerView));
+        RecyclerView rv = (RecyclerView) online.getView().findViewById(R.id.recyclerView);
+        assertTrue("bought lives drawn in the window", rv.getHeight() > 0 && rv.getChildCount() > 0);
         // the stand-in's VIP parent has bought the live class 暑期亲子沟通直播课
         Activity replay = AppDriver.tapAndFollow(row(rv, "暑期亲子沟通直播课"));
         assertTrue("replay: " + replay, replay instanceof LiveReplayActivity);

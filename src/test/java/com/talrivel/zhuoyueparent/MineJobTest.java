@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -23,6 +28,8 @@ import com.talrivel.zhuoyueparent.ui.activity.user.MyCommentActivity;
 import com.talrivel.zhuoyueparent.ui.activity.user.MyDynamicActivity;
 import com.talrivel.zhuoyueparent.ui.activity.vip.CommunityActivity;
 import com.talrivel.zhuoyueparent.ui.activity.vip.NumberActivity;
+import com.talrivel.zhuoyueparent.ui.fragment.OnLineCourseFragment;
+import com.talrivel.zhuoyueparent.ui.fragment.correcting.SpecailGoundFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -163,6 +170,23 @@ public class MineJobTest {
         }
         assertTrue("the friends' card of a bought course: " + texts, texts.contains("青春期的孩子在想什么"));
         assertTrue("bought course: " + texts, texts.contains("陪伴的力量：高质量亲子时光"));
+        // the 特训营 and 直播 tabs draw the bought camp and live in the window
+        ViewPager tabs = (ViewPager) AppDriver.find(buy, R.id.viewpager);
+        tabs.setCurrentItem(3);
+        AppDriver.settle(1200);
+        AppDriver.layout(buy);
+        assertTrue(AppDriver.texts(rows(AppDriver.fragment((FragmentActivity) buy, SpecailGoundFragment.class))).contains("21天亲子沟通特训营"));
+        tabs.setCurrentItem(4);
+        AppDriver.settle(1200);
+        AppDriver.layout(buy);
+        assertTrue(AppDriver.texts(rows(AppDriver.fragment((FragmentActivity) buy, OnLineCourseFragment.class))).contains("暑期亲子沟通直播课"));
+    }
+
+    /** The fragment's list, which must have a height and rows in the window. */
+    static View rows(Fragment page) {
+        View rows = page.getView().findViewById(R.id.recyclerView);
+        assertTrue("rows drawn", rows.getHeight() > 0 && ((ViewGroup) rows).getChildCount() > 0);
+        return rows;
     }
 
     @Test
