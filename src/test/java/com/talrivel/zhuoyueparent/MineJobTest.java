@@ -229,6 +229,10 @@ public class MineJobTest {
         texts = AppDriver.texts(homework);
         assertTrue(texts.toString(), texts.contains("我的作业"));
         assertTrue("my homework: " + texts, texts.toString().contains("MineJobTest 的作业"));
+        // the text-only post's row is of a plain height (no room kept for pictures it has not)
+        View row = AppDriver.find(homework, R.id.ret_item_dynamic);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        assertTrue("text-only row height " + row.getHeight(), row.getHeight() > 0 && row.getHeight() < 640);
     }
 
     @Test
