@@ -138,6 +138,8 @@ public class AccountJobTest {
 
         Activity push = AppDriver.launch(PushSettingActivity.class, new Intent(AppDriver.app(), PushSettingActivity.class));
         assertTrue(AppDriver.texts(push).contains("推送通知"));
+        // each switch shows the setting it toggles
+        assertTrue(AppDriver.texts(push).toString(), AppDriver.texts(push).containsAll(java.util.Arrays.asList("开启推送通知", "关闭推送通知")));
         push.findViewById(R.id.iv_pushsetting_close).performClick();
         AppDriver.settle(50);
         assertEquals(R.mipmap.authentication_success,

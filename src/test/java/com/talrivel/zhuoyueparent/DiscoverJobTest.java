@@ -293,6 +293,8 @@ public class DiscoverJobTest {
         Dialog d = AppDriver.shown(FindCardDialog.class);
         assertTrue("card poster: " + d, d instanceof FindCardDialog);
         layout(d);
+        List<String> words = AppDriver.texts(d.getWindow().getDecorView());
+        assertTrue("save and share show their words: " + words, words.contains("保存") && words.contains("分享"));
         d.findViewById(R.id.iv_download).performClick();
         AppDriver.settle(300);
         assertEquals("海报保存成功！", ShadowToast.getTextOfLatestToast());
