@@ -53,14 +53,18 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the API stand-in (once) and sets the properties utils.Connects, H5Connects and OssTokenUtil read. */
+    /**
+     * Starts the API stand-in (once) and sets the properties utils.Connects, H5Connects and OssTokenUtil read.
+     * Each Robolectric sandbox (one per graphics mode) has its own stand-in, while the properties are the
+     * JVM's: they are set again on each call (newProcess calls it), so they name this sandbox's stand-in.
+     */
     public static synchronized ApiServer startServer() {
         if (server == null) {
             server = ApiServer.start(0);
-            System.setProperty("app.api.base", server.baseUrl() + "api/");
-            System.setProperty("app.h5.base", server.baseUrl() + "h5/");
-            System.setProperty("app.oss.endpoint", server.baseUrl());
         }
+        System.setProperty("app.api.base", server.baseUrl() + "api/");
+        System.setProperty("app.h5.base", server.baseUrl() + "h5/");
+        System.setProperty("app.oss.endpoint", server.baseUrl());
         return server;
     }
 
@@ -158,6 +162,7 @@ public final class AppDriver {
      * them off for the rest of the JVM).
      */
     public static void newProcess() {
+        startServer();
         try {
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
