@@ -76,14 +76,6 @@ public class LiveWelfareJobTest {
         return (RecyclerView) lives.getView().findViewById(R.id.rv_fragment_one_day_one_say);
     }
 
-    /** Lays a list out on its own (the pages around it leave it no height here), so it binds its rows. */
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
     private static View row(RecyclerView rv, String title) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (AppDriver.texts(rv.getChildAt(i)).contains(title)) return rv.getChildAt(i);
@@ -159,7 +151,8 @@ public class LiveWelfareJobTest {
         AppDriver.settle(1200);
         AppDriver.layout(bought);
         OnLineCourseFragment online = AppDriver.fragment(bought, OnLineCourseFragment.class);
-        RecyclerView rv = laidOut((RecyclerView) online.getView().findViewById(R.id.recyclerView));
+        RecyclerView rv = (RecyclerView) online.getView().findViewById(R.id.recyclerView);
+        assertTrue("bought lives drawn in the window", rv.getHeight() > 0 && rv.getChildCount() > 0);
         // the stand-in's VIP parent has bought the live class 暑期亲子沟通直播课
         Activity replay = AppDriver.tapAndFollow(row(rv, "暑期亲子沟通直播课"));
         assertTrue("replay: " + replay, replay instanceof LiveReplayActivity);
@@ -178,9 +171,11 @@ public class LiveWelfareJobTest {
         List<String> texts = AppDriver.texts(welfare);
         assertTrue(texts.toString(), texts.contains("公益"));
         assertTrue(texts.toString(), texts.contains("家园社公益"));
+        assertTrue("the share button shows its word: " + texts, texts.contains("分享"));
         WelfareFragment zone = AppDriver.fragment(welfare, WelfareFragment.class);
         assertNotNull(zone);
-        RecyclerView zones = laidOut(zone.courseList);
+        RecyclerView zones = zone.courseList; // laid out in the window: the pager below the tabs has a height
+        assertTrue("welfare rows drawn", zones.getHeight() > 0 && zones.getChildCount() > 0);
         texts = AppDriver.texts(zones);
         assertTrue(texts.toString(), texts.contains("公益课：做情绪稳定的父母"));
         assertTrue(texts.toString(), texts.contains("5600人已学习"));
@@ -197,7 +192,8 @@ public class LiveWelfareJobTest {
         CharitableActivity charity = AppDriver.open(CharitableActivity.class, new Intent(AppDriver.app(), CharitableActivity.class));
         assertTrue(AppDriver.texts(charity).contains("慈善"));
         CharitableFragment charityZone = AppDriver.fragment(charity, CharitableFragment.class);
-        texts = AppDriver.texts(laidOut(charityZone.recyclerView));
+        assertTrue("charity rows drawn", charityZone.recyclerView.getHeight() > 0 && charityZone.recyclerView.getChildCount() > 0);
+        texts = AppDriver.texts(charityZone.recyclerView);
         assertTrue(texts.toString(), texts.contains("家园社公益"));
         assertTrue(texts.toString(), texts.contains("公益课：做情绪稳定的父母"));
     }
