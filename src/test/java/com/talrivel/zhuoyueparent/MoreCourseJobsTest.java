@@ -17,10 +17,14 @@ import com.talrivel.zhuoyueparent.base.XjfApplication;
 import com.talrivel.zhuoyueparent.service.PlayerService;
 import com.talrivel.zhuoyueparent.ui.activity.FreeCourseDetailActivity;
 import com.talrivel.zhuoyueparent.ui.activity.SpecailGroundDetailsActivity;
+import com.talrivel.zhuoyueparent.ui.activity.common.AdvertisementActivity;
+import com.talrivel.zhuoyueparent.ui.activity.common.MainActivity;
 import com.talrivel.zhuoyueparent.ui.activity.home.CourseActivity;
+import com.talrivel.zhuoyueparent.ui.activity.home.WorldSuccessorActivity;
 import com.talrivel.zhuoyueparent.ui.activity.video.DistinguishActivity;
 import com.talrivel.zhuoyueparent.ui.activity.video.SmallCompletePlayActivity;
 import com.talrivel.zhuoyueparent.ui.fragment.SmallCourseCatalogFragment;
+import com.talrivel.zhuoyueparent.view.X5WebView;
 
 import java.io.File;
 import java.util.List;
@@ -90,15 +94,64 @@ public class MoreCourseJobsTest {
 
     @Test
     public void columnPage() throws Exception {
-        // JumpUrlUtil's link type "22" opens the column page like this.
-        Intent intent = new Intent(AppDriver.app(), DistinguishActivity.class);
-        intent.putExtra("columnId", "col1");
-        DistinguishActivity column = AppDriver.open(DistinguishActivity.class, intent);
+        // The VIP tab's "VIP权益" opens an in-app web page whose links lead to the column pages
+        // (JumpUrlUtil's link types "22" and "23").
+        MainActivity main = AppDriver.launch(MainActivity.class, new Intent(AppDriver.app(), MainActivity.class));
+        main.findViewById(R.id.ll_tab_vip).performClick();
+        AppDriver.settle(2500);
+        AppDriver.layout(main);
+
+        Activity opened = tapPageLink(main, "22");
+        assertTrue("column page: " + opened, opened instanceof DistinguishActivity);
+        DistinguishActivity column = (DistinguishActivity) opened;
+        AppDriver.settle(1500);
+        AppDriver.layout(column);
         List<String> texts = AppDriver.texts(column);
         System.out.println("COLUMN TEXTS: " + texts);
         assertTrue(texts.contains("详情"));
         assertTrue(texts.contains("章节"));
+        assertTrue(texts.toString(), texts.contains("已更新9集"));
+        assertTrue(texts.toString(), texts.contains("第一讲：习惯从哪里来") && texts.contains("《颜氏家训》导读"));
         AppDriver.screenshot(column, new File("target/screenshots/column.png"));
+
+        opened = tapPageLink(main, "23");
+        assertTrue("column's micro courses: " + opened, opened instanceof WorldSuccessorActivity);
+        WorldSuccessorActivity world = (WorldSuccessorActivity) opened;
+        AppDriver.settle(1500);
+        AppDriver.layout(world);
+        texts = AppDriver.texts(world);
+        System.out.println("WORLD TEXTS: " + texts);
+        assertTrue(texts.contains("世界接班人"));
+        assertEquals(2, world.gridView.getAdapter().getCount());
+        assertTrue(texts.toString(), texts.contains("亲子沟通：三分钟学会积极倾听") && texts.contains("写作业拖拉怎么办"));
+        AppDriver.screenshot(world, new File("target/screenshots/column_micro.png"));
+        // a course of the grid opens its micro course page
+        world.gridView.performItemClick(world.gridView.getChildAt(1), 1, 1);
+        AppDriver.settle(300);
+        Activity micro = AppDriver.followNext();
+        assertTrue("micro course page: " + micro, micro instanceof SmallCompletePlayActivity);
+        AppDriver.settle(2500);
+        AppDriver.layout(micro);
+        assertTrue(AppDriver.texts(micro).toString(), AppDriver.texts(micro).contains("写作业拖拉怎么办"));
+    }
+
+    /** Opens the VIP tab's "VIP权益" page and taps its link of this jump type, as the page shows it. */
+    private static Activity tapPageLink(MainActivity main, String type) throws Exception {
+        Activity ad = AppDriver.tapAndFollow(AppDriver.find(main, R.id.tv_to_rights));
+        assertTrue("ad page: " + ad, ad instanceof AdvertisementActivity);
+        X5WebView page = (X5WebView) ((AdvertisementActivity) ad).frameLayout.getChildAt(0);
+        String url = page.getUrl();
+        String html;
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            html = in.useDelimiter("\\A").next();
+        }
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*jump\\?type=" + type + "&[^\"]*)\"").matcher(html);
+        assertTrue(html, link.find());
+        android.webkit.WebView web = (android.webkit.WebView) page.getView();
+        web.getWebViewClient().shouldOverrideUrlLoading(web, java.net.URI.create(url).resolve(link.group(1)).toString());
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        AppDriver.settle(100);
+        return AppDriver.followNext();
     }
 
     @Test
