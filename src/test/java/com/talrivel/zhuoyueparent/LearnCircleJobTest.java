@@ -232,13 +232,7 @@ public class LearnCircleJobTest {
     @Test
     public void job47_creatorLinksCourseToHomework() {
         AppDriver.login("13900000001");
-        RouterCenter.toClassDetail("301");
-        ClassDetail2Activity page = next(ClassDetail2Activity.class);
-        View row = scrollTo(page, feedOf(page, 2).recyclerView, "微课作业：我和孩子的共读时光");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        AppDriver.settle(300);
-        TaskDetailActivity detail = next(TaskDetailActivity.class);
+        TaskDetailActivity detail = openHomework(2, "微课作业：我和孩子的共读时光");
         detail.findViewById(R.id.state).performClick();
         AppDriver.settle(300);
         choose("关联精品课");
@@ -340,13 +334,7 @@ public class LearnCircleJobTest {
     @Test
     public void job50_openHomeworkLikeAndComment() {
         AppDriver.login("13900000001");
-        RouterCenter.toClassDetail("301");
-        ClassDetail2Activity page = next(ClassDetail2Activity.class);
-        View row = scrollTo(page, feedOf(page, 1).recyclerView, "今天和孩子一起读完了一本绘本");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        AppDriver.settle(300);
-        TaskDetailActivity detail = next(TaskDetailActivity.class);
+        TaskDetailActivity detail = openHomework(1, "今天和孩子一起读完了一本绘本");
         shows(detail, "林晓雨", "今天和孩子一起读完了一本绘本");
         TextView good = (TextView) detail.findViewById(R.id.good);
         int likes = Integer.parseInt(good.getText().toString());
@@ -656,5 +644,16 @@ public class LearnCircleJobTest {
     /** Whether the stand-in holds the OSS upload of this object key (an IP endpoint has no bucket in the path). */
     private static boolean uploaded(String key) {
         return AppDriver.server.file(key) != null;
+    }
+
+    /** Opens class 301's page and taps the post with this text in the given feed tab. */
+    private static TaskDetailActivity openHomework(int tab, String text) {
+        RouterCenter.toClassDetail("301");
+        ClassDetail2Activity page = next(ClassDetail2Activity.class);
+        View row = scrollTo(page, feedOf(page, tab).recyclerView, text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        AppDriver.settle(300);
+        return next(TaskDetailActivity.class);
     }
 }
