@@ -103,6 +103,11 @@ public class LearnCircleJobTest {
         TaskClassActivity classes = next(TaskClassActivity.class);
         shows(classes, "青春期家长互助班");
         assertNull(AppDriver.texts(classes).toString(), findText(classes, "成员"));
+        // 加入 stores the join and turns the row to 待审核
+        inRow(more, "青春期家长互助班", R.id.focusview_item_class).performClick();
+        AppDriver.settle(800);
+        assertNotNull(member("302", "1001"));
+        assertEquals("[待审核]", AppDriver.texts(inRow(more, "青春期家长互助班", R.id.focusview_item_class)).toString());
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.talrivel.zhuoyueparent.R;
-import com.talrivel.zhuoyueparent.adapter.common.ViewHolder;
 import com.talrivel.zhuoyueparent.base.BaseBGARefreshActivity;
 import com.talrivel.zhuoyueparent.base.XjfApplication;
 import com.talrivel.zhuoyueparent.entity.Classes;
@@ -331,8 +330,7 @@ public class ClassListActivity extends BaseBGARefreshActivity implements BGARefr
                 // minus the first visible position: with first visible 3 and posi 5, the child
                 // index is 2.
                 if (posi >= first_item && posi <= last_item) {
-                    ViewHolder viewHolder = (ViewHolder) listView.getChildAt(posi - first_item).getTag();
-                    FocusView focusView = (FocusView) viewHolder.getView(R.id.focusview_item_class);
+                    FocusView focusView = (FocusView) listView.getChildAt(posi - first_item).findViewById(R.id.focusview_item_class);
                     focusView.setFocusView(isFocus, "加入", "待审核");
                 }
             }
