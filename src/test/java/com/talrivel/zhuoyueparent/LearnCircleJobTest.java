@@ -249,6 +249,14 @@ public class LearnCircleJobTest {
         assertTrue(texts.toString(), texts.contains("共3课") && texts.contains("| 326人已学习"));
         assertTrue(texts.toString(), texts.contains("共2课") && texts.contains("| 215人已学习"));
         assertFalse(texts.toString(), texts.toString().contains("null"));
+        // a second 关联 moves the mark to the new row
+        inRow(related, "陪伴的力量", R.id.focusview_item_other).performClick();
+        AppDriver.settle(800);
+        inRow(related, "好好说话", R.id.focusview_item_other).performClick();
+        AppDriver.settle(800);
+        AppDriver.layout(related);
+        assertEquals("[关联]", AppDriver.texts(inRow(related, "陪伴的力量", R.id.focusview_item_other)).toString());
+        assertEquals("[已关联]", AppDriver.texts(inRow(related, "好好说话", R.id.focusview_item_other)).toString());
     }
 
     @Test

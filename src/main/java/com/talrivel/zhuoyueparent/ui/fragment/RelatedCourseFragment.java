@@ -197,13 +197,12 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
                             RelatedCourse test = beanList.get(relatedPosition);
                             test.setIsRelated(false);
                             beanList.set(relatedPosition,test);
-                        }else{
-                            RelatedCourse test = beanList.get(position);
-                            test.setIsRelated(true);
-                            beanList.set(position,test);
                         }
-                        // This is recorded whichever branch runs. convert also overwrites it
-                        // whenever it binds a row whose item reports isRelated.
+                        RelatedCourse test = beanList.get(position);
+                        test.setIsRelated(true);
+                        beanList.set(position,test);
+                        // convert also overwrites this whenever it binds a row whose item reports
+                        // isRelated.
                         relatedPosition = position;
                         adapter.notifyDataSetChanged();
                     }
