@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 38: the home tab's 红兰解读 card -> intro -> a chapter plays; 每日智诵 card -> a chapter's 文稿. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,12 @@ public class HlCourseJobTest {
         HlPlayActivity p = (HlPlayActivity) play;
         assertEquals(3, p.playerService.getPlayBeanList().size());
         assertEquals("K?khl1", p.playerService.getPlayBeanList().get(p.playerService.getPlayPosition()).getVideoId());
+        // 《颜氏家训》导读 is the last of the list: next says so
+        assertEquals(2, p.playerService.getPlayPosition());
+        play.findViewById(R.id.iv_play_next).performClick();
+        AppDriver.settle(300);
+        assertEquals("当前为最后章节", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.texts(play).toString(), AppDriver.texts(play).contains("已更新3节"));
 
         // 每日智诵: a chapter row's 文稿 opens the manuscript
         Activity detail = AppDriver.tapAndFollow(main.findViewById(R.id.cl_mmwz));

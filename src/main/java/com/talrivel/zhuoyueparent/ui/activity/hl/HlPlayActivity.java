@@ -848,6 +848,9 @@ public class HlPlayActivity extends BaseActivity implements AppBarLayout.OnOffse
                                 }
                             });
                             mDatas.addAll(bean.getData().getList());
+                            // This page hosts no CoursehlFragment, so the chapter count is
+                            // posted from its own list.
+                            EventBus.getDefault().post(new HlCourseNumEvent(mDatas.size()));
                             if (playerService != null) {
                                 try {
                                     // Checks whether the service is already playing this list's
