@@ -110,5 +110,6 @@ public class PushNoteJobTest {
         assertEquals("当天已打卡", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, AppDriver.server.collection("notes").size());
         assertTrue("editor stays open", !again.isFinishing());
+        assertEquals("add slot kept", 1, ((RecyclerView) again.findViewById(R.id.rv_pic)).getAdapter().getItemCount());
     }
 }

@@ -465,6 +465,7 @@ public class PushNotesActivity extends BaseActivity {
                             finish();
                         } else {
                             ToastUtils.showLong(PushNotesActivity.this, bean.getMessage());
+                            mPics.add("");
                         }
                     }
 
