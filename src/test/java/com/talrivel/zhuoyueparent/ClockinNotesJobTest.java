@@ -62,7 +62,6 @@ public class ClockinNotesJobTest {
         AppDriver.settle(1000);
         JsonArray all = AppDriver.server.collection("likes");
         assertEquals("like stored", likes + 1, all.size());
-        String liked = all.get(all.size() - 1).getAsJsonObject().get("objectId").getAsString();
 
         View pic = AppDriver.find(plan, R.id.tv_one_pic);
         assertNotNull("a note picture", pic);
@@ -80,10 +79,18 @@ public class ClockinNotesJobTest {
         assertTrue(texts.toString(), texts.contains("今天和孩子一起背了《弟子规》"));
         assertTrue(texts.toString(), !texts.contains("诵读十分钟，孩子越来越专注"));
 
-        // RoseClockinAdapter's liker line opens who liked the note
-        Intent likers = new Intent(AppDriver.app(), PraiseUserListActivity.class);
-        likers.putExtra("id", liked);
-        Activity list = AppDriver.open(PraiseUserListActivity.class, likers);
+        // RoseClockinAdapter's liker line opens who liked the note, also on a row just liked
+        box.setText("专注");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.settle(1500);
+        AppDriver.layout(search);
+        View row = AppDriver.find(search, R.id.tv_praise);
+        row.performClick();
+        AppDriver.settle(1000);
+        while (row.findViewById(R.id.tv_roase_clockin_praise) == null) row = (View) row.getParent();
+        Activity list = AppDriver.tapAndFollow(row.findViewById(R.id.tv_roase_clockin_praise));
+        assertTrue("likers: " + list, list instanceof PraiseUserListActivity);
+        assertEquals("n4", list.getIntent().getStringExtra("id"));
         assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("林晓雨"));
     }
 }

@@ -220,20 +220,19 @@ public class RoseClockinAdapter extends BaseQuickAdapter<RoaseClockinBean.DataBe
             mPraise.initWidth(width - 50);
             mPraise.setCloseText(s);
 
-            mPraise.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent i = new Intent(mContext, PraiseUserListActivity.class);
-                    // The liker list screen reads the post id under the key "id".
-                    i.putExtra("id", item.getId());
-                    mContext.startActivity(i);
-                }
-            });
-
             Log.e("demo_user", "convert: " + s.trim());
         } else {
             // The header is hidden when the post has no likers.
             helper.getView(R.id.tv_roase_clockin_praise).setVisibility(View.GONE);
         }
+        mPraise.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(mContext, PraiseUserListActivity.class);
+                // The liker list screen reads the post id under the key "id".
+                i.putExtra("id", item.getId());
+                mContext.startActivity(i);
+            }
+        });
     }
 }
