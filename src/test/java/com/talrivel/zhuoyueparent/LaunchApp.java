@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.talrivel.zhuoyueparent.ui.activity.common.PermissionsActivity;
+import com.talrivel.zhuoyueparent.ui.dialog.HomeAgreementDialog;
 import com.talrivel.zhuoyueparent.ui.fragment.GuideFragment;
 import com.talrivel.zhuoyueparent.ui.fragment.GuidePicFragment;
 import com.talrivel.zhuoyueparent.ui.fragment.Welcome2Fragment;
@@ -23,14 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Not a test: starts the app (excluded from the normal test run in the pom).
  *   mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dscreen=CLASS] [-Dscreenshot=FILE]
  *   [-Dlaunch=later] [-Dseconds=N]
  * Starts the API stand-in and launches the manifest's launcher activity (or -Dscreen), then goes the
- * app's own way: on a first launch it pages through the guide as a user swipes and taps its last
- * page; on a later launch (-Dlaunch=later) it waits out the splash ad. It follows the screens the
+ * app's own way: on a first launch it taps 同意 on the privacy consent, then pages through the guide
+ * as a user swipes and taps its last page; on a later launch (-Dlaunch=later) it waits out the
+ * splash ad. It follows the screens the
  * app opens (the main screen with its five tabs), prints the texts on the last one and saves a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +51,9 @@ public class LaunchApp {
         Context context = RuntimeEnvironment.getApplication();
         String screen = System.getProperty("screen", "");
         if ("later".equals(System.getProperty("launch", ""))) {
-            // the guide was seen on an earlier launch: the splash ad shows instead
+            // the consent and the guide were seen on an earlier launch: the splash ad shows instead
             PreferencesUtils.setBooleanPreferences(context, "isFirst", false);
+            PreferencesUtils.setBooleanPreferences(context, "isAgree", true);
         }
         Intent intent;
         if (screen.isEmpty()) {
@@ -64,6 +68,7 @@ public class LaunchApp {
         System.out.println("Started: " + activity.getClass().getName());
         long seconds = Long.getLong("seconds", 6);
         for (long t = 0; t < seconds * 5; t++) {
+            agree();
             pageThroughGuide(activity);
             AppDriver.advance(200);
             AppDriver.settle(200); // real time too: the splash also waits on a 3 s thread
@@ -96,6 +101,15 @@ public class LaunchApp {
         ask.onRequestPermissionsResult(0, permissions, granted);
         AppDriver.settle(100);
         System.out.println("Permissions allowed: " + java.util.Arrays.toString(permissions));
+    }
+
+    /** The privacy consent asks first: the user taps 同意. */
+    private static void agree() {
+        android.app.Dialog consent = ShadowDialog.getLatestDialog();
+        if (!(consent instanceof HomeAgreementDialog) || !consent.isShowing()) return;
+        System.out.println("Consent: " + AppDriver.texts(consent.getWindow().getDecorView()));
+        consent.findViewById(R.id.agree).performClick();
+        AppDriver.settle(200);
     }
 
     /** On the guide, swipes page by page to the last one and taps it, as a user does. */

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.talrivel.zhuoyueparent.ui.activity.common.PrivacyAgreementActivity;
-import com.talrivel.zhuoyueparent.ui.activity.common.WelcomeActivity;
 import com.talrivel.zhuoyueparent.ui.dialog.HomeAgreementDialog;
 import com.talrivel.zhuoyueparent.ui.dialog.HomeAgreementDialog2;
 import com.talrivel.zhuoyueparent.ui.dialog.HomeAgreementDialog3;
@@ -25,10 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/**
- * Job 2: the newer version's privacy consent. Its entry screen is started by nothing in this version
- * (the launcher is ui.activity.WelcomeActivity), so the test opens common.WelcomeActivity directly.
- */
+/** Job 2: the privacy consent, shown first by the manifest's launcher (common.WelcomeActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PrivacyConsentJobTest {
@@ -43,9 +40,15 @@ public class PrivacyConsentJobTest {
         AppDriver.newProcess();
     }
 
+    /** Starts the manifest's launcher activity. */
+    private static FragmentActivity launcher() throws Exception {
+        Intent i = AppDriver.app().getPackageManager().getLaunchIntentForPackage(AppDriver.app().getPackageName());
+        return (FragmentActivity) AppDriver.launch(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
+    }
+
     @Test
-    public void refuseOnceThenAgreeShowsTheGuide() {
-        FragmentActivity welcome = AppDriver.launch(WelcomeActivity.class, new Intent(AppDriver.app(), WelcomeActivity.class));
+    public void refuseOnceThenAgreeShowsTheGuide() throws Exception {
+        FragmentActivity welcome = launcher();
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue("agreement asked first: " + first, first instanceof HomeAgreementDialog);
         assertTrue(AppDriver.texts(first.getWindow().getDecorView()).toString().contains("《隐私协议》"));
@@ -61,7 +64,7 @@ public class PrivacyConsentJobTest {
         assertFalse(PreferencesUtils.getBooleanPreference(welcome, "isAgree", false));
 
         // a link in the agreement opens the privacy text
-        welcome = AppDriver.launch(WelcomeActivity.class, new Intent(AppDriver.app(), WelcomeActivity.class));
+        welcome = launcher();
         Dialog agreement = ShadowDialog.getLatestDialog();
         android.widget.TextView text = agreement.findViewById(R.id.text);
         android.text.Spanned spans = (android.text.Spanned) text.getText();

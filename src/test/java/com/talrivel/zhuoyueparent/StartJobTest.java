@@ -21,7 +21,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.talrivel.zhuoyueparent.router.RouterCenter;
-import com.talrivel.zhuoyueparent.ui.activity.WelcomeActivity;
+import com.talrivel.zhuoyueparent.ui.activity.common.WelcomeActivity;
 import com.talrivel.zhuoyueparent.ui.activity.common.MainActivity;
 import com.talrivel.zhuoyueparent.ui.activity.common.PermissionsActivity;
 import com.talrivel.zhuoyueparent.ui.activity.safe.LoginActivity;
@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 3: launcher -> guide (first run) or splash ad (later runs) -> the five-tab main screen. */
+/** Jobs 1 and 3: launcher -> consent, then guide (first run) or splash ad (later runs) -> the five-tab main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -111,6 +111,8 @@ public class StartJobTest {
     @Test
     public void firstRunPagesThroughGuideIntoMain() throws Exception {
         WelcomeActivity welcome = launchFromLauncher();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick(); // the consent: 同意
+        AppDriver.settle(200);
         assertTrue("guide on first run", shown(welcome) instanceof GuideFragment);
         GuideFragment guide = (GuideFragment) shown(welcome);
         assertEquals(4, guide.guideView.getAdapter().getCount());
@@ -143,6 +145,7 @@ public class StartJobTest {
     @Test
     public void laterRunShowsSplashAdThenMain() throws Exception {
         PreferencesUtils.setBooleanPreferences(AppDriver.app(), "isFirst", false);
+        PreferencesUtils.setBooleanPreferences(AppDriver.app(), "isAgree", true);
         WelcomeActivity welcome = launchFromLauncher();
         assertTrue("splash on later runs", shown(welcome) instanceof Welcome2Fragment);
         // the ad image loads, so the countdown runs on the skip button

@@ -17,7 +17,7 @@ import com.talrivel.zhuoyueparent.utils.PreferencesUtils;
  * Entry screen of the newer version: until the user agrees to the service agreement and the
  * privacy policy (HomeAgreementDialog; refusing leads to HomeAgreementDialog2, then 3, which can
  * close the app), then the guide on first launch or the splash ad, as ui.activity.WelcomeActivity
- * does. Nothing in this version starts it: the manifest's launcher is ui.activity.WelcomeActivity.
+ * does. It is the manifest's launcher.
  */
 public class WelcomeActivity extends BaseActivity {
 
