@@ -299,5 +299,14 @@ public class DiscoverJobTest {
         d.findViewById(R.id.iv_download).performClick();
         AppDriver.settle(300);
         assertEquals("海报保存成功！", ShadowToast.getTextOfLatestToast());
+        // 分享 opens the poster that goes to WeChat: its frame holds the picture and the QR code
+        d.findViewById(R.id.iv_share).performClick();
+        AppDriver.settle(300);
+        View bill = layout(AppDriver.shown(com.talrivel.zhuoyueparent.view.CourseBillDialog.class)).findViewById(R.id.ll_coursebill);
+        assertNotNull("QR code on the poster", AppDriver.find(bill, R.id.iv_coursebill_qrcode));
+        ShadowToast.reset();
+        bill.performLongClick();
+        AppDriver.settle(300);
+        assertEquals("poster saved", "海报保存成功！", ShadowToast.getTextOfLatestToast());
     }
 }
