@@ -106,6 +106,8 @@ public class ClockinWalletJobTest {
         Activity cash = AppDriver.open(CrashClockinMoneyActivity.class, new Intent(AppDriver.app(), CrashClockinMoneyActivity.class));
         assertEquals("bind button shown", View.VISIBLE, cash.findViewById(R.id.binding).getVisibility());
         assertEquals(View.GONE, cash.findViewById(R.id.wxLayout).getVisibility());
+        List<String> shown = AppDriver.texts(cash);
+        assertTrue("去绑定 and 实名认证 seen: " + shown, shown.contains("去绑定") && shown.contains("实名认证"));
         int draws = AppDriver.server.collection("draws").size();
         cash.findViewById(R.id.et_drawmoney_submit).performClick();
         AppDriver.settle(300);
