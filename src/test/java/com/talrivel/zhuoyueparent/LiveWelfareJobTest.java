@@ -161,6 +161,7 @@ public class LiveWelfareJobTest {
         // bought: the player takes the cover's place and no purchase is offered
         assertEquals(View.GONE, replay.findViewById(R.id.cover).getVisibility());
         assertFalse(texts.toString(), texts.contains("支付19.9元观看直播"));
+        assertEquals("no empty bottom button", View.GONE, replay.findViewById(R.id.button).getVisibility());
     }
 
     @Test
