@@ -887,6 +887,13 @@ public class ApiServer {
         if (t.isJsonObject() && t.getAsJsonObject().has("$json")) {
             return new JsonPrimitive(GSON.toJson(eval(t.getAsJsonObject().get("$json"), c)));
         }
+        if (t.isJsonObject() && t.getAsJsonObject().has("$sub")) {
+            JsonArray ab = t.getAsJsonObject().getAsJsonArray("$sub");
+            String a = str(eval(ab.get(0), c));
+            String b = str(eval(ab.get(1), c));
+            double d = Math.round(((isNumber(a) ? Double.parseDouble(a) : 0) - (isNumber(b) ? Double.parseDouble(b) : 0)) * 100) / 100.0;
+            return new JsonPrimitive(d == Math.floor(d) ? (Number) (long) d : (Number) d);
+        }
         if (t.isJsonObject() && t.getAsJsonObject().has("$each")) {
             JsonArray out = new JsonArray();
             JsonElement prev = c.el;

@@ -91,6 +91,13 @@ public class ClockinWalletJobTest {
         assertEquals("提现成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("withdrawn", draws + 1, AppDriver.stored("draws", "userId", "1004", "walletType", "3"));
         assertEquals(1, AppDriver.stored("draws", "userId", "1004", "actualAmount", "10.6"));
+        // the reward read again answers what is left, so the screen refuses a second cash-out
+        assertEquals("0.0", ((EditText) cash.findViewById(R.id.et_drawmoney_num)).getText().toString());
+        cash.findViewById(R.id.et_drawmoney_submit).performClick();
+        AppDriver.settle(300);
+        assertEquals("提现金额有误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Activity again = AppDriver.open(CrashClockinMoneyActivity.class, new Intent(AppDriver.app(), CrashClockinMoneyActivity.class));
+        assertTrue(AppDriver.texts(again).toString(), AppDriver.texts(again).contains("本月剩余提现次数：2"));
 
         Activity records = AppDriver.tapAndFollow(cash.findViewById(R.id.record));
         assertTrue("records: " + records, records instanceof DrawRecordActivity);

@@ -167,6 +167,11 @@ public class WalletJobTest {
         System.out.println("CASH4 " + texts);
         // 提现中 lists the new withdrawal beside the pending one; 已提现 lists the earlier ones
         assertTrue(texts.toString(), texts.contains("¥ 6") && java.util.Collections.frequency(texts, "¥ 30") >= 2);
+        // the next read answers what is left (80 - 30), and the screen's own check goes by it
+        draw = AppDriver.open(DrawMoneyActivity.class, new Intent(AppDriver.app(), DrawMoneyActivity.class));
+        assertTrue(AppDriver.texts(draw).toString(), AppDriver.texts(draw).contains("50.0"));
+        ((EditText) draw.findViewById(R.id.et_drawmoney_num)).setText("50.5");
+        assertTrue(AppDriver.texts(draw).contains("已超过可提现金额"));
     }
 
     @Test
