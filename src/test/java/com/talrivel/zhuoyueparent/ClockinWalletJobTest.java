@@ -103,7 +103,8 @@ public class ClockinWalletJobTest {
         assertTrue("records: " + records, records instanceof DrawRecordActivity);
         texts = AppDriver.texts(records);
         System.out.println("REWARDRECORDS " + texts);
-        assertTrue(texts.toString(), texts.contains("¥ 10.6") && texts.contains("¥ 30"));
+        // the record page asks for status 2 (done): the pending 10.6 and 6 are not listed yet
+        assertTrue(texts.toString(), texts.contains("¥ 30") && !texts.contains("¥ 10.6") && !texts.contains("¥ 6"));
     }
 
     @Test

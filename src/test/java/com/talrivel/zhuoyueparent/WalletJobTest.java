@@ -167,6 +167,10 @@ public class WalletJobTest {
         System.out.println("CASH4 " + texts);
         // 提现中 lists the new withdrawal beside the pending one; 已提现 lists the earlier ones
         assertTrue(texts.toString(), texts.contains("¥ 6") && java.util.Collections.frequency(texts, "¥ 30") >= 2);
+        // 已提现 asks for status 2: the pending ones (the 6 among them) are not listed there
+        texts = AppDriver.texts(AppDriver.fragment((android.support.v4.app.FragmentActivity) history,
+                com.talrivel.zhuoyueparent.ui.activity.wallet.AlreadyCashFragment.class).getView());
+        assertTrue(texts.toString(), texts.contains("¥ 30") && !texts.contains("¥ 6"));
         // the next read answers what is left (80 - 30), and the screen's own check goes by it
         draw = AppDriver.open(DrawMoneyActivity.class, new Intent(AppDriver.app(), DrawMoneyActivity.class));
         assertTrue(AppDriver.texts(draw).toString(), AppDriver.texts(draw).contains("50.0"));
