@@ -188,6 +188,13 @@ public class WalletJobTest {
         List<String> texts = AppDriver.texts(community);
         System.out.println("COMMUNITY " + texts);
         assertTrue(texts.toString(), texts.contains("社群成员") && texts.toString().contains("周明"));
+        // each tab lists the students of the validateStatus it sends: no VIP among them, two plain users
+        assertTrue(texts.toString(), texts.contains("VIP(0)") && texts.contains("普通用户(2)"));
+        for (android.support.v4.app.Fragment tab : AppDriver.fragment((android.support.v4.app.FragmentActivity) community,
+                com.talrivel.zhuoyueparent.ui.fragment.CommunityUser2Fragment.class).getChildFragmentManager().getFragments()) {
+            String shown = AppDriver.texts(tab.getView()).toString();
+            assertEquals(shown, tab.getArguments().getInt("type") != 1, shown.contains("周明"));
+        }
         Intent appealIntent = new Intent(AppDriver.app(), CommunityAppealActivity.class);
         // The title bar's menu item 成员申诉 opens the appeal screen like this.
         CommunityAppealActivity appeal = AppDriver.open(CommunityAppealActivity.class, appealIntent);
@@ -214,5 +221,11 @@ public class WalletJobTest {
         AppDriver.settle(500);
         assertEquals("请先选择服务商", ShadowToast.getTextOfLatestToast());
         assertEquals("", VipJobTest.find("users", "id", "1003").get("refereeId").getAsString());
+        // his province centre (b1) has another service provider besides himself
+        up.findViewById(R.id.partner_select).performClick();
+        AppDriver.settle(500);
+        android.widget.ListAdapter partners = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
+        assertEquals(2, partners.getCount());
+        assertEquals("陈老师", partners.getItem(1));
     }
 }
