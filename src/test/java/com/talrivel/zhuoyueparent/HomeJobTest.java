@@ -3,6 +3,7 @@ package com.talrivel.zhuoyueparent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,14 +199,17 @@ public class HomeJobTest {
     @Test
     public void messagesShowAndAreAllMarkedRead() throws Exception {
         String phone = newUser("msgHomeJob", "13700001717");
-        AppDriver.server.add("messages", "{\"userId\":\"msgHomeJob\",\"type\":3,\"kind\":\"comment\",\"status\":0,"
+        AppDriver.server.add("messages", "{\"userId\":\"msgHomeJob\",\"type\":3,\"kind\":\"comment\",\"status\":1,"
                 + "\"fromUserId\":\"1002\",\"nickname\":\"周明\",\"avatar\":\"\",\"fromUserPhoto\":\"\","
                 + "\"content\":\"HomeJobTest 评论\",\"title\":\"评论了你的动态\",\"momentId\":\"d1\",\"objectId\":\"d1\","
                 + "\"createTime\":\"2020-06-05 21:00:00\",\"data\":\"{\\\"content\\\":\\\"HomeJobTest 评论\\\",\\\"type\\\":1}\"}");
-        JsonObject notice = find("messages", "id", "m2").deepCopy();
-        notice.remove("id");
-        notice.addProperty("userId", "msgHomeJob");
-        AppDriver.server.add("messages", notice.toString());
+        // an unread notice, and a clock-in reply that no tab lists (nor counts)
+        for (String m : new String[]{"m2", "m3"}) {
+            JsonObject copy = find("messages", "id", m).deepCopy();
+            copy.remove("id");
+            copy.addProperty("userId", "msgHomeJob");
+            AppDriver.server.add("messages", copy.toString());
+        }
         // 周明 follows the new user from the user's page
         AppDriver.login("13800000002");
         RouterCenter.toUserDetail("msgHomeJob");
@@ -227,14 +231,19 @@ public class HomeJobTest {
         for (String t : new String[]{"通知", "点赞", "评论", "关注", "消息(3)", "全部已读"}) {
             assertTrue(t + " in " + texts, texts.contains(t));
         }
-        // the notice under 通知 (tab 0), the new fan under 关注 (tab 3)
+        // the notice under 通知 (tab 0) with its unread dot, the new fan under 关注 (tab 3), not followed back
+        Fragment[] tabs = new Fragment[4];
         for (Fragment tab : messages.getSupportFragmentManager().getFragments()) {
             if (!(tab instanceof MessageFragment)) continue;
             String shown = AppDriver.texts(tab.getView()).toString();
             int index = tab.getArguments().getInt("index");
+            tabs[index] = tab;
             assertEquals(index + ": " + shown, index == 0, shown.contains("欢迎来到家慧库"));
-            assertEquals(index + ": " + shown, index == 3, shown.contains("周明, 关注了你"));
+            assertEquals(index + ": " + shown, index == 3, shown.contains("周明, 关注了你") && shown.contains("+关注"));
         }
+        assertNotNull("unread dot", AppDriver.find(tabs[0].getView(), R.id.unread));
+        AppDriver.find(tabs[3].getView(), R.id.focus).performClick();
+        AppDriver.settle(800);
         ((ViewPager) messages.findViewById(R.id.vp_message)).setCurrentItem(2);
         AppDriver.settle(500);
         AppDriver.layout(messages);
@@ -243,8 +252,12 @@ public class HomeJobTest {
         // 全部已读 marks every message read on the server
         clickText(messages.getWindow().getDecorView(), "全部已读");
         AppDriver.settle(1000);
-        assertEquals(1, find("messages", "content", "HomeJobTest 评论").get("status").getAsInt());
+        assertEquals(2, find("messages", "content", "HomeJobTest 评论").get("status").getAsInt());
         assertTrue(AppDriver.texts(messages).contains("消息"));
+        // the reloaded tabs: the notice read, and the fan followed back (read from the stored follows)
+        AppDriver.layout(messages);
+        assertNull("read", AppDriver.find(tabs[0].getView(), R.id.unread));
+        assertTrue(AppDriver.texts(tabs[3].getView()).toString(), AppDriver.texts(tabs[3].getView()).contains("已关注"));
     }
 
     /** Clicks the view that shows this text, or its nearest clickable parent. */
