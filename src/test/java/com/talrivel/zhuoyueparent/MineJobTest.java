@@ -176,6 +176,8 @@ public class MineJobTest {
         AppDriver.settle(1200);
         AppDriver.layout(buy);
         assertTrue(AppDriver.texts(rows(AppDriver.fragment((FragmentActivity) buy, SpecailGoundFragment.class))).contains("21天亲子沟通特训营"));
+        // the header names his province centre (b1) by its name
+        assertTrue(AppDriver.texts(buy).toString(), AppDriver.texts(buy).contains("省中心归属：华东分会"));
         tabs.setCurrentItem(4);
         AppDriver.settle(1200);
         AppDriver.layout(buy);
