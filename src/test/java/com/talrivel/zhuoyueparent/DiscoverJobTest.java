@@ -233,6 +233,9 @@ public class DiscoverJobTest {
         MainActivity main = openDiscover(3);
         RecyclerView videos = list(AppDriver.fragment(main, ShortVideoList2Fragment.class), R.id.recyclerView);
         assertTrue("short videos listed", videos.getAdapter().getItemCount() > 0);
+        for (Object d : ((com.chad.library.adapter.base.BaseQuickAdapter) videos.getAdapter()).getData()) {
+            assertEquals("only reviewed posts", 1, ((com.talrivel.zhuoyueparent.entity.Dynamic) d).getStatus());
+        }
         Activity a = AppDriver.tapAndFollow(videos.getChildAt(0).findViewById(R.id.cover));
         assertTrue("player: " + a, a instanceof ShortVideoPlayActivity);
         AppDriver.settle(1000);
@@ -279,6 +282,11 @@ public class DiscoverJobTest {
         android.widget.ListView comments = (android.widget.ListView) sheet.findViewById(R.id.lv_dialog);
         assertTrue("listed in the sheet", comments.getAdapter().getCount() > 0);
         assertTrue(AppDriver.texts(comments.getAdapter().getView(0, null, comments)).contains(mine));
+        // the player's next item after d9 is the next reviewed post (d10), not the pending homework d11
+        Activity d9 = AppDriver.open(ShortVideoPlayActivity.class, new Intent(AppDriver.app(), ShortVideoPlayActivity.class).putExtra("dynamic_id", "d9"));
+        ((RecyclerView) AppDriver.find(d9, R.id.recyclerView)).scrollToPosition(1);
+        AppDriver.layout(d9);
+        assertTrue(AppDriver.texts(d9).toString(), AppDriver.texts(d9).contains("微课作业：倾听孩子说完一件事"));
     }
 
     @Test
