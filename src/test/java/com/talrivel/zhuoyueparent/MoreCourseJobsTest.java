@@ -199,6 +199,17 @@ public class MoreCourseJobsTest {
         System.out.println("ROSE TEXTS: " + texts);
         assertTrue(texts.toString(), texts.toString().contains("陪伴的力量"));
         AppDriver.screenshot(page, new File("target/screenshots/rose.png"));
+        // the VIP plan's weeks (last week, this week) list the chapters of their own dates, without the link row
+        RecyclerView weeks = (RecyclerView) AppDriver.find(page, R.id.rv_rose_learn_plan);
+        List<List<String>> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            weeks.getChildAt(i).findViewById(R.id.tv_expand).performClick();
+            AppDriver.settle(1000);
+            AppDriver.layout(page);
+            shown.add(AppDriver.texts(weeks.getChildAt(i)));
+        }
+        assertTrue(shown.toString(), shown.get(0).contains("诵读：《弟子规》") && shown.get(0).contains("诵读：《三字经》"));
+        assertTrue(shown.toString(), !shown.get(0).contains("0人已学习") && !shown.get(1).toString().contains("人已学习"));
     }
 
     @Test
