@@ -91,12 +91,20 @@ public class ClockinWalletJobTest {
         assertEquals("提现成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("withdrawn", draws + 1, AppDriver.stored("draws", "userId", "1004", "walletType", "3"));
         assertEquals(1, AppDriver.stored("draws", "userId", "1004", "actualAmount", "10.6"));
+        // the reward read again answers what is left, so the screen refuses a second cash-out
+        assertEquals("0.0", ((EditText) cash.findViewById(R.id.et_drawmoney_num)).getText().toString());
+        cash.findViewById(R.id.et_drawmoney_submit).performClick();
+        AppDriver.settle(300);
+        assertEquals("提现金额有误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Activity again = AppDriver.open(CrashClockinMoneyActivity.class, new Intent(AppDriver.app(), CrashClockinMoneyActivity.class));
+        assertTrue(AppDriver.texts(again).toString(), AppDriver.texts(again).contains("本月剩余提现次数：2"));
 
         Activity records = AppDriver.tapAndFollow(cash.findViewById(R.id.record));
         assertTrue("records: " + records, records instanceof DrawRecordActivity);
         texts = AppDriver.texts(records);
         System.out.println("REWARDRECORDS " + texts);
-        assertTrue(texts.toString(), texts.contains("¥ 10.6") && texts.contains("¥ 30"));
+        // the record page asks for status 2 (done): the pending 10.6 and 6 are not listed yet
+        assertTrue(texts.toString(), texts.contains("¥ 30") && !texts.contains("¥ 10.6") && !texts.contains("¥ 6"));
     }
 
     @Test

@@ -167,6 +167,15 @@ public class WalletJobTest {
         System.out.println("CASH4 " + texts);
         // 提现中 lists the new withdrawal beside the pending one; 已提现 lists the earlier ones
         assertTrue(texts.toString(), texts.contains("¥ 6") && java.util.Collections.frequency(texts, "¥ 30") >= 2);
+        // 已提现 asks for status 2: the pending ones (the 6 among them) are not listed there
+        texts = AppDriver.texts(AppDriver.fragment((android.support.v4.app.FragmentActivity) history,
+                com.talrivel.zhuoyueparent.ui.activity.wallet.AlreadyCashFragment.class).getView());
+        assertTrue(texts.toString(), texts.contains("¥ 30") && !texts.contains("¥ 6"));
+        // the next read answers what is left (80 - 30), and the screen's own check goes by it
+        draw = AppDriver.open(DrawMoneyActivity.class, new Intent(AppDriver.app(), DrawMoneyActivity.class));
+        assertTrue(AppDriver.texts(draw).toString(), AppDriver.texts(draw).contains("50.0"));
+        ((EditText) draw.findViewById(R.id.et_drawmoney_num)).setText("50.5");
+        assertTrue(AppDriver.texts(draw).contains("已超过可提现金额"));
     }
 
     @Test
@@ -179,6 +188,13 @@ public class WalletJobTest {
         List<String> texts = AppDriver.texts(community);
         System.out.println("COMMUNITY " + texts);
         assertTrue(texts.toString(), texts.contains("社群成员") && texts.toString().contains("周明"));
+        // each tab lists the students of the validateStatus it sends: no VIP among them, two plain users
+        assertTrue(texts.toString(), texts.contains("VIP(0)") && texts.contains("普通用户(2)"));
+        for (android.support.v4.app.Fragment tab : AppDriver.fragment((android.support.v4.app.FragmentActivity) community,
+                com.talrivel.zhuoyueparent.ui.fragment.CommunityUser2Fragment.class).getChildFragmentManager().getFragments()) {
+            String shown = AppDriver.texts(tab.getView()).toString();
+            assertEquals(shown, tab.getArguments().getInt("type") != 1, shown.contains("周明"));
+        }
         Intent appealIntent = new Intent(AppDriver.app(), CommunityAppealActivity.class);
         // The title bar's menu item 成员申诉 opens the appeal screen like this.
         CommunityAppealActivity appeal = AppDriver.open(CommunityAppealActivity.class, appealIntent);
@@ -205,5 +221,11 @@ public class WalletJobTest {
         AppDriver.settle(500);
         assertEquals("请先选择服务商", ShadowToast.getTextOfLatestToast());
         assertEquals("", VipJobTest.find("users", "id", "1003").get("refereeId").getAsString());
+        // his province centre (b1) has another service provider besides himself
+        up.findViewById(R.id.partner_select).performClick();
+        AppDriver.settle(500);
+        android.widget.ListAdapter partners = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
+        assertEquals(2, partners.getCount());
+        assertEquals("陈老师", partners.getItem(1));
     }
 }
