@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Starts the API stand-in and launches the manifest's launcher activity (or -Dscreen), then goes the
  * app's own way: on a first launch it taps 同意 on the privacy consent, then pages through the guide
  * as a user swipes and taps its last page; on a later launch (-Dlaunch=later) it waits out the
- * splash ad. It follows the screens the
- * app opens (the main screen with its five tabs), prints the texts on the last one and saves a PNG.
+ * splash ad. It follows the screens the app opens (the main screen with its five tabs), prints the
+ * texts on the last one and saves a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
