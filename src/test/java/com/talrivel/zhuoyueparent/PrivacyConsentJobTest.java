@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -40,15 +39,9 @@ public class PrivacyConsentJobTest {
         AppDriver.newProcess();
     }
 
-    /** Starts the manifest's launcher activity. */
-    private static FragmentActivity launcher() throws Exception {
-        Intent i = AppDriver.app().getPackageManager().getLaunchIntentForPackage(AppDriver.app().getPackageName());
-        return (FragmentActivity) AppDriver.launch(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
-    }
-
     @Test
-    public void refuseOnceThenAgreeShowsTheGuide() throws Exception {
-        FragmentActivity welcome = launcher();
+    public void refuseOnceThenAgreeShowsTheGuide() {
+        FragmentActivity welcome = StartJobTest.launchFromLauncher();
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue("agreement asked first: " + first, first instanceof HomeAgreementDialog);
         assertTrue(AppDriver.texts(first.getWindow().getDecorView()).toString().contains("《隐私协议》"));
@@ -64,7 +57,7 @@ public class PrivacyConsentJobTest {
         assertFalse(PreferencesUtils.getBooleanPreference(welcome, "isAgree", false));
 
         // a link in the agreement opens the privacy text
-        welcome = launcher();
+        welcome = StartJobTest.launchFromLauncher();
         Dialog agreement = ShadowDialog.getLatestDialog();
         android.widget.TextView text = agreement.findViewById(R.id.text);
         android.text.Spanned spans = (android.text.Spanned) text.getText();
