@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talrivel.zhuoyueparent.base.XjfApplication;
@@ -165,6 +166,24 @@ public class MoreCourseJobsTest {
         assertTrue(texts.contains("免费体验"));
         assertTrue(texts.contains("好好说话：非暴力亲子沟通"));
         AppDriver.screenshot(free, new File("target/screenshots/free.png"));
+    }
+
+    @Test
+    public void aTrialsLockedChapterAsksToBuyAndShowsTheCover() {
+        // 我的已购 → 亲友卡 → the trial course (c104, not bought) → its locked 第二讲
+        Activity main = MineJobTest.mineTab("13800000001");
+        Activity buy = MineJobTest.grid(main, R.id.gridView1, 2, com.talrivel.zhuoyueparent.ui.activity.MineBuyActivity.class);
+        View rows = MineJobTest.rows(AppDriver.fragment((FragmentActivity) buy, com.talrivel.zhuoyueparent.ui.fragment.ExperienceLessionFragment.class));
+        FreeCourseDetailActivity free = (FreeCourseDetailActivity) AppDriver.tapAndFollow(((ViewGroup) rows).getChildAt(0));
+        AppDriver.settle(2000);
+        AppDriver.layout(free);
+        ViewGroup chapters = AppDriver.fragment(free, com.talrivel.zhuoyueparent.ui.fragment.CourseFreeCatalogFragment.class).recyclerView;
+        assertTrue(AppDriver.texts(chapters.getChildAt(1)).contains("第二讲：叛逆背后的需要"));
+        chapters.getChildAt(1).performClick();
+        AppDriver.settle(1500);
+        assertTrue(AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("购买解锁全部课程"));
+        assertEquals(View.VISIBLE, free.coverImg.getVisibility());
+        assertEquals(View.GONE, free.playerPager.getVisibility());
     }
 
     @Test

@@ -468,7 +468,7 @@ public class CourseFreeCatalogFragment extends BaseBGARefreshFragment implements
                                 });
                             }
 
-                            CourseCompleteDetailActivity activity = (CourseCompleteDetailActivity) CourseFreeCatalogFragment.this.activity;
+                            FreeCourseDetailActivity activity = (FreeCourseDetailActivity) CourseFreeCatalogFragment.this.activity;
                             if (!isRunningThis) {
                                 activity.authorInfoView.setVisibility(View.GONE);
                                 activity.coverImg.setVisibility(View.VISIBLE);
