@@ -960,6 +960,10 @@ public class ApiServer {
         if (parts.length > 1 && !head.contains(".")) {
             String coll = parts[1];
             String rest = parts.length > 2 ? parts[2] : "";
+            if ("date".equals(head) && "monday".equals(coll)) {
+                // $date:monday is this week's Monday: as many days back as today is past it
+                coll = String.valueOf(-((java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
+            }
             if ("date".equals(head) || "time".equals(head)) {
                 long t = System.currentTimeMillis() + Long.parseLong(coll) * 86400000L;
                 return new JsonPrimitive(new SimpleDateFormat("date".equals(head) ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm:ss").format(new Date(t)));
