@@ -479,9 +479,7 @@ public class ApiServer {
         if (!"add".equals(op) && r.has("also") && c.me != null) {
             JsonElement keep = c.created;
             for (JsonElement also : r.getAsJsonArray("also")) {
-                JsonObject a = also.getAsJsonObject().deepCopy();
-                a.addProperty("only", true);
-                add(a, c);
+                also(also.getAsJsonObject().deepCopy(), c);
             }
             c.created = keep;
         }
@@ -660,13 +658,26 @@ public class ApiServer {
         c.created = o;
         if (r.has("also")) {
             for (JsonElement also : r.getAsJsonArray("also")) {
-                JsonObject a = also.getAsJsonObject().deepCopy();
-                a.addProperty("only", true);
-                add(a, c);
+                also(also.getAsJsonObject().deepCopy(), c);
                 c.created = o;
             }
         }
         return o;
+    }
+
+    /** An "also" entry adds to "into"; one with "from" instead updates the first match of its "where", if there is one. */
+    private void also(JsonObject a, Ctx c) {
+        if (!a.has("from")) {
+            a.addProperty("only", true);
+            add(a, c);
+            return;
+        }
+        JsonElement item = c.item;
+        c.item = first(a.get("from").getAsString(), a.getAsJsonObject("where"), c, true);
+        if (c.item != null) {
+            update(a, c);
+        }
+        c.item = item;
     }
 
     private JsonElement update(JsonObject r, Ctx c) {

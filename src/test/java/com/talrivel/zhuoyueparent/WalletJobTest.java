@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talrivel.zhuoyueparent.ui.activity.vip.ActiveVipActivity;
 import com.talrivel.zhuoyueparent.ui.activity.vip.CommunityActivity;
 import com.talrivel.zhuoyueparent.ui.activity.vip.CommunityAppealActivity;
 import com.talrivel.zhuoyueparent.ui.activity.vip.UpParentActivity;
@@ -180,6 +181,14 @@ public class WalletJobTest {
 
     @Test
     public void communityAppeal() {
+        // a student of his redeems a VIP code (NumberActivity's 使用激活码 opens the page like this): his role becomes 家慧库VIP
+        String student = LoginJobTest.newAccount("WalletJobTest-student");
+        VipJobTest.find("users", "mobile", student).addProperty("refereeId", "1003");
+        AppDriver.login(student);
+        Activity active = AppDriver.open(ActiveVipActivity.class, new Intent(AppDriver.app(), ActiveVipActivity.class));
+        assertEquals("会员兑换成功", VipJobTest.redeem(active, "JHK2020"));
+        assertTrue(AppDriver.texts(MineJobTest.mineTab(student)).toString().contains("家慧库VIP-"));
+
         AppDriver.login("13800000003");
         Activity community = VipJobTest.mineGrid(R.id.gridView3, 0);
         assertEquals(CommunityActivity.class, community.getClass());
@@ -187,13 +196,22 @@ public class WalletJobTest {
         AppDriver.layout(community);
         List<String> texts = AppDriver.texts(community);
         System.out.println("COMMUNITY " + texts);
-        assertTrue(texts.toString(), texts.contains("社群成员") && texts.toString().contains("周明"));
-        // each tab lists the students of the validateStatus it sends: no VIP among them, two plain users
-        assertTrue(texts.toString(), texts.contains("VIP(0)") && texts.contains("普通用户(2)"));
+        assertTrue(texts.toString(), texts.contains("社群成员") && texts.toString().contains("林晓雨"));
+        // each tab lists the students of the validateStatus it sends (1 VIP, 2 plain), and the counts are theirs
+        int vips = 0, plain = 0;
+        for (JsonElement e : AppDriver.server.collection("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if ("1003".equals(u.get("refereeId").getAsString())) {
+                vips += u.get("validateStatus").getAsInt() == 10 ? 1 : 0;
+                plain += u.get("validateStatus").getAsInt() == 0 ? 1 : 0;
+            }
+        }
+        assertTrue(texts.toString(), vips >= 1 && texts.contains("VIP(" + vips + ")") && texts.contains("普通用户(" + plain + ")"));
         for (android.support.v4.app.Fragment tab : AppDriver.fragment((android.support.v4.app.FragmentActivity) community,
                 com.talrivel.zhuoyueparent.ui.fragment.CommunityUser2Fragment.class).getChildFragmentManager().getFragments()) {
             String shown = AppDriver.texts(tab.getView()).toString();
-            assertEquals(shown, tab.getArguments().getInt("type") != 1, shown.contains("周明"));
+            assertEquals(shown, tab.getArguments().getInt("type") != 1, shown.contains("林晓雨"));
+            assertEquals(shown, tab.getArguments().getInt("type") != 2, shown.contains("WalletJobTest-student"));
         }
         Intent appealIntent = new Intent(AppDriver.app(), CommunityAppealActivity.class);
         // The title bar's menu item 成员申诉 opens the appeal screen like this.
