@@ -916,30 +916,30 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
                             @Override
                             public void run() {
                                 commentLayout.setVisibility(View.VISIBLE);
-                            }
-                        });
-                        gift_to_friends2.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (!courseDetail.isFree()) {
-                                    Intent intent = new Intent(CourseCompleteDetailActivity.this, PayPreActivity.class);
-                                    intent.putExtra("course_id", courseId);
-                                    intent.putExtra("isGift", true);
-                                    startActivity(intent);
-                                } else {
-                                    showToastShort(CourseCompleteDetailActivity.this, "免费课程不需要赠送");
-                                }
-                            }
-                        });
-                        commentLayout.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                commentDialog = new CommentDialog(CourseCompleteDetailActivity.this, true);
-                                commentDialog.show();
-                                commentDialog.setOnCommitListener(new CommentDialog.OnCommitListener() {
+                                gift_to_friends2.setOnClickListener(new View.OnClickListener() {
                                     @Override
-                                    public void onCommit(EditText editText, String content) {
-                                        addComment(courseId, content, "-1");
+                                    public void onClick(View v) {
+                                        if (!courseDetail.isFree()) {
+                                            Intent intent = new Intent(CourseCompleteDetailActivity.this, PayPreActivity.class);
+                                            intent.putExtra("course_id", courseId);
+                                            intent.putExtra("isGift", true);
+                                            startActivity(intent);
+                                        } else {
+                                            showToastShort(CourseCompleteDetailActivity.this, "免费课程不需要赠送");
+                                        }
+                                    }
+                                });
+                                commentLayout.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        commentDialog = new CommentDialog(CourseCompleteDetailActivity.this, true);
+                                        commentDialog.show();
+                                        commentDialog.setOnCommitListener(new CommentDialog.OnCommitListener() {
+                                            @Override
+                                            public void onCommit(EditText editText, String content) {
+                                                addComment(courseId, content, "-1");
+                                            }
+                                        });
                                     }
                                 });
                             }
