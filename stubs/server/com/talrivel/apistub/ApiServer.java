@@ -583,9 +583,7 @@ public class ApiServer {
         String month = str(eval(r.get("month"), c));
         java.util.Calendar cal = java.util.Calendar.getInstance();
         String today = day.format(cal.getTime());
-        java.util.Calendar week = java.util.Calendar.getInstance();
-        week.setFirstDayOfWeek(java.util.Calendar.MONDAY);
-        week.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        java.util.Calendar week = monday();
         String weekStart = day.format(week.getTime());
         week.add(java.util.Calendar.DATE, 6);
         String weekEnd = day.format(week.getTime());
@@ -972,8 +970,7 @@ public class ApiServer {
             String coll = parts[1];
             String rest = parts.length > 2 ? parts[2] : "";
             if ("date".equals(head) && "monday".equals(coll)) {
-                // $date:monday is this week's Monday: as many days back as today is past it
-                coll = String.valueOf(-((java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
+                return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd").format(monday().getTime()));
             }
             if ("date".equals(head) || "time".equals(head)) {
                 long t = System.currentTimeMillis() + Long.parseLong(coll) * 86400000L;
@@ -1247,6 +1244,14 @@ public class ApiServer {
             return "";
         }
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** Now, moved back to this week's Monday (weeks start on Monday). */
+    private static java.util.Calendar monday() {
+        java.util.Calendar week = java.util.Calendar.getInstance();
+        week.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+        week.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        return week;
     }
 
     private static boolean isEmpty(JsonElement e) {

@@ -198,14 +198,8 @@ public class WalletJobTest {
         System.out.println("COMMUNITY " + texts);
         assertTrue(texts.toString(), texts.contains("社群成员") && texts.toString().contains("林晓雨"));
         // each tab lists the students of the validateStatus it sends (1 VIP, 2 plain), and the counts are theirs
-        int vips = 0, plain = 0;
-        for (JsonElement e : AppDriver.server.collection("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if ("1003".equals(u.get("refereeId").getAsString())) {
-                vips += u.get("validateStatus").getAsInt() == 10 ? 1 : 0;
-                plain += u.get("validateStatus").getAsInt() == 0 ? 1 : 0;
-            }
-        }
+        int vips = AppDriver.stored("users", "refereeId", "1003", "validateStatus", "10");
+        int plain = AppDriver.stored("users", "refereeId", "1003", "validateStatus", "0");
         assertTrue(texts.toString(), vips >= 1 && texts.contains("VIP(" + vips + ")") && texts.contains("普通用户(" + plain + ")"));
         for (android.support.v4.app.Fragment tab : AppDriver.fragment((android.support.v4.app.FragmentActivity) community,
                 com.talrivel.zhuoyueparent.ui.fragment.CommunityUser2Fragment.class).getChildFragmentManager().getFragments()) {
