@@ -213,6 +213,20 @@ public final class AppDriver {
         decor.layout(0, 0, 1080, 1920);
     }
 
+    /**
+     * Settles and lays the screen out until it shows this text, for up to 10 s: lists that load
+     * after another answer, or on their first layout, may need longer on a busy machine.
+     */
+    public static List<String> until(Activity a, String text) {
+        List<String> texts = texts(a);
+        for (int i = 0; i < 20 && !texts.contains(text); i++) {
+            settle(500);
+            layout(a);
+            texts = texts(a);
+        }
+        return texts;
+    }
+
     /** Launches the screen, lets its requests answer and lays it out. */
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         T a = launch(cls, intent);

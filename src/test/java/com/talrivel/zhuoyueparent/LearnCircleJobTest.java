@@ -242,9 +242,8 @@ public class LearnCircleJobTest {
         AppDriver.settle(300);
         choose("关联精品课");
         RelatedCourseActivity related = next(RelatedCourseActivity.class);
-        AppDriver.settle(1000);
-        AppDriver.layout(related);
-        List<String> texts = AppDriver.texts(related);
+        // the rows load after the tabs' answer, when the pager first lays out
+        List<String> texts = AppDriver.until(related, "共3课");
         System.out.println("RELATED " + texts);
         assertTrue(texts.toString(), texts.contains("共3课") && texts.contains("| 326人已学习"));
         assertTrue(texts.toString(), texts.contains("共2课") && texts.contains("| 215人已学习"));

@@ -175,14 +175,9 @@ public class MoreCourseJobsTest {
         Activity buy = MineJobTest.grid(main, R.id.gridView1, 2, com.talrivel.zhuoyueparent.ui.activity.MineBuyActivity.class);
         View rows = MineJobTest.rows(AppDriver.fragment((FragmentActivity) buy, com.talrivel.zhuoyueparent.ui.fragment.ExperienceLessionFragment.class));
         FreeCourseDetailActivity free = (FreeCourseDetailActivity) AppDriver.tapAndFollow(((ViewGroup) rows).getChildAt(0));
-        // The catalog is added after two answers (course detail, then membership); a busy machine may need longer.
-        com.talrivel.zhuoyueparent.ui.fragment.CourseFreeCatalogFragment catalog = null;
-        for (int i = 0; i < 20 && (catalog == null || catalog.recyclerView == null || catalog.recyclerView.getChildCount() < 2); i++) {
-            AppDriver.settle(500);
-            AppDriver.layout(free);
-            catalog = AppDriver.fragment(free, com.talrivel.zhuoyueparent.ui.fragment.CourseFreeCatalogFragment.class);
-        }
-        ViewGroup chapters = catalog.recyclerView;
+        // The catalog is added after two answers (course detail, then membership).
+        AppDriver.until(free, "第二讲：叛逆背后的需要");
+        ViewGroup chapters = AppDriver.fragment(free, com.talrivel.zhuoyueparent.ui.fragment.CourseFreeCatalogFragment.class).recyclerView;
         assertTrue(AppDriver.texts(chapters.getChildAt(1)).contains("第二讲：叛逆背后的需要"));
         chapters.getChildAt(1).performClick();
         AppDriver.settle(1500);

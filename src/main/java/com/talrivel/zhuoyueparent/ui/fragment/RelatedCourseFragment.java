@@ -47,8 +47,8 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
     @BindView(R.id.refreshLayout)
     public BGARefreshLayout refreshLayout;
     /**
-     * setAdapter replaces this list and hands the new one to the adapter. Later code must
-     * therefore change its contents rather than reassign it.
+     * setAdapter hands this list to the adapter, so a page that answers before the view exists
+     * still shows. Later code must therefore change its contents rather than reassign it.
      */
     List<RelatedCourse> beanList = new ArrayList<>();
     private CourseAdapter adapter;
@@ -93,7 +93,6 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
     }
 
     protected void setAdapter() {
-        beanList = new ArrayList<>();
         adapter = new CourseAdapter(R.layout.item_home_course, beanList);
         listView.setLayoutManager(new LinearLayoutManager(activity));
         listView.setAdapter(adapter);
