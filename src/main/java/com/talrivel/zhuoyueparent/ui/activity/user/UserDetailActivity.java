@@ -271,8 +271,8 @@ public class UserDetailActivity extends BaseActivity implements AppBarLayout.OnO
                 smallCourseCatalogFragment.setArguments(bundle);
                 mFragments.add(smallCourseCatalogFragment);
             }
-            initTab();
         }
+        initTab();
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
