@@ -42,7 +42,6 @@ import com.talrivel.zhuoyueparent.ui.activity.FreeCourseDetailActivity;
 import com.talrivel.zhuoyueparent.ui.activity.common.JoinClassCircleActivity;
 import com.talrivel.zhuoyueparent.ui.activity.home.FirstHomeActivity;
 import com.talrivel.zhuoyueparent.ui.activity.safe.LoginActivity;
-import com.talrivel.zhuoyueparent.ui.activity.video.CourseCompleteDetailActivity;
 import com.talrivel.zhuoyueparent.ui.activity.vip.NumberActivity;
 import com.talrivel.zhuoyueparent.ui.activity.wallet.PayPreActivity;
 import com.talrivel.zhuoyueparent.utils.AlertDialogUtil;
