@@ -99,9 +99,11 @@ public class SpeekDialog extends AlertDialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < mSpeek.size(); i++) {
+                    if (i == position) {
                         mTvSpeek.setText(mSpeek.get(position).getName());
                         mVideoPlayer.setSpeed(mSpeek.get(position).getSpeek());
                         listener.speek(mSpeek.get(position).getName());
+                    }
                 }
                 // The panel closes after every tap.
                 cancel();
