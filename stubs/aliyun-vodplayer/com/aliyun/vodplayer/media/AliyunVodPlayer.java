@@ -2,9 +2,9 @@
  * Stand-in for the Aliyun VOD player SDK (com.aliyun.vodplayer.media), which is not served here:
  * plays through android.media.MediaPlayer. A URL or file source plays as it is; a VOD id (with
  * its STS credentials) plays from its address on the app's API stand-in (see VodAddress). The
- * listeners hear prepared, first frame (at the first start after a prepare), completion, errors
- * and quality changes (a change prepares the same id in the new quality and goes on from the
- * same position). Listener calls come on the main thread.
+ * listeners hear prepared, first frame (at the first start after a prepare), video size,
+ * completion, errors and quality changes (a change prepares the same id in the new quality and
+ * goes on from the same position). Listener calls come on the main thread.
  */
 package com.aliyun.vodplayer.media;
 
@@ -50,6 +50,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private OnFirstFrameStartListener onFirstFrameStartListener;
     private OnCompletionListener onCompletionListener;
     private OnErrorListener onErrorListener;
+    private OnVideoSizeChangedListener onVideoSizeChangedListener;
     private OnChangeQualityListener onChangeQualityListener;
 
     public AliyunVodPlayer(Context context) {
@@ -116,6 +117,14 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
             public void onCompletion(MediaPlayer mp) {
                 if (mp == mediaPlayer && onCompletionListener != null) {
                     onCompletionListener.onCompletion();
+                }
+            }
+        });
+        player.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
+            @Override
+            public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+                if (mp == mediaPlayer && onVideoSizeChangedListener != null) {
+                    onVideoSizeChangedListener.onVideoSizeChanged(width, height);
                 }
             }
         });
@@ -355,6 +364,11 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     @Override
     public void setOnErrorListener(OnErrorListener listener) {
         this.onErrorListener = listener;
+    }
+
+    @Override
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
+        this.onVideoSizeChangedListener = listener;
     }
 
     @Override

@@ -74,5 +74,7 @@ public interface IAliyunVodPlayer {
 
     void setOnErrorListener(OnErrorListener listener);
 
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
+
     void setOnChangeQualityListener(OnChangeQualityListener listener);
 }

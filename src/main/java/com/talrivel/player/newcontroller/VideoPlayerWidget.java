@@ -8,6 +8,8 @@ import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -44,10 +46,9 @@ public class VideoPlayerWidget extends FrameLayout implements InterVideoPlayer {
     private VoicePlayerController firstController;
     private AbsVideoPlayerController secondController;
     /**
-     * Static, so it holds the context of the most recently constructed widget and is shared by all
-     * instances.
+     * Holds the context this widget was constructed with.
      */
-    private static Context mContext;
+    private Context mContext;
     private FrameLayout firstContainer;
     private FrameLayout secondContainer;
     private FrameLayout parentFragment;
@@ -428,7 +429,7 @@ public class VideoPlayerWidget extends FrameLayout implements InterVideoPlayer {
     @Override
     public boolean exitFullScreen() {
         Activity activity = getActivity();
-        if (mCurrentMode != 1002 && activity != null) {
+        if (mCurrentMode != 1002 || activity == null) {
             return false;
         }
         try {
@@ -480,6 +481,8 @@ public class VideoPlayerWidget extends FrameLayout implements InterVideoPlayer {
         removeView(secondContainer);
         ViewGroup contentView = (ViewGroup) VideoPlayerUtils.scanForActivity(mContext)
                 .findViewById(android.R.id.content);
+        if (mCurrentMode == 1002)
+            contentView.removeView(secondContainer);
         // Width is 60% of the screen width and height keeps 16:9. For example, a 1080 px screen
         // gives 648 x 364 (364.5 truncated).
         LayoutParams params = new LayoutParams(
@@ -596,7 +599,8 @@ public class VideoPlayerWidget extends FrameLayout implements InterVideoPlayer {
     private IAliyunVodPlayer.OnVideoSizeChangedListener mOnVideoSizeChangedListener = new IAliyunVodPlayer.OnVideoSizeChangedListener() {
         @Override
         public void onVideoSizeChanged(int width, int height) {
-            mTextureView.adaptVideoSize(width, height);
+            if (mTextureView != null)
+                mTextureView.adaptVideoSize(width, height);
             VideoLogUtil.d("onVideoSizeChanged ——> width：" + width + "， height：" + height);
         }
     };
@@ -604,8 +608,7 @@ public class VideoPlayerWidget extends FrameLayout implements InterVideoPlayer {
     private IAliyunVodPlayer.OnCompletionListener mOnCompletionListener = new IAliyunVodPlayer.OnCompletionListener() {
         @Override
         public void onCompletion() {
-            // Completion only clears keep-screen-on on the second controller. openMediaPlayer set
-            // it on secondContainer.
+            // Completion clears keep-screen-on on secondContainer, where openMediaPlayer set it.
             mCurrentState = 7;
             if (firstController != null)
                 firstController.onPlayStateChanged(mCurrentState);
@@ -613,8 +616,8 @@ public class VideoPlayerWidget extends FrameLayout implements InterVideoPlayer {
                 secondController.onPlayStateChanged(mCurrentState);
 
             VideoLogUtil.d("onCompletion ——> STATE_COMPLETED");
-            if (secondController != null)
-                secondController.setKeepScreenOn(false);
+            if (secondContainer != null)
+                secondContainer.setKeepScreenOn(false);
         }
     };
 
@@ -625,18 +628,20 @@ public class VideoPlayerWidget extends FrameLayout implements InterVideoPlayer {
         public void onError(int i, int i1, String s) {
 
             VideoLogUtil.e("i---" + i + "-----i1----" + i1 + "-------s-----" + s);
+            mCurrentState = -1;
+            if (firstController != null)
+                firstController.onPlayStateChanged(mCurrentState);
+            if (secondController != null)
+                secondController.onPlayStateChanged(mCurrentState);
         }
     };
 
     @Override
     public void releasePlayer() {
         Activity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
         // The teardown runs on the UI thread and may finish after this method returns. State only
-        // returns to idle (0) inside the runnable. Nothing is released when no activity is found.
-        activity.runOnUiThread(new Runnable() {
+        // returns to idle (0) inside the runnable. Without an activity it runs on the main looper.
+        Runnable teardown = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -669,7 +674,14 @@ public class VideoPlayerWidget extends FrameLayout implements InterVideoPlayer {
 
 
             }
-        });
+        };
+        if (activity != null) {
+            activity.runOnUiThread(teardown);
+        } else if (Looper.myLooper() == Looper.getMainLooper()) {
+            teardown.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(teardown);
+        }
     }
 
     private void initMediaPlayer() {
@@ -752,6 +764,7 @@ public class VideoPlayerWidget extends FrameLayout implements InterVideoPlayer {
         mMediaPlayer.setOnPreparedListener(mOnPreparedListener);
         mMediaPlayer.setOnFirstFrameStartListener(mOnFirstFrameStartListener);
         mMediaPlayer.setOnCompletionListener(mOnCompletionListener);
+        mMediaPlayer.setOnVideoSizeChangedListener(mOnVideoSizeChangedListener);
         mMediaPlayer.setOnErrorListener(mOnErrorListener);
         try {
 
@@ -761,9 +774,9 @@ public class VideoPlayerWidget extends FrameLayout implements InterVideoPlayer {
                 mSurface = new Surface(mSurfaceTexture);
             }
             mMediaPlayer.setSurface(mSurface);
-            // A player that is already playing is left as it is. Listeners and surface are still
-            // refreshed above.
-            if (mMediaPlayer.isPlaying()) {
+            // A player that is already playing, preparing or prepared is left as it is. Listeners
+            // and surface are still refreshed above.
+            if (mMediaPlayer.isPlaying() || (mCurrentState > 0 && mCurrentState < 7)) {
                 return;
             }
             if (isCache) {
