@@ -134,6 +134,9 @@ public class FloatingVideoPlayer extends FrameLayout implements InterVideoPlayer
             initMediaPlayer();
             initTextureView();
             addTextureView();
+            if (mSurfaceTexture != null) {
+                openMediaPlayer();
+            }
         } else {
             VideoLogUtil.d("VideoPlayer只有在mCurrentState == STATE_IDLE时才能调用start方法.");
         }
@@ -494,6 +497,9 @@ public class FloatingVideoPlayer extends FrameLayout implements InterVideoPlayer
 
 
     private void initMediaPlayer() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = AliyunVodPlayerManager.getInstance().newVideoPlayer(mContext);
 
 
@@ -617,11 +623,13 @@ public class FloatingVideoPlayer extends FrameLayout implements InterVideoPlayer
 
 
     /**
-     * 播放失败，仅记录日志
+     * 播放失败
      */
     private IAliyunVodPlayer.OnErrorListener mOnErrorListener = new IAliyunVodPlayer.OnErrorListener() {
         @Override
         public void onError(int errorCode, int errorEvent, String errorMsg) {
+            mCurrentState = -1;
+            mController.onPlayStateChanged(mCurrentState);
             VideoLogUtil.e("i---" + errorCode + "-----i1----" + errorEvent + "-------s-----" + errorMsg);
         }
     };
@@ -640,6 +648,7 @@ public class FloatingVideoPlayer extends FrameLayout implements InterVideoPlayer
 
         mMediaPlayer.setOnCompletionListener(mOnCompletionListener);
         mMediaPlayer.setOnErrorListener(mOnErrorListener);
+        mMediaPlayer.setOnVideoSizeChangedListener(mOnVideoSizeChangedListener);
 
         try {
             if (mSurface == null) mSurface = new Surface(mSurfaceTexture);
