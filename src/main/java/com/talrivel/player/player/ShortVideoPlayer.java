@@ -569,6 +569,7 @@ public class ShortVideoPlayer extends FrameLayout implements InterVideoPlayer {
      */
     private void initMediaPlayer() {
     	mMediaPlayer = AliyunVodPlayerManager.getInstance().newVideoPlayer(mContext);
+    	mMediaPlayer.setPlaySpeed(speed);
     }
 
     /**
@@ -674,12 +675,15 @@ public class ShortVideoPlayer extends FrameLayout implements InterVideoPlayer {
     			mMediaPlayer.prepareAsync(localSource);
     		}
             // Preparing (1) is set only after prepareAsync was called. If an exception occurs, it
-            // is logged and the state is left unchanged.
+            // is logged and the state becomes error (-1).
             mCurrentState = 1;
             mController.onPlayStateChanged(mCurrentState);
             VideoLogUtil.d("STATE_PREPARING");
         } catch (Exception e) {
             VideoLogUtil.e("打开播放器发生错误", e);
+            mCurrentState = -1;
+            mController.onPlayStateChanged(mCurrentState);
+            mContainer.setKeepScreenOn(false);
         }
     }
     
