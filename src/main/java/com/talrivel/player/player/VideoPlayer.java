@@ -7,6 +7,8 @@ import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -73,10 +75,9 @@ public class VideoPlayer extends FrameLayout implements InterVideoPlayer{
     private String videoId;
     private String url;
     /**
-     * Because this field is static, every instance uses the context of the most recently
-     * constructed player.
+     * The context this player was constructed with.
      */
-    private static Context mContext;
+    private Context mContext;
 
     private AudioManager mAudioManager;
     private SurfaceTexture mSurfaceTexture;
@@ -174,14 +175,13 @@ public class VideoPlayer extends FrameLayout implements InterVideoPlayer{
     }
 
     /**
-     * When no activity is resumed at construction, both containers stay null.
+     * Both containers are built on the context this player was constructed with.
      */
     private void init() {
-        Activity activity = getActivity();
-        if (activity==null)return;
+        Context context = getContext();
         //这里可以再加两个布局容器，一个是 对 VideoTextureView的控制app窗口来改变他的大小、 一个是整张播放界面控制的容器
-        firstContainer = new FrameLayout(activity);
-        secondContainer = new FrameLayout(activity);
+        firstContainer = new FrameLayout(context);
+        secondContainer = new FrameLayout(context);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class VideoPlayer extends FrameLayout implements InterVideoPlayer{
         // Returns true once the container is back in its remembered parent, the orientation is
         // portrait and the mode is normal. It returns false when the player was not in full
         // screen.
-        if (mCurrentMode == 1002||activity==null) {
+        if (mCurrentMode == 1002&&activity!=null) {
             try {
                 VideoPlayerUtils.showActionBar(activity);
             } catch (Exception e) {
@@ -619,12 +619,9 @@ public class VideoPlayer extends FrameLayout implements InterVideoPlayer{
      */
     @Override
     public void releasePlayer() {
-        final Activity activity = getActivity();
-        if (activity==null)return;
-        // Views and the player are released on the UI thread. runOnUiThread runs this at once when
-        // already on that thread and queues it otherwise, so the state becomes idle (0) only after
-        // it has run. Nothing is released when no activity is resumed.
-        activity.runOnUiThread(new Runnable() {
+        // Views and the player are released on the UI thread: at once when already on it, queued
+        // otherwise, so the state becomes idle (0) only after it has run. No activity is needed.
+        Runnable teardown = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -652,13 +649,16 @@ public class VideoPlayer extends FrameLayout implements InterVideoPlayer{
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) teardown.run();
+        else new Handler(Looper.getMainLooper()).post(teardown);
     }
 
     //*****************************************************内部实现方法*****************************************************
 
     private void initMediaPlayer() {
         mMediaPlayer = AliyunVodPlayerManager.getInstance().newVideoPlayer(mContext);
+        mMediaPlayer.setPlaySpeed(speed);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.ICE_CREAM_SANDWICH)
@@ -734,6 +734,7 @@ public class VideoPlayer extends FrameLayout implements InterVideoPlayer{
             mMediaPlayer.setOnFirstFrameStartListener(mOnFirstFrameStartListener);
             mMediaPlayer.setOnCompletionListener(mOnCompletionListener);
             mMediaPlayer.setOnErrorListener(mOnErrorListener);
+            mMediaPlayer.setOnVideoSizeChangedListener(mOnVideoSizeChangedListener);
 
         try {
             if (mSurfaceTexture != null) {
@@ -745,9 +746,9 @@ public class VideoPlayer extends FrameLayout implements InterVideoPlayer{
             }
             mMediaPlayer.setSurface(mSurface);
 
-            // If the player is already playing, the source is not prepared a second time; this
-            // matters when openMediaPlayer is reached again from the surface callback.
-            if (mMediaPlayer.isPlaying())return;
+            // If the player is already playing, preparing or prepared, the source is not prepared a
+            // second time; this matters when openMediaPlayer is reached again from the surface callback.
+            if (mMediaPlayer.isPlaying() || (mCurrentState > 0 && mCurrentState < 7))return;
 
             if (isCache){
                 // 设置边播边缓存参数
@@ -869,7 +870,8 @@ public class VideoPlayer extends FrameLayout implements InterVideoPlayer{
     private IAliyunVodPlayer.OnVideoSizeChangedListener mOnVideoSizeChangedListener = new IAliyunVodPlayer.OnVideoSizeChangedListener() {
         @Override
         public void onVideoSizeChanged(int i, int i1) {
-            mTextureView.adaptVideoSize(i, i1);
+            if (mTextureView != null)
+                mTextureView.adaptVideoSize(i, i1);
             VideoLogUtil.d("onVideoSizeChanged ——> width：" + i + "， height：" + i1);
         }
     };
@@ -889,7 +891,7 @@ public class VideoPlayer extends FrameLayout implements InterVideoPlayer{
             }
             VideoLogUtil.d("onCompletion ——> STATE_COMPLETED");
             //清除屏幕常亮
-            secondController.setKeepScreenOn(false);
+            secondContainer.setKeepScreenOn(false);
         }
     };
 
@@ -899,6 +901,14 @@ public class VideoPlayer extends FrameLayout implements InterVideoPlayer{
     private IAliyunVodPlayer.OnErrorListener mOnErrorListener = new IAliyunVodPlayer.OnErrorListener() {
         @Override
         public void onError(int i, int i1, String s) {
+            mCurrentState = -1;
+            if (firstController != null) {
+                firstController.onPlayStateChanged(mCurrentState);
+            }
+            if (secondController != null) {
+                secondController.onPlayStateChanged(mCurrentState);
+            }
+            secondContainer.setKeepScreenOn(false);
             VideoLogUtil.e("i---" + i + "-----i1----" + i1 + "-------s-----" + s);
         }
     };
