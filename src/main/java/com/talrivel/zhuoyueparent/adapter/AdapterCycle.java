@@ -56,7 +56,7 @@ public class AdapterCycle extends PagerAdapter {
     }
     @Override
     public int getCount() {
-        return mViews.size();
+        return mViews == null ? 0 : mViews.size();
     }
 
     @Override
