@@ -38,6 +38,7 @@ public class CardDateEndAdapter extends BaseQuickAdapter<CardListBean.PageDataBe
 
         // Every bind starts collapsed, whatever the recycled view showed before.
         rvCardDetails.setVisibility(View.GONE);
+        helper.setText(R.id.tv_card_used_more, "点击查看详情 ▼");
 
         // + "" turns the total into text, since an int would be taken as a resource id.
         helper.setText(R.id.tv_card_num, item.getCouponsResultVo().getTotal() + "");
@@ -50,7 +51,7 @@ public class CardDateEndAdapter extends BaseQuickAdapter<CardListBean.PageDataBe
             @Override
             public void onClick(View v) {
 
-                if (isCheck) {
+                if (rvCardDetails.getVisibility() != View.VISIBLE) {
                     rvCardDetails.setVisibility(View.VISIBLE);
                     isCheck = false;
                     tvMore.setText("收起▲");
