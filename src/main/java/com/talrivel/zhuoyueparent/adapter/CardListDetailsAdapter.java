@@ -1,5 +1,6 @@
 package com.talrivel.zhuoyueparent.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -33,6 +34,9 @@ public class CardListDetailsAdapter extends BaseQuickAdapter<CardListBean.PageDa
 
         TextView textView = helper.getView(R.id.tv_card_details_send);
         TextView tvSend = helper.getView(R.id.tv_send_des);
+        if (textView.getTag(R.id.tv_card_details_send) == null) {
+            textView.setTag(R.id.tv_card_details_send, textView.getTextColors());
+        }
         // Only a value of exactly 1 takes this branch; any other value gets the plain send label.
         if (item.getWhetherShare() == 1) {
             tvSend.setVisibility(View.VISIBLE);
@@ -42,6 +46,7 @@ public class CardListDetailsAdapter extends BaseQuickAdapter<CardListBean.PageDa
         }  else {
             tvSend.setVisibility(View.GONE);
             textView.setText("赠送");
+            textView.setTextColor((ColorStateList) textView.getTag(R.id.tv_card_details_send));
             textView.setBackgroundResource(R.drawable.bg_r15_626);
         }
 
