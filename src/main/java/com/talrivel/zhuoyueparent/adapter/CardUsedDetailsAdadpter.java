@@ -28,6 +28,9 @@ public class CardUsedDetailsAdadpter extends BaseQuickAdapter<CardListBean.PageD
             // The avatar is loaded only when an image path is present; with a null path no load is
             // started.
             ImageLoadUtils.loadHeadImg(mContext, CheckImgUtils.checkImg(item.getUserImg()), (CircleImageView) helper.getView(R.id.iv_user_head));
+        } else {
+            // A null model cancels the row's earlier load and shows the placeholder.
+            ImageLoadUtils.loadHeadImg(mContext, null, (CircleImageView) helper.getView(R.id.iv_user_head));
         }
         //手机
         helper.setText(R.id.tv_card_used_phone,item.getUserMobile());
