@@ -98,6 +98,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 h.tvNickname.setText(AppUtils.getNickName(goodCourseEntity.getUsername()));
                 if (StringUtils.isNotBlank(goodCourseEntity.getUsername()) && !goodCourseEntity.getUsername().isEmpty()) {
                     h.tvUserTitle.setText(" · " + goodCourseEntity.getUsername());
+                } else {
+                    h.tvUserTitle.setText("");
                 }
                 h.tvTitle.setText(goodCourseEntity.getCourseName());
                 h.tvCourseCount.setText("共" + goodCourseEntity.getSumPeriod() + "课");
@@ -120,6 +122,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     h.ivRescoursetype.setBackgroundResource(R.mipmap.course_type_video);
                 } else if (goodCourseEntity.getResourceType() == 2) {
                     h.ivRescoursetype.setBackgroundResource(R.mipmap.course_type_voice);
+                } else {
+                    h.ivRescoursetype.setBackgroundResource(0);
                 }
                 // Glide rejects loads started for a destroyed Activity, so the cover is skipped
                 // once the page is gone.
@@ -138,6 +142,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         tagList = tagList.subList(0, 3);
                     }
                     h.laybelLayout.setAdapter(new LaybelLayout.Adapter(tagList));
+                } else {
+                    h.laybelLayout.setAdapter(new LaybelLayout.Adapter(new ArrayList<String>()));
                 }
                 h.llContent.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -161,9 +167,11 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     smallCourseViewHolder.tvPrice.setText("免费");
                 }
                 //昵称
-                if (StringUtils.isNotBlank(microCourse.getTitle()) && !microCourse.getTitle().isEmpty()) {
-                    // The nickname is set only when the title is non-blank.
+                if (StringUtils.isNotBlank(microCourse.getUserName()) && !microCourse.getUserName().isEmpty()) {
+                    // The nickname is set only when the user name is non-blank.
                     smallCourseViewHolder.tvNickname.setText(AppUtils.getNickName(microCourse.getUserName()));
+                } else {
+                    smallCourseViewHolder.tvNickname.setText("");
                 }
                 //时长
                 smallCourseViewHolder.tvTimelength.setText(Dateutils.formatTime(microCourse.getDuration()));
@@ -175,6 +183,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         //判断是否登录
                         if (!AppUtils.isLogin(BaseApplication.mContext)) {
                             Intent intent = new Intent(BaseApplication.mContext, LoginActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             BaseApplication.mContext.startActivity(intent);
                         } else {
                             // A logged-in tap first fetches the detail, then opens the page with
