@@ -53,10 +53,9 @@ public class DynamicAndCourseAdapter extends RecyclerView.Adapter<RecyclerView.V
     List<DynamicAndCourse> data;
 
     /**
-     * Assigned by every constructor and read by the static callbacks and setRichView, so all
-     * instances use the Context of the adapter constructed last.
+     * Assigned by the constructor; each instance uses its own Context.
      */
-    static Context context;
+    Context context;
 
     private static final int GOOD_CODE = 1;
     DynamicAdapter.OnItemClickListener onItemClickListener;
@@ -79,28 +78,39 @@ public class DynamicAndCourseAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Binds the fields shared by text-only and text-with-image items. Counts, the course block and
-     * its click listener are bound only when objectDetail is not blank; otherwise just the rich
-     * text is hidden and those views keep whatever they last showed.
+     * its click listener are bound for every item; the rich text is hidden when objectDetail is
+     * blank.
      */
     private void BindBaseData(final BaseFriendCircleViewHolder holder, final DynamicAndCourse dynamic, final int position) {
         holder.tvName.setText(AppUtils.getNickName(AppUtils.getNickName(dynamic.getUserName())));
         holder.tvHonor.setText(dynamic.getUserTitle());
         Glide.with(context).load(dynamic.getUserImg()).apply(GlideUtil.getAvarOptions()).into(holder.civAvar);
         holder.tvTime.setText(Dateutils.getRencentTime(dynamic.getCreateTime()));
+        holder.tvCommentcount.setText(dynamic.getCommentNum() + "");
+        holder.tvGoodcount.setText(dynamic.getPraiseNum() + "");
+        //课程存在
+        if (dynamic.getCourseDetail() != null) {
+            holder.llCourse.setVisibility(View.VISIBLE);
+            holder.tvCoursetitle.setText(dynamic.getCourseDetail().getCourseName());
+            Glide.with(context).load("http://oss.cdn-host.example/" + dynamic.getCourseDetail().getCoverImagePath()).apply(GlideUtil.getAvarOptions()).into(holder.ivCourseicon);
+        } else {
+            holder.llCourse.setVisibility(View.GONE);
+        }
+        //课程跳转课程详情
+        if (dynamic.getCourseDetail() != null) {
+            holder.llCourse.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, CourseCompleteDetailActivity.class);
+                    intent.putExtra("course_id", dynamic.getCourseDetail().getCourseId());
+                    context.startActivity(intent);
+                }
+            });
+        }
         if (StringUtils.isBlank(dynamic.getObjectDetail())) {
             holder.richContent.setVisibility(View.GONE);
         } else {
             holder.richContent.setVisibility(View.VISIBLE);
-            holder.tvCommentcount.setText(dynamic.getCommentNum() + "");
-            holder.tvGoodcount.setText(dynamic.getPraiseNum() + "");
-            //课程存在
-            if (dynamic.getCourseDetail() != null) {
-                holder.llCourse.setVisibility(View.VISIBLE);
-                holder.tvCoursetitle.setText(dynamic.getCourseDetail().getCourseName());
-                Glide.with(context).load("http://oss.cdn-host.example/" + dynamic.getCourseDetail().getCoverImagePath()).apply(GlideUtil.getAvarOptions()).into(holder.ivCourseicon);
-            } else {
-                holder.llCourse.setVisibility(View.GONE);
-            }
             List<UserModel> user = dynamic.getUserJson();
             //at相关高亮
             List<UserModel> atUserList = new ArrayList<>();
@@ -130,17 +140,6 @@ public class DynamicAndCourseAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (atUserList == null) atUserList = new ArrayList<>();
             if (topicModels == null) topicModels = new ArrayList<>();
             holder.richContent.setRichText(dynamic.getObjectDetail(), atUserList, topicModels);
-            //课程跳转课程详情
-            if (dynamic.getCourseDetail() != null) {
-                holder.llCourse.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(context, CourseCompleteDetailActivity.class);
-                        intent.putExtra("course_id", dynamic.getCourseDetail().getCourseId());
-                        context.startActivity(intent);
-                    }
-                });
-            }
         }
     }
 
@@ -202,9 +201,10 @@ public class DynamicAndCourseAdapter extends RecyclerView.Adapter<RecyclerView.V
                 String img = dynamic.getObjectImg();
                 final ArrayList<String> imageList;
                 // getItemViewType checks with isEmpty, so a whitespace-only value still arrives
-                // here as type 1 but skips the grid setup. "a.jpg,b.jpg" gives two entries.
+                // here as type 1 and the grid is hidden. "a.jpg,b.jpg" gives two entries.
                 // String.split drops trailing empty pieces, so "a.jpg," gives one.
                 if (StringUtils.isNotBlank(img)) {
+                    viewHolder1.nineGridView.setVisibility(View.VISIBLE);
                     String[] images = img.split(",");
                     imageList = new ArrayList();
                     for (String s : images) {
@@ -223,6 +223,8 @@ public class DynamicAndCourseAdapter extends RecyclerView.Adapter<RecyclerView.V
                             context.startActivity(intent);
                         }
                     });
+                } else {
+                    viewHolder1.nineGridView.setVisibility(View.GONE);
                 }
             }
             //item点击回调事件
@@ -257,8 +259,8 @@ public class DynamicAndCourseAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Holds the views common to text rows. It is static, but setRichView reads the static context,
-     * which the adapter constructor sets before any holder is created.
+     * Holds the views common to text rows. It is static; setRichView reads colours through the
+     * rich text view's own context.
      */
     static class BaseFriendCircleViewHolder extends RecyclerView.ViewHolder {
         private final TextView tvName;
@@ -365,11 +367,11 @@ public class DynamicAndCourseAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Uses the static context for colours, so it must run after a constructor has set it.
+     * Uses the view's own context for colours.
      */
     private static void setRichView(RichTextView richContent) {
-        richContent.setAtColor(context.getResources().getColor(R.color.topic_color));
-        richContent.setTopicColor(context.getResources().getColor(R.color.topic_color));
+        richContent.setAtColor(richContent.getContext().getResources().getColor(R.color.topic_color));
+        richContent.setTopicColor(richContent.getContext().getResources().getColor(R.color.topic_color));
         richContent.setSpanAtUserCallBackListener(spanAtUserCallBack);
         richContent.setSpanTopicCallBackListener(spanTopicCallBack);
     }
@@ -386,10 +388,10 @@ public class DynamicAndCourseAdapter extends RecyclerView.Adapter<RecyclerView.V
     static SpanTopicCallBack spanTopicCallBack = new SpanTopicCallBack() {
         @Override
         public void onClick(View textView, TopicModel topicModel) {
-            Intent intent = new Intent(context, DynamicTopicListActivity.class);
+            Intent intent = new Intent(textView.getContext(), DynamicTopicListActivity.class);
             intent.putExtra("topic_id", topicModel.getTopicId());
             intent.putExtra("topic_name", topicModel.getTopicName());
-            context.startActivity(intent);
+            textView.getContext().startActivity(intent);
         }
     };
 
