@@ -47,6 +47,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
     private RequestOptions mRequestOptions;
     private DrawableTransitionOptions mDrawableTransitionOptions;
     private static final int GOOD_CODE = 0x000000001;
+    private final Map<String, Boolean> followStates = new HashMap<>();
 
     /**
      * The caller's list is kept as given, not copied. Later changes to it need a matching notify
@@ -81,9 +82,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
         if (baseViewHolder == null || data == null || position >= data.size()) return;
         final PushMsg pushMsg = data.get(position);
         int type = pushMsg.getType();
-        // A message without a payload returns before any view is touched, so the holder keeps what
-        // it showed before it was recycled.
-        if (pushMsg.getData() == null) return;
+        // A message without a payload leaves the row invisible, so no recycled content shows.
+        if (pushMsg.getData() == null) {
+            baseViewHolder.itemView.setVisibility(View.INVISIBLE);
+            return;
+        }
+        baseViewHolder.itemView.setVisibility(View.VISIBLE);
         // The read marker hides once status is 2, which updateMessageStatus sets after the server
         // accepts. Types 3, 5, 7 and 8 always hide it, whatever their status.
         if (pushMsg.getStatus() == 2 || type == 3 || type == 5 || type == 7 || type == 8) {
@@ -135,9 +139,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
                 systemViewHolder.llMessage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The click keeps the position from bind time. updateMessageStatus later
-                        // indexes data with it, so the list must not be reordered or shortened
-                        // before the response arrives.
+                        // updateMessageStatus finds the message by id when the response arrives.
                         updateMessageStatus(pushMsg.getId(), position);
                         Intent intent = new Intent(context, MyPropertyActivity.class);
                         context.startActivity(intent);
@@ -206,21 +208,22 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
                 if (user != null) {
                     userViewHolder.tvNickname.setText(AppUtils.getNickName(user.getNickname()));
                     Glide.with(context).load(user.getAvatar()).apply(GlideUtil.getAvarOptions()).into(userViewHolder.civAvar);
-                    userViewHolder.focusView.setFocusView(user.isFollow());
+                    final boolean isFollow = followStates.containsKey(user.getId()) ? followStates.get(user.getId()) : user.isFollow();
+                    userViewHolder.focusView.setFocusView(isFollow);
                     userViewHolder.tvContent.setText("关注了你！");
                     // A missing or non-numeric createtime is skipped, so the rest of the user row
                     // still binds.
                     try {
                         userViewHolder.tvTime.setText(Dateutils.toDateFormter2(Long.parseLong(user.getCreatetime())));
                     } catch (Exception e) {
-
+                        userViewHolder.tvTime.setText("");
                     }
                     userViewHolder.focusView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Passes the follow state read at bind time, which makes focus choose
                             // between the remove and add endpoints.
-                            focus(user.getId(), finalPosition, user.isFollow());
+                            focus(user.getId(), finalPosition, isFollow);
                         }
                     });
                     userViewHolder.llUser.setOnClickListener(new View.OnClickListener() {
@@ -377,7 +380,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
      *
      * @param isFocus 当前是否已关注
      */
-    private void focus(String userId, final int position, boolean isFocus) {
+    private void focus(final String userId, final int position, final boolean isFocus) {
         if (!AppUtils.isLogin(context)) {
             context.startActivity(new Intent(context, LoginActivity.class));
             return;
@@ -394,6 +397,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        followStates.put(userId, !isFocus);
                         notifyItemChanged(position);
                     }
                 });
@@ -408,10 +412,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
     }
 
     /**
-     * Marks one message as read on the server. On success it sets status 2 on the local item at
-     * position and rebinds that row, which hides its read marker. On failure the row stays unread.
+     * Marks one message as read on the server. On success it sets status 2 on the local item with
+     * that id and rebinds that row, which hides its read marker. On failure the row stays unread.
      */
-    public void updateMessageStatus(String id, final int position) {
+    public void updateMessageStatus(final String id, final int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         HttpHelper.gethttpHelper().doGet(Connects.update_msgstatus, params, new CallBack() {
@@ -420,13 +424,15 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // position refers to the list as it was at bind time. If the list changes
-                        // size before the response arrives, this can hit a different item or go
-                        // out of range.
-                        PushMsg pushMsg = data.get(position);
-                        pushMsg.setStatus(2);
-                        data.set(position, pushMsg);
-                        notifyItemChanged(position);
+                        // The list may have changed since bind time, so the message is found by id.
+                        for (int i = 0; i < data.size(); i++) {
+                            PushMsg pushMsg = data.get(i);
+                            if (id != null && id.equals(pushMsg.getId())) {
+                                pushMsg.setStatus(2);
+                                notifyItemChanged(i);
+                                break;
+                            }
+                        }
                     }
                 });
             }
