@@ -2,6 +2,7 @@ package com.talrivel.zhuoyueparent.adapter;
 
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,6 +39,11 @@ public class MineSignAdapter extends BaseQuickAdapter<MineSignBean.DataBean, Bas
             helper.getView(R.id.tv_item_sign_do).setVisibility(View.VISIBLE);
             helper.getView(R.id.item_mine_sign_view).setBackgroundResource(R.drawable.bg_circle_c3d);
         }
+        TextView signDo = helper.getView(R.id.tv_item_sign_do);
+        if (signDo.getTag(R.id.tv_item_sign_do) == null) {
+            signDo.setTag(R.id.tv_item_sign_do, signDo.getText());
+        }
+        signDo.setText((CharSequence) signDo.getTag(R.id.tv_item_sign_do));
         // Only the row at adapter position 3 changes its action text on weekends.
         // Calendar.DAY_OF_WEEK 7 is Saturday and 1 is Sunday, read from today's date.
         if (helper.getAdapterPosition() == 3){
