@@ -20,6 +20,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.utils.HttpUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.talrivel.player.entity.TokenBean;
+import com.talrivel.player.player.VideoPlayer;
 import com.talrivel.zhuoyueparent.R;
 import com.talrivel.zhuoyueparent.bean.SuccessBean;
 import com.talrivel.zhuoyueparent.bean.cach.OneSayBean;
@@ -82,11 +83,12 @@ public class OneDayOneSayAdapter extends BaseQuickAdapter<OneSayBean,BaseViewHol
                     @Override
                     public void onSuccess(Response<String> response) {
                         SuccessBean successBean = new Gson().fromJson(response.body(), SuccessBean.class);
-                        // Only the isZan flag is written back to the item. The label shows the
-                        // stored count plus one, so a stored 5 is shown as 6.
+                        // The isZan flag and the raised count are written back to the item, and
+                        // the label shows the updated count.
                         if (successBean.getStatus() == 200) {
                             item.setIsZan(true);
-                            setTextStyle(tvPraise,"#CE5958",drawablePraiseSelect,item.getZanNum()+1);
+                            item.setZanNum(item.getZanNum()+1);
+                            setTextStyle(tvPraise,"#CE5958",drawablePraiseSelect,item.getZanNum());
                             ToastUtils.showLong(mContext,"点赞成功");
                         }else if(successBean.getStatus() == 99101){
                             mContext.startActivity(new Intent(mContext, LoginActivity.class));
@@ -127,11 +129,20 @@ public class OneDayOneSayAdapter extends BaseQuickAdapter<OneSayBean,BaseViewHol
         try{
             final RoundedImageView ivPlay = helper.getView(R.id.iv_play);
             final ImageView ivPlayIcon =  helper.getView(R.id.iv_play_icon);
+            FrameLayout flOld = helper.getView(R.id.fl_one_day_one_say_video_play);
+            Object oldPlayer = flOld.getTag();
+            if (oldPlayer instanceof VideoPlayer) {
+                flOld.removeView(((VideoPlayer) oldPlayer).getSecondContainer());
+                ((VideoPlayer) oldPlayer).release();
+                flOld.setTag(null);
+            }
+            ivPlay.setVisibility(View.VISIBLE);
+            ivPlayIcon.setVisibility(View.VISIBLE);
             ImageLoadUtils.loadHeadImg(mContext, CheckImgUtils.checkImg(item.getImages()),ivPlay);
             ivPlayIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The container is looked up only when the icon is tapped.
+                    // The container is looked up again when the icon is tapped.
                     FrameLayout flContainer = helper.getView(R.id.fl_one_day_one_say_video_play);
                     getToken(item,ivPlay,ivPlayIcon,flContainer);
                 }
@@ -168,16 +179,17 @@ public class OneDayOneSayAdapter extends BaseQuickAdapter<OneSayBean,BaseViewHol
                             videoPlayView = new VideoPlayView(mContext);
                             // The player's view fills the container in both directions.
                             view.addView(videoPlayView.getVideoPlayer().getSecondContainer(),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                            view.setTag(videoPlayView.getVideoPlayer());
                             videoPlayView.setPlayer(tokenBean,item.getVideoId(),null);
                             videoPlayView.getVideoPlayer().getController().hideTitle();
-                            // Playback state is read right after setPlayer. If it is not yet
-                            // playing, the player and both images are all hidden.
+                            // Playback state is read right after setPlayer. Whether or not it is
+                            // playing yet, the player is shown and both images stay hidden.
                             if (videoPlayView.getVideoPlayer().isPlaying()) {
-                                ivPlay.setVisibility(View.VISIBLE);
+                                ivPlay.setVisibility(View.GONE);
                                 videoPlayView.setVisibility(View.VISIBLE);
-                                ivPlayIcon.setVisibility(View.VISIBLE);
+                                ivPlayIcon.setVisibility(View.GONE);
                             }else{
-                                videoPlayView.setVisibility(View.GONE);
+                                videoPlayView.setVisibility(View.VISIBLE);
                                 ivPlay.setVisibility(View.GONE);
                                 ivPlayIcon.setVisibility(View.GONE);
                             }
