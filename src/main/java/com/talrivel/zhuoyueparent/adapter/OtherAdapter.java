@@ -115,6 +115,9 @@ public class OtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     list1=list.subList(0,3);
                 }
                 holder1.laybelLayout.setAdapter(new LaybelLayout.Adapter(list1));
+                holder1.laybelLayout.setVisibility(View.VISIBLE);
+            } else {
+                holder1.laybelLayout.setVisibility(View.GONE);
             }
             holder1.llContent.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -298,10 +301,9 @@ public class OtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     helper.getView(R.id.iv_item_userguide_delete).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // This removes the item from userGuides and refreshes userAdapter.
-                            // Both fields must hold the list and adapter in use.
-                            userGuides.remove(item);
-                            userAdapter.notifyDataSetChanged();
+                            // This removes the item from this adapter's data and refreshes it.
+                            UserAdapter.this.getData().remove(item);
+                            UserAdapter.this.notifyDataSetChanged();
                         }
                     });
                     helper.getView(R.id.tv_item_userguide_focus).setOnClickListener(new View.OnClickListener() {
