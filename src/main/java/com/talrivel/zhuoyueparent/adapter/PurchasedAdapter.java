@@ -108,8 +108,7 @@ public class PurchasedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.description.setText(course.getCourseSummary());
             viewHolder.tv_item_other_title.setText(course.getCourseName());
             viewHolder.tv_item_other_nickname.setText("主讲人：" + course.getUsername());
-            // When couponsType is null, neither branch runs. The title set just above stands, and
-            // ivGroundCard keeps whatever visibility the view already had.
+            // When couponsType is null, the title set just above stands and ivGroundCard is hidden.
             if (course.getCouponsType() != null) {
                 if (course.getCouponsType().equals("7")) {
                     // "7" is the only value that shows the ground-card badge. Only in that case is
@@ -120,6 +119,8 @@ public class PurchasedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.tv_item_other_title.setText(course.getCourseName());
                     viewHolder.ivGroundCard.setVisibility(View.GONE);
                 }
+            } else {
+                viewHolder.ivGroundCard.setVisibility(View.GONE);
             }
         } else if (holder instanceof SmallCourseViewHolder) {
             // microCourseList is indexed by adapter position, matching the count for type 3.
@@ -142,7 +143,7 @@ public class PurchasedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Logged-out users get the login screen instead of the small course page.
                     if (!AppUtils.isLogin(BaseApplication.mContext)) {
                         Intent intent = new Intent(BaseApplication.mContext, LoginActivity.class);
-                        BaseApplication.mContext.startActivity(intent);
+                        context.startActivity(intent);
                     } else {
                         RouterCenter.toSmallComplete(microCourse.getId());
                     }
