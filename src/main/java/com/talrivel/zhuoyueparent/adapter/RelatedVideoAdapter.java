@@ -131,9 +131,9 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
                         relatedCourse.setRelated(true);
                         mVideoList.set(position, relatedCourse);
                         EventBus.getDefault().post(new RelatedEvent(id, 4));
-                        // Clearing runs after setting. If relatedPosition equals position, the
-                        // tapped row therefore ends up unrelated.
-                        if (relatedPosition >= 0) {
+                        // Clearing runs after setting, so the tapped row itself is skipped to
+                        // keep it related.
+                        if (relatedPosition >= 0 && relatedPosition != position) {
                             RelatedMicroCourse relatedCourses = mVideoList.get(relatedPosition);
                             relatedCourses.setRelated(false);
                             mVideoList.set(relatedPosition, relatedCourses);
