@@ -155,6 +155,8 @@ public class RoseClockinAdapter extends BaseQuickAdapter<RoaseClockinBean.DataBe
         if (imgurl.size() != 0) {
            TextView tvPic = helper.getView(R.id.tv);
            tvPic.setVisibility(View.VISIBLE);
+        } else {
+           helper.getView(R.id.tv).setVisibility(View.GONE);
         }
         //判断多图显示
         if (imgurl.size() == 1) {
