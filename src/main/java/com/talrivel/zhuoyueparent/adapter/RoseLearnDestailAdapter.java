@@ -36,8 +36,10 @@ import com.talrivel.zhuoyueparent.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -67,6 +69,11 @@ public class RoseLearnDestailAdapter extends BaseQuickAdapter<RoseLearnPlanDetai
      */
     private List<Chapter> beanList;
     private String time;
+    /**
+     * Weeks bound at least once. Only the first bind flips a week (the fragment sets the current
+     * week to false so that it opens and loads); later binds just show the stored state.
+     */
+    private final Set<RoseLearnPlanDetailsBean.DataBean> boundWeeks = new HashSet<>();
     public RoseLearnDestailAdapter(int layoutResId, @Nullable List<RoseLearnPlanDetailsBean.DataBean> data,Activity activity,String time) {
         super(layoutResId, data);
         this.activity = activity;
@@ -115,7 +122,12 @@ public class RoseLearnDestailAdapter extends BaseQuickAdapter<RoseLearnPlanDetai
         helper.setText(R.id.tv_time,Dateutils.getDateMonth(Dateutils.getDate(item.getStartTime()))+"-"+Dateutils.getDateMonth(Dateutils.getDate(item.getEndTime()))+"  第"+item.getOrderNo()+"周");
         RecyclerView rvRoseLearnDetails = helper.getView(R.id.rv_item_rose_plan_details);
         TextView tvExpand = helper.getView(R.id.tv_expand);
-        isExpand(item, rvRoseLearnDetails, tvExpand, helper);
+        if (boundWeeks.add(item)) {
+            isExpand(item, rvRoseLearnDetails, tvExpand, helper);
+        } else {
+            rvRoseLearnDetails.setVisibility(item.isExpand() ? View.VISIBLE : View.GONE);
+            tvExpand.setText(item.isExpand() ? "收起 ▲" : "展开 ▼");
+        }
 
         // The start is inclusive and the end exclusive, so a day equal to the end time is not
         // marked as this week.
@@ -262,13 +274,14 @@ public class RoseLearnDestailAdapter extends BaseQuickAdapter<RoseLearnPlanDetai
                 }else{
                     if(beanList!=null){
                         // Other chapters keep their playing flag. An index outside the list is
-                        // caught and logged.
+                        // caught and logged, and nothing is posted.
                         try {
                             Chapter bean = beanList.get(plistionVide);
                             bean.setPlaying(true);
                             beanList.set(plistionVide, bean);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
                     playPosition = plistionVide;
