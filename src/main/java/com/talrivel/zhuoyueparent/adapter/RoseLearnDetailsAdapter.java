@@ -66,6 +66,8 @@ public class RoseLearnDetailsAdapter extends BaseQuickAdapter<Chapter, BaseViewH
         }
         if(item.getDuration()!=0) {
             helper.setText(R.id.tv_time_long, Dateutils.formatTime2((long) item.getDuration()) + " | ");
+        } else {
+            helper.setText(R.id.tv_time_long, "");
         }
 
         // Counts above 10000 are shown in units of 万 with one decimal, so 12345 becomes
