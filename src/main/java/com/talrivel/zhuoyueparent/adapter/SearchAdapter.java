@@ -101,9 +101,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.tvAuthor.setText(user.getNickName());
             viewHolder.tvTitle.setText(user.getTitle());
             Glide.with(XjfApplication.context).load(user.getHeadImg()).apply(GlideUtil.getAvarOptions()).into(viewHolder.civAvar);
-            // Only the first row turns its separator line on.
+            // Only the first row shows its separator line.
             if (position == 0) {
                 viewHolder.line.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.line.setVisibility(View.GONE);
             }
             viewHolder.llSearch.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -119,6 +121,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             CourseViewHolder viewHolder = (CourseViewHolder) holder;
             if (position == 0) {
                 viewHolder.line.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.line.setVisibility(View.GONE);
             }
             // The holder type alone is not trusted; fields are filled only when the row really is
             // a course (type 2). A missing course returns before the click listener is attached.
@@ -150,6 +154,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         labels = labels.subList(0,3);
                     }
                     viewHolder.laybelLayout.setAdapter(new LaybelLayout.Adapter(labels));
+                }else{
+                    viewHolder.laybelLayout.setAdapter(null);
                 }
 
             }
@@ -189,8 +195,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // Viewing a small course needs a login; without one the login screen opens
                         // instead of the course.
                         if (!AppUtils.isLogin(BaseApplication.mContext)) {
-                            Intent intent = new Intent(BaseApplication.mContext, LoginActivity.class);
-                            BaseApplication.mContext.startActivity(intent);
+                            Intent intent = new Intent(context, LoginActivity.class);
+                            context.startActivity(intent);
                         } else {
                             RouterCenter.toSmallComplete(microCourse.getId());
                         }
@@ -201,6 +207,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             if(position==0){
                 videoViewHolder.line.setVisibility(View.VISIBLE);
+            }else{
+                videoViewHolder.line.setVisibility(View.GONE);
             }
             // Only type-8 rows are bound. BindBaseData fills the shared author header before the
             // cover image is loaded.
@@ -409,11 +417,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     static SpanTopicCallBack spanTopicCallBack = new SpanTopicCallBack() {
         @Override
         public void onClick(View widget, TopicModel topicModel) {
-            // Uses the application context, so this callback holds no reference to any activity.
-            Intent intent = new Intent(BaseApplication.mContext, DynamicTopicListActivity.class);
+            // Uses the tapped view's context, so this callback holds no reference to any activity.
+            Intent intent = new Intent(widget.getContext(), DynamicTopicListActivity.class);
             intent.putExtra("topic_id", topicModel.getTopicId());
             intent.putExtra("topic_name", topicModel.getTopicName());
-            BaseApplication.mContext.startActivity(intent);
+            widget.getContext().startActivity(intent);
         }
     };
 
