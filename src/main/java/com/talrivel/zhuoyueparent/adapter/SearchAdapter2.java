@@ -109,6 +109,8 @@ public class SearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
             }else{
+                viewHolder.ic_author_more.setVisibility(View.GONE);
+                viewHolder.bg_author_more.setVisibility(View.GONE);
                 // The listener reports the position captured at bind time, not the holder's
                 // current adapter position. Course rows below work the same way.
                 viewHolder.author_search.setOnClickListener(new View.OnClickListener() {
@@ -152,6 +154,8 @@ public class SearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         tagList = tagList.subList(0, 3);
                     }
                     viewHolder.laybelLayout.setAdapter(new LaybelLayout.Adapter(tagList));
+                } else {
+                    viewHolder.laybelLayout.setAdapter(new LaybelLayout.Adapter(new ArrayList<String>()));
                 }
             }
             viewHolder.llSearch.setOnClickListener(new View.OnClickListener() {
@@ -186,7 +190,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // starts instead.
                         if (!AppUtils.isLogin(BaseApplication.mContext)) {
                             Intent login = new Intent(BaseApplication.mContext, LoginActivity.class);
-                            BaseApplication.mContext.startActivity(login);
+                            context.startActivity(login);
                         } else {
                             RouterCenter.toSmallComplete(microCourse.getId());
                         }
@@ -419,6 +423,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Intent intent = new Intent(BaseApplication.mContext, DynamicTopicListActivity.class);
             intent.putExtra("topic_id", model.getTopicId());
             intent.putExtra("topic_name", model.getTopicName());
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BaseApplication.mContext.startActivity(intent);
         }
     };
