@@ -351,7 +351,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             LaybelLayout laybelLayout = holder.getView(R.id.laybelLayout);
             if(StringUtils.isNotBlank(tag)){
                 // Full-width commas are turned into ASCII commas before splitting, so "a，b,c,d"
-                // gives [a, b, c, d]. A blank tag string leaves the label layout as it was.
+                // gives [a, b, c, d]. A blank tag string hides the label layout.
                 String[] arrays = tag.replace("，", ",").split(",");
                 List<String> data = Arrays.asList(arrays);
                 // At most three tags are shown, and [a, b, c, d] becomes [a, b, c]. Arrays.asList
@@ -361,6 +361,9 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 LaybelLayout.Adapter adapter = new LaybelLayout.Adapter(data);
                 laybelLayout.setAdapter(adapter);
+                laybelLayout.setVisibility(View.VISIBLE);
+            } else {
+                laybelLayout.setVisibility(View.GONE);
             }
             holder.setOnClickListener(R.id.ll_item_home, new View.OnClickListener() {
                 @Override
@@ -498,6 +501,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         @Override
                         public void run() {
                             userAdapter.notifyDataSetChanged();
+                            ShortVideoAdapter.this.notifyDataSetChanged();
                         }
                     });
 
