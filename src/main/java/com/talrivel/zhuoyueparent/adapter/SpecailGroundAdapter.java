@@ -39,6 +39,9 @@ public class SpecailGroundAdapter extends BaseQuickAdapter<SpecailGroundBean.Pag
         TextView tvPrice = (TextView) helper.getView(R.id.tv_speail_ground_price);
         TextView tvLastPrice = (TextView) helper.getView(R.id.tv_speail_ground_last_price);
         TextView tvAlreadyBuy = (TextView) helper.getView(R.id.tv_speail_already_buy);
+        if (tvAlreadyBuy.getTag(R.id.tv_speail_already_buy) == null) {
+            tvAlreadyBuy.setTag(R.id.tv_speail_already_buy, tvAlreadyBuy.getText());
+        }
 
         // The old price is drawn struck through.
         tvLastPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -47,6 +50,7 @@ public class SpecailGroundAdapter extends BaseQuickAdapter<SpecailGroundBean.Pag
             tvLastPrice.setVisibility(View.GONE);
             tvPrice.setVisibility(View.GONE);
             tvAlreadyBuy.setVisibility(View.VISIBLE);
+            tvAlreadyBuy.setText((CharSequence) tvAlreadyBuy.getTag(R.id.tv_speail_already_buy));
             tvAlreadyBuy.setTextColor(Color.parseColor("#FFFF9D00"));
         } else {
             // The group is full once enrolment reaches the maximum, e.g. 30/30 or 31/30. At 29/30
