@@ -84,11 +84,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 				holder.tvPrice.setText("¥ "+microCourse.getDiscountPrice());
 			}
 		}
-		// Resource types other than 1 and 2 keep whatever background the recycled row had before.
+		// Resource types other than 1 and 2 show no type icon.
 		if (microCourse.getResourceType() == 1) {
 			holder.resource_type.setBackgroundResource(R.mipmap.course_type_video);
 		}else if (microCourse.getResourceType() == 2){
 			holder.resource_type.setBackgroundResource(R.mipmap.course_type_voice);
+		}else {
+			holder.resource_type.setBackgroundResource(0);
 		}
 		// isNotBlank treats a whitespace-only title as absent, so the " · " suffix is dropped.
 		if (StringUtils.isNotBlank(microCourse.getUserTitle())) {
