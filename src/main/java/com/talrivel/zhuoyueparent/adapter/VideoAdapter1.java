@@ -132,13 +132,15 @@ public class VideoAdapter1 extends RecyclerView.Adapter<VideoAdapter1.VideoViewH
             mController.setOnStartListener(new VideoPlayerController.OnStartListener() {
                 @Override
                 public void onStart() {
-                    // Before the first token response arrives, tapping play does nothing. The
+                    // Before a token has arrived, tapping play only requests one. The
                     // single shared tokenBean gets this row's video id just before it is passed to
                     // the player.
                     if (tokenBean!=null&&mVideoList!=null){
                         tokenBean.setVideoId(mVideoList.get(position).getVideoId());
                         //设置播放资源
                         mVideoPlayer.setResource(tokenBean, mVideoList.get(position).getVideoId(),null,1);
+                    } else if (tokenBean==null){
+                        getToken();
                     }
                 }
             });
@@ -160,8 +162,8 @@ public class VideoAdapter1 extends RecyclerView.Adapter<VideoAdapter1.VideoViewH
      * 获取token
      */
     private void getToken() {
-        // The timer starts before the request, so a failed request is retried only when the next
-        // countdown ends.
+        // The timer starts before the request, so a failed request is retried when the next
+        // countdown ends, or when play is tapped while no token is held.
         timeCount.start();
         HttpHelper.gethttpHelper().doGet("https://api.service.example/api/content/ossToken/getOssToken", null, new CallBack() {
             @Override
