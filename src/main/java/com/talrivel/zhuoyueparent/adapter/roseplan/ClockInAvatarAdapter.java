@@ -21,20 +21,23 @@ import org.apache.commons.lang.StringUtils;
  */
 public class ClockInAvatarAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
    
+    private Integer mDefaultMarginStart;
+
     public ClockInAvatarAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
    
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // Only position 0 clears its start margin. The cast requires iv to be the item's root view
-        // inside the RecyclerView.
-        if (helper.getAdapterPosition() == 0) {
-            ImageView view = helper.getView(R.id.iv);
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-            params.setMarginStart(0);
-            view.setLayoutParams(params);
+        // Only position 0 clears its start margin; other positions get the layout's margin back.
+        // The cast requires iv to be the item's root view inside the RecyclerView.
+        ImageView view = helper.getView(R.id.iv);
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        if (mDefaultMarginStart == null) {
+            mDefaultMarginStart = params.getMarginStart();
         }
+        params.setMarginStart(helper.getAdapterPosition() == 0 ? 0 : mDefaultMarginStart);
+        view.setLayoutParams(params);
         // Null or empty URLs load the default avatar instead of going through checkImg.
         if (StringUtils.isEmpty(item)) {
             ImageLoadUtils.loadHeadImg(mContext, Constant.DEFAULT_AVATAR, (ImageView) helper.getView(R.id.iv));
