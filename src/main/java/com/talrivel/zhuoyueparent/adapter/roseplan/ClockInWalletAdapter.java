@@ -24,7 +24,8 @@ public class ClockInWalletAdapter extends BaseQuickAdapter<ClockInMoneyLogBean.P
         TextView tv_msg_num = helper.getView(R.id.tv_money_num);
         TextView tv_status = helper.getView(R.id.tv_money_stuta);
         // Log types 1 and 6 set status text and colour, and 2 hides the status. Other values
-        // change nothing here.
+        // clear the status text.
+        tv_status.setVisibility(View.VISIBLE);
         switch (item.getLogType()) {
             case 1:
                 tv_status.setText("已发放");
@@ -36,6 +37,9 @@ public class ClockInWalletAdapter extends BaseQuickAdapter<ClockInMoneyLogBean.P
             case 6:
                 tv_status.setText("待发放");
                 tv_status.setTextColor(Color.parseColor("#FDBC00"));
+                break;
+            default:
+                tv_status.setText("");
                 break;
         }
         // A negative amount already prints its own minus sign, so only the other branch adds "+".
