@@ -58,6 +58,7 @@ public class NewReplyAdapter extends BaseQuickAdapter<NewReplyBean.DataBean, Bas
         // type, the content is not set here.
         switch (item.getType()) {
             case 17:
+                comContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 helper.setText(R.id.tv_comment_content, dataBean.getContent());
                 break;
             case 18:
@@ -67,6 +68,7 @@ public class NewReplyAdapter extends BaseQuickAdapter<NewReplyBean.DataBean, Bas
                 }
                 break;
             case 19:
+                comContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 helper.setText(R.id.tv_comment_content, dataBean.getContent());
                 break;
             case 20:
