@@ -94,6 +94,7 @@ public class SearchAllCourseAdapter extends BaseQuickAdapter<SearchAllCourseBean
 
         LaybelLayout mLaybelLayout = (LaybelLayout) helper.getView(R.id.laybelLayout);
         if (StringUtils.isNotBlank(stringTag)) {
+            mLaybelLayout.setVisibility(View.VISIBLE);
             // Full-width commas become ASCII so either separator splits tags; at most the first
             // three are shown.
             stringTag = stringTag.replace("，", ",");
@@ -106,6 +107,8 @@ public class SearchAllCourseAdapter extends BaseQuickAdapter<SearchAllCourseBean
                 LaybelLayout.Adapter adapter = new LaybelLayout.Adapter(listLabel);
                 mLaybelLayout.setAdapter(adapter);
             }
+        } else {
+            mLaybelLayout.setVisibility(View.GONE);
         }
 
         // The listener is replaced on each bind, so a recycled row opens its current item.
