@@ -128,6 +128,9 @@ public class SearchCourseAdapter extends
             }
             LaybelLayout.Adapter adapter = new LaybelLayout.Adapter(mlabelListTest);
             laybelLayout.setAdapter(adapter);
+            laybelLayout.setVisibility(View.VISIBLE);
+        } else {
+            laybelLayout.setVisibility(View.GONE);
         }
         helper.setOnClickListener(R.id.ll_item_home, new View.OnClickListener() {
 
