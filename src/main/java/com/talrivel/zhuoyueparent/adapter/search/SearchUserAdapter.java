@@ -35,6 +35,9 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchAllBean.DataBean.U
             helper.getView(R.id.bg_author_more).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_item_searchauthor_author,"更多");
             helper.addOnClickListener(R.id.author_search);
+        } else {
+            helper.getView(R.id.ic_author_more).setVisibility(View.VISIBLE);
+            helper.getView(R.id.bg_author_more).setVisibility(View.GONE);
         }
     }
 }
