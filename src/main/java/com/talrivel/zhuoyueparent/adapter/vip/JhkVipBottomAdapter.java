@@ -80,6 +80,8 @@ public class JhkVipBottomAdapter extends GroupedRecyclerViewAdapter {
         // Only the first group's header keeps its rv visible.
         if (groupPosition != 0) {
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
