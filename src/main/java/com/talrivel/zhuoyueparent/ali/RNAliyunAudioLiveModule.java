@@ -60,7 +60,6 @@ public class RNAliyunAudioLiveModule extends ReactContextBaseJavaModule {
         // A missing or null timestamp becomes 0; otherwise it is read as an int and widened.
         imToken.auth.timestamp = getReadableMapLong(map, "timestamp",0);
         imToken.auth.user_id = getReadableMapString(map, "user_id","");
-        promise.resolve(200);
         ActionCallback callback = new ActionCallback() {
             @Override
             public void onResult(int code, String msg, Map<String, Object> data) {
