@@ -157,10 +157,10 @@ public class RNAliyunInteractionMessageModule extends ReactContextBaseJavaModule
                 params.putString("messageId", imMessage.messageId);
                 params.putString("data", imMessage.data);
                 params.putMap("sender", userMapping);
-                // The long seqnum and timestamp are narrowed with an int cast before being put in
-                // the map.
-                params.putInt("seqnum", (int) imMessage.seqnum);
-                params.putInt("timestamp", (int) imMessage.timestamp);
+                // The long seqnum and timestamp are put in the map as doubles so they keep their
+                // full value.
+                params.putDouble("seqnum", imMessage.seqnum);
+                params.putDouble("timestamp", imMessage.timestamp);
                 // Level goes to JS as the string form of the SDK value, not as a number.
                 params.putString("level", String.valueOf(imMessage.level));
                 params.putInt("repeatCount", imMessage.repeatCount);
@@ -183,8 +183,8 @@ public class RNAliyunInteractionMessageModule extends ReactContextBaseJavaModule
                 params.putString("messageId", imMessage.messageId);
                 params.putString("data", imMessage.data);
                 params.putMap("sender", userMapping);
-                params.putInt("seqnum", (int) imMessage.seqnum);
-                params.putInt("timestamp", (int) imMessage.timestamp);
+                params.putDouble("seqnum", imMessage.seqnum);
+                params.putDouble("timestamp", imMessage.timestamp);
                 params.putString("level", String.valueOf(imMessage.level));
                 params.putInt("repeatCount", imMessage.repeatCount);
                 params.putInt("totalMsgs", imMessage.totalMsgs);
@@ -435,8 +435,8 @@ public class RNAliyunInteractionMessageModule extends ReactContextBaseJavaModule
                     params.putString("messageId",head.messageId);
                     params.putString("data", head.data);
                     params.putMap("sender", userMapping);
-                    params.putInt("seqnum", (int) head.seqnum);
-                    params.putInt("timestamp", (int) head.timestamp);
+                    params.putDouble("seqnum", head.seqnum);
+                    params.putDouble("timestamp", head.timestamp);
                     params.putString("level", String.valueOf(head.level));
                     params.putInt("repeatCount", head.repeatCount);
                     params.putInt("totalMsgs", head.totalMsgs);
@@ -492,15 +492,15 @@ public class RNAliyunInteractionMessageModule extends ReactContextBaseJavaModule
                 statistics.putInt("onlineCount", imJoinGroupRsp.groupInfo.statistics.onlineCount);
                 statistics.putMap("msgAmount",msgAmount);
                 WritableMap muteStatus = Arguments.createMap();
-                muteStatus.putBoolean("groupId", imJoinGroupRsp.groupInfo.muteStatus.muteAll);
+                muteStatus.putBoolean("muteAll", imJoinGroupRsp.groupInfo.muteStatus.muteAll);
                 muteStatus.putArray("muteUserList", muteUserList);
                 muteStatus.putArray("whiteUserList", whiteUserList);
                 WritableMap groupInfo = Arguments.createMap();
                 groupInfo.putString("groupId", imJoinGroupRsp.groupInfo.groupId);
                 groupInfo.putString("groupName", imJoinGroupRsp.groupInfo.groupName);
                 groupInfo.putString("groupMeta", imJoinGroupRsp.groupInfo.groupMeta);
-                // createTime is narrowed from long with an int cast.
-                groupInfo.putInt("createTime", (int) imJoinGroupRsp.groupInfo.createTime);
+                // createTime is put as a double so the long value is kept in full.
+                groupInfo.putDouble("createTime", imJoinGroupRsp.groupInfo.createTime);
                 groupInfo.putArray("admins", admins);
                 groupInfo.putMap("statistics", statistics);
                 groupInfo.putMap("muteStatus", muteStatus);
@@ -607,14 +607,14 @@ public class RNAliyunInteractionMessageModule extends ReactContextBaseJavaModule
                 statistics.putInt("onlineCount", ImQueryGroupRsp.groupInfo.statistics.onlineCount);
                 statistics.putMap("msgAmount",msgAmount);
                 WritableMap muteStatus = Arguments.createMap();
-                muteStatus.putBoolean("groupId", ImQueryGroupRsp.groupInfo.muteStatus.muteAll);
+                muteStatus.putBoolean("muteAll", ImQueryGroupRsp.groupInfo.muteStatus.muteAll);
                 muteStatus.putArray("muteUserList", muteUserList);
                 muteStatus.putArray("whiteUserList", whiteUserList);
                 WritableMap groupInfo = Arguments.createMap();
                 groupInfo.putString("groupId", ImQueryGroupRsp.groupInfo.groupId);
                 groupInfo.putString("groupName", ImQueryGroupRsp.groupInfo.groupName);
                 groupInfo.putString("groupMeta", ImQueryGroupRsp.groupInfo.groupMeta);
-                groupInfo.putInt("createTime", (int) ImQueryGroupRsp.groupInfo.createTime);
+                groupInfo.putDouble("createTime", ImQueryGroupRsp.groupInfo.createTime);
                 groupInfo.putArray("admins", admins);
                 groupInfo.putMap("statistics", statistics);
                 groupInfo.putMap("muteStatus", muteStatus);
