@@ -383,7 +383,8 @@ public class RNAliyunVoiceRoomModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getCurrentUser(final Promise promise) {
-        promise.resolve(roiceRoom.getCurrentUser());
+        UserInfo currentUser = roiceRoom.getCurrentUser();
+        promise.resolve(currentUser == null ? null : UserTranWritableMap(currentUser));
     }
 
     /**
