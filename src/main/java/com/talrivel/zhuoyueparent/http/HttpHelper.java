@@ -1,5 +1,6 @@
 package com.talrivel.zhuoyueparent.http;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.JsonElement;
@@ -168,7 +169,7 @@ public class HttpHelper {
                             try {
                                 data = jsonObject.get("data").toString();
                             } catch (NullPointerException n) {
-                                String successResult = jsonElement.toString();
+                                String successResult = jsonElement != null ? jsonElement.toString() : null;
                                 if (successResult != null) {
                                     callBack.success(2, successResult);
                                 } else {
@@ -241,7 +242,8 @@ public class HttpHelper {
                     if (status == 200) {
                         try {
                             String data;
-                            JsonObject jsonObject1 = jsonObject.get("pageData").getAsJsonObject();
+                            JsonElement pageData = jsonObject.get("pageData");
+                            JsonObject jsonObject1 = pageData == null || pageData.isJsonNull() ? null : pageData.getAsJsonObject();
                             if (jsonObject1 == null) {
                                 callBack.success(2, "");
                                 return;
@@ -324,7 +326,8 @@ public class HttpHelper {
                     if (status == 200) {
                         try {
                             String data;
-                            JsonObject jsonObject1 = jsonObject.get("pageData").getAsJsonObject();
+                            JsonElement pageData = jsonObject.get("pageData");
+                            JsonObject jsonObject1 = pageData == null || pageData.isJsonNull() ? null : pageData.getAsJsonObject();
                             if (jsonObject1 == null) {
                                 callBack.success(2, "");
                                 return;
@@ -428,7 +431,7 @@ public class HttpHelper {
                         }
 
                     } else {
-                        if (status == 404) {
+                        if (status == 404 && jsonObject.get("data") != null) {
                             String failResult = jsonObject.get("data").toString();
                             callBack.failure(3, failResult);
                             return;
@@ -516,7 +519,7 @@ public class HttpHelper {
                         }
 
                     } else {
-                        if (status == 404) {
+                        if (status == 404 && jsonObject.get("data") != null) {
                             String failResult = jsonObject.get("data").toString();
                             callBack.failure(3, failResult);
                             return;
@@ -601,7 +604,7 @@ public class HttpHelper {
                         }
 
                     } else {
-                        if (status == 404) {
+                        if (status == 404 && jsonObject.get("data") != null) {
                             String failResult = jsonObject.get("data").toString();
                             callBack.failure(3, failResult);
                             return;
@@ -648,7 +651,7 @@ public class HttpHelper {
         StringBuffer sb = new StringBuffer();
         sb.append("?");
         for (Map.Entry<String, Object> entry : map.entrySet()) {
-            sb.append(entry.getKey() + "=" + entry.getValue());
+            sb.append(entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue())));
             sb.append("&");
         }
         String s = sb.toString();
