@@ -139,9 +139,10 @@ public class BuyGroundCardHistoryActivity extends MvpBaseActivity<BuyGroundCardH
     public void getDataSuccess(BuyGroundCardHistoryBean xiuXiuGroundBean) {
         // A non-empty page replaces the list when it is page 1 and appends to it otherwise.
         if (xiuXiuGroundBean.getPageData().getRows().size() > 0) {
+            empty.setVisibility(View.GONE);
             if (page == 1) {
                 mDatas.clear();
-
+                mAdadpter.notifyDataSetChanged();
             }
             mAdadpter.addData(xiuXiuGroundBean.getPageData().getRows());
         } else {
@@ -149,6 +150,8 @@ public class BuyGroundCardHistoryActivity extends MvpBaseActivity<BuyGroundCardH
             // footer marks the end of the list.
             rfActivityIndentUpdate.setEnableLoadMore(false);
             if (page == 1) {
+                mDatas.clear();
+                mAdadpter.notifyDataSetChanged();
                 empty.setVisibility(View.VISIBLE);
             } else {
                 mAdadpter.addFooterView(LayoutInflater.from(BuyGroundCardHistoryActivity.this).inflate(R.layout.layout_normal_foot, null));
@@ -158,7 +161,8 @@ public class BuyGroundCardHistoryActivity extends MvpBaseActivity<BuyGroundCardH
 
     @OnClick(R.id.rl_no_network)
     public void onViewNetClicked() {
-
+        checkNet();
+        rfActivityIndentUpdate.autoRefresh();
     }
 
     @OnClick(R.id.tv_buy_ground_card_history)
