@@ -159,15 +159,18 @@ public class GroundCardActivity extends MvpBaseActivity<GroundCardView, GroundCa
         if (xiuXiuGroundBean.getData().size() > 0) {
             if (page == 1) {
                 mDatas.clear();
-
+                mAdadpter.notifyDataSetChanged();
             }
             mAdadpter.addData(xiuXiuGroundBean.getData());
+            empty.setVisibility(View.GONE);
             llIllustrate.setVisibility(View.VISIBLE);
         } else {
             // An empty page stops paging. On page 1 the empty view is shown; on a later page a
             // footer marks the end.
             rfActivityIndentUpdate.setEnableLoadMore(false);
             if (page == 1) {
+                mDatas.clear();
+                mAdadpter.notifyDataSetChanged();
                 empty.setVisibility(View.VISIBLE);
             } else {
                 mAdadpter.addFooterView(LayoutInflater.from(GroundCardActivity.this).inflate(R.layout.layout_normal_foot, null));
@@ -182,6 +185,7 @@ public class GroundCardActivity extends MvpBaseActivity<GroundCardView, GroundCa
     @OnClick(R.id.rl_no_network)
     public void onViewNoNetClicked() {
         // Tapping the no-network banner retries by re-running the page-1 refresh.
+        checkNet();
         rfActivityIndentUpdate.autoRefresh();
     }
 }
