@@ -99,7 +99,7 @@ public class HotCourseRankingActivity extends MvpBaseActivity<HotCourseRankingVi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number advances before the request and is not rolled back if the request fails.
+        // The page number advances before the request and is rolled back if the request fails.
         // finishLoadMore runs at once, without waiting for the response.
         page++;
         getData(page);
@@ -224,6 +224,14 @@ public class HotCourseRankingActivity extends MvpBaseActivity<HotCourseRankingVi
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (page > 1 && HotCourseRankingActivity.this.page == page) {
+                            HotCourseRankingActivity.this.page = page - 1;
+                        }
+                    }
                 });
 
     }
@@ -241,6 +249,8 @@ public class HotCourseRankingActivity extends MvpBaseActivity<HotCourseRankingVi
             TextView tvRankingNum = helper.getView(R.id.tv_ranking_num);
             // There is no header, so the adapter position equals the list index. Positions 0–2 get
             // medal images, and later rows show position + 1 as text (position 3 shows "4").
+            ivRankingNum.setVisibility(View.VISIBLE);
+            helper.getView(R.id.fl).setVisibility(View.GONE);
             if (helper.getAdapterPosition() == 0) {
                 ivRankingNum.setImageResource(R.mipmap.icon_hot_course_first);
             }else if (helper.getAdapterPosition() == 1) {
