@@ -133,10 +133,13 @@ public class IdentityUpdateActivity extends MvpBaseActivity<IndentifyUpdateView,
             ivTaskFinish.setVisibility(View.VISIBLE);
         }
         if (pageData.getRows().size() > 0) {
+            empty.setVisibility(View.GONE);
+            rfActivityIndentUpdate.setEnableLoadMore(true);
             if (page == 1) {
                 // mDatas is the adapter's backing list, so clearing it drops the old rows before
                 // the new page is added.
                 mDatas.clear();
+                mAdadpter.notifyDataSetChanged();
             }
             mAdadpter.addData(pageData.getRows());
         } else {
@@ -144,6 +147,8 @@ public class IdentityUpdateActivity extends MvpBaseActivity<IndentifyUpdateView,
             // An empty first page shows the separate empty layout. An empty later page adds a
             // footer instead.
             if (page == 1) {
+                mDatas.clear();
+                mAdadpter.notifyDataSetChanged();
                 empty.setVisibility(View.VISIBLE);
             } else {
                 mAdadpter.addFooterView(LayoutInflater.from(this).inflate(R.layout.layout_normal_foot, null));
