@@ -129,6 +129,8 @@ public class SearchClockinNotesActivity extends MvpBaseActivity<SearchClockinNot
                 // replace the old results instead of appending to them.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     page = 1;
+                    rfActivityIndentUpdate.setEnableLoadMore(true);
+                    mAdapter.removeAllFooterView();
                     // mKeyword holds the query, so load-more asks for the same keyword even if the
                     // box is edited later.
                     mKeyword = edtSearchContent.getText().toString().trim();
@@ -290,6 +292,8 @@ public class SearchClockinNotesActivity extends MvpBaseActivity<SearchClockinNot
         page = 1;
         rfActivityIndentUpdate.setEnableLoadMore(true);
         mAdapter.removeAllFooterView();
+        checkNet();
+        mPresenter.getDatas(page, type, mKeyword, date);
         refreshLayout.finishRefresh();
     }
 
@@ -301,6 +305,7 @@ public class SearchClockinNotesActivity extends MvpBaseActivity<SearchClockinNot
             empty.setVisibility(View.GONE);
             if (page == 1) {
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(bean.getData());
         } else {
@@ -308,6 +313,8 @@ public class SearchClockinNotesActivity extends MvpBaseActivity<SearchClockinNot
             // later pages it adds an end footer.
             rfActivityIndentUpdate.setEnableLoadMore(false);
             if (page == 1) {
+                mDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 empty.setVisibility(View.VISIBLE);
             } else {
                 mAdapter.addFooterView(LayoutInflater.from(this).inflate(R.layout.layout_normal_foot, null));
