@@ -59,7 +59,7 @@ public final class SimpleWeakObjectPool<T> {
     /**
      * Clears every reference and resets the pool to empty. Capacity is unchanged.
      */
-    public void clearPool() {
+    public synchronized void clearPool() {
         for (int i = 0; i < objsPool.length; i++) {
             if (objsPool[i] != null) {
                 objsPool[i].clear();
