@@ -77,6 +77,8 @@ public class RouterCenter {
     // 短视频页
     public static void toShortPlayer(String file, String title) {
         ARouter.getInstance().build(RouterPath.SHORT_PALYER)
+                .withString("file", file)
+                .withString("title", title)
                 .navigation();
     }
 
