@@ -79,6 +79,9 @@ public class FloatingWindowService extends Service {
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         // Releases the shared player held by VideoPlayerManager as well as the overlay.
         VideoPlayerManager.getInstance().releaseVideoPlayer();
     }
@@ -176,8 +179,8 @@ public class FloatingWindowService extends Service {
     public void addFloatingWindow(View view) {
         try {
             // isAdd tracks whether the view is attached, so open and close are not repeated.
-            isAdd = true;
             windowManager.addView(view, layoutParams);
+            isAdd = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
