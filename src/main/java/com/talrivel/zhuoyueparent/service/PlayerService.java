@@ -147,12 +147,12 @@ public class PlayerService extends Service {
             }
         }
 
-        // Polls once a second for the life of the process. stopThread is not consulted here, and
+        // Polls once a second for the life of the service. stopThread is not consulted here, and
         // any exception is swallowed so the loop keeps going.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!destroyed) {
                     try {
                         if (videoPlayer != null && videoPlayer.isPlaying()) {
                             windowHandler.sendEmptyMessage(1000);
@@ -169,6 +169,8 @@ public class PlayerService extends Service {
 
 
     private boolean stopThread = false;
+    private volatile boolean destroyed = false;
+    private Thread updaterThread;
 
     /**
      * Runs on the Timer thread every 500 ms while playing. It writes nothing unless
@@ -222,8 +224,8 @@ public class PlayerService extends Service {
         // Handles taps on notification buttons. Action "NOTIFICATION" with extra "btnPlay" toggles
         // playback; extra "exit" drops foreground. Other intents fall through to the default
         // return.
-        String action = intent.getAction();
-        String extra = intent.getStringExtra("btnPlay");
+        String action = intent != null ? intent.getAction() : null;
+        String extra = intent != null ? intent.getStringExtra("btnPlay") : null;
         if (TextUtils.equals(action, "NOTIFICATION")) {
             if (TextUtils.equals(extra, "btnPlay")) {
                 Log.e("devuser", "onStartCommand: 播放");
@@ -264,6 +266,15 @@ public class PlayerService extends Service {
         }
         notificationUpload.getManager().cancel(1);
         stopThread = true;
+        destroyed = true;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (task != null) {
+            task.cancel();
+            task = null;
+        }
         stopForeground(true);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -436,13 +447,17 @@ public class PlayerService extends Service {
             e.printStackTrace();
         }
         //播放状态监听
+        if (videoPlayerController == null) {
+            return;
+        }
         videoPlayerController.setOnStateChangeListener(new VideoPlayerController.OnStateChangeListener() {
             @Override
             public void onStateChanged(int playState) {
                 // 监听VideoPlayer的状态
                 //播放中
                 if (playState == 3) {
-                    new Thread(new Runnable() {
+                    if (updaterThread == null || !updaterThread.isAlive()) {
+                    updaterThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             while (true) {
@@ -457,7 +472,9 @@ public class PlayerService extends Service {
                                 }
                             }
                         }
-                    }).start();
+                    });
+                    updaterThread.start();
+                    }
                     notificationUpload.setImg(playBeanList.get(playPosition).getImage());
                     notificationUpload.setPlay(true);
                     EventBus.getDefault().post(new ShowFloatRefreshEvent(floatView));
@@ -468,11 +485,11 @@ public class PlayerService extends Service {
                     // postLearnHistory measure elapsed play from here.
                     startTime = new Date().getTime() / 1000;
                     if (!Connects.ISMICRO) {
-                        // The timer is recreated on each play, but the task is only scheduled when
-                        // none exists. Pause clears both, so they normally come back together. The
+                        // The timer and task are created together, only when no task exists. Pause
+                        // clears both, so they normally come back together. The
                         // first save runs 1.5 s in and then every 0.5 s.
-                        timer = new Timer();
                         if (task == null) {
+                            timer = new Timer();
                             task = new TimerTask() {
                                 @Override
                                 public void run() {
