@@ -145,9 +145,10 @@ public class VideoUploadService extends Service {
                 @Override
                 public void success(int i, String data) {
                     // imageUrls stays set for sendDynamic, which uses its first path as the post
-                    // cover. If the list is empty, the chain stops here and no event is posted.
+                    // cover. If the list is empty, the upload is reported as failed here.
                     imageUrls = DataFactory.jsonToArrayList(data, Common.class);
                     if (imageUrls.isEmpty()) {
+                        showFailure();
                         return;
                     }
                     // This runs later in a callback, so bitmap is checked again before it is used.
@@ -210,7 +211,7 @@ public class VideoUploadService extends Service {
                     LogUtil.e("ErrorCode------" + serviceException.getErrorCode());
                 }
                 // -1 is the failure code listeners receive from each stage.
-                EventBus.getDefault().post(new VideoUploadEvent(-1));
+                showFailure();
             }
         });
     }
@@ -231,14 +232,16 @@ public class VideoUploadService extends Service {
             @Override
             public void success(int i, String data) {
                 UploadVideoToken uploadVideoToken = (UploadVideoToken) DataFactory.getInstanceByJson(UploadVideoToken.class, data);
-                if (uploadVideoToken == null) return;
+                if (uploadVideoToken == null) {
+                    showFailure();
+                    return;
+                }
                 uploadVideo(uploadVideoToken);
             }
 
             @Override
             public void failure(int i, String data) {
-                EventBus.getDefault().post(new VideoUploadEvent(-1));
-                LogUtil.e("uploading-------------------------------------fail");
+                showFailure();
             }
         });
     }
@@ -259,6 +262,7 @@ public class VideoUploadService extends Service {
             @Override
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 LogUtil.e("onfailed ------------------ " + info.getFilePath() + " " + code + " " + message);
+                showFailure();
             }
 
             @Override
