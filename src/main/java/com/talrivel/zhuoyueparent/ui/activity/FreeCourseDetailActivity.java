@@ -368,9 +368,14 @@ public class FreeCourseDetailActivity extends BaseActivity implements AppBarLayo
     @Override
     protected void onRestart() {
         super.onRestart();
-        getDetail(playerService);
+        if (playerService != null) {
+            getDetail(playerService);
+        }
         getVip();
         EventBus.getDefault().post(new ShowFloatEvent(3));
+        if (playerService == null) {
+            return;
+        }
         // On return, a paused player resumes and the local player reference is refreshed from the
         // service.
         if (playerService.getVideoPlayer().isPaused()) {
@@ -385,7 +390,7 @@ public class FreeCourseDetailActivity extends BaseActivity implements AppBarLayo
         super.onPause();
         // Leaving while playing posts ShowFloatEvent(1); returning or connecting posts
         // ShowFloatEvent(3).
-        if (playerService.getVideoPlayer().isPlaying()) {
+        if (playerService != null && playerService.getVideoPlayer().isPlaying()) {
             EventBus.getDefault().post(new ShowFloatEvent(1));
         }
     }
@@ -1039,9 +1044,9 @@ public class FreeCourseDetailActivity extends BaseActivity implements AppBarLayo
                                             public void run() {
                                                 llNormalCourse.setVisibility(View.VISIBLE);
                                                 llSpecail.setVisibility(View.GONE);
+                                                join_vip2.setText("开通家慧库VIP免费学");
                                             }
                                         });
-                                        join_vip2.setText("开通家慧库VIP免费学");
                                         join_vip2.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -1568,7 +1573,7 @@ public class FreeCourseDetailActivity extends BaseActivity implements AppBarLayo
                 if (position >= 0 && position < chapters.size()) {
                     //如果章节是链接 则跳过该章节
                     if (chapters.get(position).isLink()) {
-                        position = position - 1;
+                        position = position > 0 ? position - 1 : chapters.size() - 1;
                     }
                     // A chapter plays only if whetherLook is 1 or the course is bought. Otherwise
                     // position is stepped back to where it was and the VIP dialog opens on the
@@ -1616,7 +1621,7 @@ public class FreeCourseDetailActivity extends BaseActivity implements AppBarLayo
                 if (position >= 0 && position < chapters.size()) {
                     //如果章节是链接 则跳过该章节
                     if (chapters.get(position).isLink()) {
-                        position = position + 1;
+                        position = position < chapters.size() - 1 ? position + 1 : 0;
                     }
                     if (chapters.get(position).getWhetherLook() == 1 || course.isBuy()) {
                         checkView();
@@ -1660,7 +1665,7 @@ public class FreeCourseDetailActivity extends BaseActivity implements AppBarLayo
                     position = position + 1;
                 }
                 if (chapters.get(position).isLink()) {
-                    position = position + 1;
+                    position = position < chapters.size() - 1 ? position + 1 : 0;
                 }
                 if (chapters.get(position).getWhetherLook() == 1 || course.isBuy()) {
                     EventBus.getDefault().post(new PlayerServiceEvent(position, playBeanList, voicePlayerController, controller));
