@@ -26,6 +26,7 @@ public abstract class Request<T, R extends Request> {
     protected String url;
     protected final LinkedHashMap<String, List<String>> params = new LinkedHashMap<String, List<String>>();
     protected final LinkedHashMap<String, String> headers = new LinkedHashMap<String, String>();
+    protected Object tag;
 
     public Request(String url) {
         this.url = url;
@@ -71,6 +72,13 @@ public abstract class Request<T, R extends Request> {
         return params(key, String.valueOf(value));
     }
 
+    /** Marks the request so that {@link OkGo#cancelTag} can cancel it. */
+    @SuppressWarnings("unchecked")
+    public R tag(Object tag) {
+        this.tag = tag;
+        return (R) this;
+    }
+
     @SuppressWarnings("unchecked")
     public R headers(String key, String value) {
         if (key != null && value != null) {
@@ -95,7 +103,7 @@ public abstract class Request<T, R extends Request> {
     }
 
     protected okhttp3.Request.Builder requestBuilder(HttpUrl httpUrl) {
-        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(httpUrl);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(httpUrl).tag(tag);
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             builder.header(entry.getKey(), entry.getValue());
         }
@@ -149,7 +157,7 @@ public abstract class Request<T, R extends Request> {
             }
 
             @Override
-            public void onResponse(Call c, okhttp3.Response response) {
+            public void onResponse(final Call c, okhttp3.Response response) {
                 int code = response.code();
                 if (code == 404 || code >= 500) {
                     response.close();
@@ -173,6 +181,7 @@ public abstract class Request<T, R extends Request> {
                 delivery.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (c.isCanceled()) return;
                         callback.onSuccess(result);
                         callback.onFinish();
                     }
@@ -181,13 +190,14 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private void deliverError(Handler delivery, final Callback<T> callback, Throwable t, Call c,
+    private void deliverError(Handler delivery, final Callback<T> callback, Throwable t, final Call c,
                               okhttp3.Response response) {
         if (callback == null) return;
         final Response<T> result = Response.error(t, c, response);
         delivery.post(new Runnable() {
             @Override
             public void run() {
+                if (c.isCanceled()) return;
                 callback.onError(result);
                 callback.onFinish();
             }

@@ -424,7 +424,7 @@ public class JhkVipFragment extends BaseFragment implements AppBarLayout.OnOffse
     }
 
     private void getClockInSum() {
-        OkGo.<String>get(Connects.GET_CLOCK_IN_SUM).params("type", 2).execute(new NomalTokenCallback() {
+        OkGo.<String>get(Connects.GET_CLOCK_IN_SUM).tag(this).params("type", 2).execute(new NomalTokenCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("VipDebug", "onSuccess: 总数" + response.body());
@@ -443,7 +443,7 @@ public class JhkVipFragment extends BaseFragment implements AppBarLayout.OnOffse
     }
 
     private void getNoSeeMsg() {
-        OkGo.<String>get(Connects.GET_HL_NO_SEE_MSG).execute(new NomalTokenCallback() {
+        OkGo.<String>get(Connects.GET_HL_NO_SEE_MSG).tag(this).execute(new NomalTokenCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("VipDebug", "onSuccess: 未读" + response.body());
@@ -483,7 +483,7 @@ public class JhkVipFragment extends BaseFragment implements AppBarLayout.OnOffse
     private void getClockInLastDay(String date) {
         // The request matches getClockInToday apart from the date. Any failure or empty data hides
         // the card.
-        OkGo.<String>get(Connects.GET_CLOCKIN_COURSE).params("date", date).params("activityType", 2).execute(new NomalTokenCallback() {
+        OkGo.<String>get(Connects.GET_CLOCKIN_COURSE).tag(this).params("date", date).params("activityType", 2).execute(new NomalTokenCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 RosePlanClockinCourseBean bean = mGson.fromJson(response.body(), RosePlanClockinCourseBean.class);
@@ -520,7 +520,7 @@ public class JhkVipFragment extends BaseFragment implements AppBarLayout.OnOffse
      * @param date 今天
      */
     private void getClockInToday(String date) {
-        OkGo.<String>get(Connects.GET_CLOCKIN_COURSE).params("date", date).params("activityType", 2).execute(new NomalTokenCallback() {
+        OkGo.<String>get(Connects.GET_CLOCKIN_COURSE).tag(this).params("date", date).params("activityType", 2).execute(new NomalTokenCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 RosePlanClockinCourseBean bean = mGson.fromJson(response.body(), RosePlanClockinCourseBean.class);
@@ -553,7 +553,7 @@ public class JhkVipFragment extends BaseFragment implements AppBarLayout.OnOffse
 
     //判断是否购买了vip
     private void isVip() {
-        OkGo.<String>get(Connects.USER_IS_VIP).execute(new NomalTokenCallback() {
+        OkGo.<String>get(Connects.USER_IS_VIP).tag(this).execute(new NomalTokenCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 IsVipBean bean = new Gson().fromJson(response.body(), IsVipBean.class);
@@ -744,7 +744,8 @@ public class JhkVipFragment extends BaseFragment implements AppBarLayout.OnOffse
                     public void run() {
                         // The first ad's objectUrl serves as the VIP column id for all four
                         // follow-up requests, and it is also kept for the share link. An empty ad
-                        // list throws at get(0).
+                        // list stops here.
+                        if (pbVip == null || vipCovers == null || vipCovers.isEmpty()) return;
                         mVipId = vipCovers.get(0).getObjectUrl();
                         getDatas(vipCovers.get(0).getObjectUrl());
                         getRecently(vipCovers.get(0).getObjectUrl());
@@ -780,7 +781,7 @@ public class JhkVipFragment extends BaseFragment implements AppBarLayout.OnOffse
      * 最新上架
      */
     private void getRecentlyRefresh(String id) {
-        OkGo.<String>get(Connects.GET_RENCENTLY_REFRESH + id).execute(new NomalTokenCallback() {
+        OkGo.<String>get(Connects.GET_RENCENTLY_REFRESH + id).tag(this).execute(new NomalTokenCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("VipDebug", "onSuccess:最新上架 " + response.body());
@@ -806,7 +807,7 @@ public class JhkVipFragment extends BaseFragment implements AppBarLayout.OnOffse
      * 最近学习
      */
     private void getRecently(String id) {
-        OkGo.<String>get(Connects.GET_RECENTLY + id).execute(new NomalTokenCallback() {
+        OkGo.<String>get(Connects.GET_RECENTLY + id).tag(this).execute(new NomalTokenCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 recentlyLearnBean = mGson.fromJson(response.body(), RecentlyLearnBean.class);
@@ -884,6 +885,7 @@ public class JhkVipFragment extends BaseFragment implements AppBarLayout.OnOffse
                     @Override
                     public void run() {
                         Log.e("VipDebug", "success: 是否是vip" + result);
+                        if (tvJhkVipDes == null) return;
                         if (isVipEntity.getExpire_date() != null) {
                             // The expiry string is cut at its first space, so a "yyyy-MM-dd
                             // HH:mm:ss" value shows only the date part. A value with no space
@@ -975,7 +977,7 @@ public class JhkVipFragment extends BaseFragment implements AppBarLayout.OnOffse
                     public void run() {
                         // With no expiry date, the first list entry's summary replaces the
                         // validity text. An empty list leaves the text unchanged.
-                        if (list.size() > 0) {
+                        if (list.size() > 0 && tvJhkVipDes != null) {
                             tvJhkVipDes.setText(list.get(0).getSummary());
                         }
                     }
@@ -1105,7 +1107,7 @@ public class JhkVipFragment extends BaseFragment implements AppBarLayout.OnOffse
     }
 
     private void getDatas(String id) {
-        OkGo.<String>get(Connects.GET_NEW_JHJ_VIP_DATA + id).execute(new NomalTokenCallback() {
+        OkGo.<String>get(Connects.GET_NEW_JHJ_VIP_DATA + id).tag(this).execute(new NomalTokenCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("VipDebug", "onSuccess:获取成功数据 " + response.body());
@@ -1134,10 +1136,9 @@ public class JhkVipFragment extends BaseFragment implements AppBarLayout.OnOffse
                     tvXjfDes.setText(bean.getData().get(1).getName());
                     tvXjfDesDetails.setText(bean.getData().get(1).getSummary());
                     List<NewJhkVipBean.DataBean.ContentCategoriesBean.SubContentCategorysBean.ColumnCourseVosBean.KpointListBean> list = new ArrayList<>();
-                    // Only when there are more than two kpoints are the first two copied. With two
-                    // or fewer, the hot list is given an empty list.
-                    if (xjfHeadcolumnCourseVosBean.getKpointList().size() > 2) {
-                        for (int i = 0; i < 2; i++) {
+                    // At most the first two kpoints are copied into the hot list.
+                    if (xjfHeadcolumnCourseVosBean.getKpointList().size() > 0) {
+                        for (int i = 0; i < Math.min(2, xjfHeadcolumnCourseVosBean.getKpointList().size()); i++) {
                             list.add(xjfHeadcolumnCourseVosBean.getKpointList().get(i));
                         }
                     }
@@ -1349,6 +1350,7 @@ public class JhkVipFragment extends BaseFragment implements AppBarLayout.OnOffse
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
         // The player exists only after a token callback has built it.
         if (videoPlayView != null)
