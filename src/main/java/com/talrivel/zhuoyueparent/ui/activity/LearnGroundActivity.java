@@ -29,8 +29,9 @@ public class LearnGroundActivity extends BaseActivity {
     @Override
     public void initListener() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.layout_content) != null) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // A new TaskFragment is added each time this runs, so it must run once per creation.
+        // A new TaskFragment is added only when layoutContent holds no fragment yet.
         transaction.add(R.id.layout_content,new TaskFragment());
         // commit() attaches the fragment asynchronously, not before this method returns.
         transaction.commit();
