@@ -333,9 +333,8 @@ public class LearnHistoryActivity extends BaseActivity {
                                     switch (type) {
                                         case 0:
                                             // Position was captured when the row was tapped and is
-                                            // used after the request returns. Only the list
-                                            // changes here. Section headers and the empty view
-                                            // keep the state set by the last getDatas.
+                                            // used after the request returns. Section headers
+                                            // and the empty view are updated after the switch.
                                             mTodayDatas.remove(position);
                                             mTodayAdapter.notifyDataSetChanged();
                                             break;
@@ -347,6 +346,13 @@ public class LearnHistoryActivity extends BaseActivity {
                                             mEarlierDats.remove(position);
                                             mEarlierAdapter.notifyDataSetChanged();
                                             break;
+                                    }
+                                    tvActivityLearnHistoryToday.setVisibility(mTodayDatas.isEmpty() ? View.GONE : View.VISIBLE);
+                                    tvActivityLearnHistoryWeek.setVisibility(mWeekDatas.isEmpty() ? View.GONE : View.VISIBLE);
+                                    tvActivityLearnHistoryNearly.setVisibility(mEarlierDats.isEmpty() ? View.GONE : View.VISIBLE);
+                                    if (mTodayDatas.isEmpty() && mWeekDatas.isEmpty() && mEarlierDats.isEmpty()) {
+                                        rlEmpty.setVisibility(View.VISIBLE);
+                                        clFoot.setVisibility(View.GONE);
                                     }
                                 } else {
                                     ToastUtils.showShort(LearnHistoryActivity.this, "删除记录失败");
@@ -376,6 +382,9 @@ public class LearnHistoryActivity extends BaseActivity {
                             mTodayDatas.clear();
                             mWeekDatas.clear();
                             mEarlierDats.clear();
+                            mTodayAdapter.notifyDataSetChanged();
+                            mWeekAdapter.notifyDataSetChanged();
+                            mEarlierAdapter.notifyDataSetChanged();
                             // The content appears and the spinner hides only on status 200. On any
                             // other status the spinner stays up.
                             llAll.setVisibility(View.VISIBLE);
