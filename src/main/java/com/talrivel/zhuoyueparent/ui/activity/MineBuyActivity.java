@@ -42,9 +42,12 @@ public class MineBuyActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        // Each call adds a new MineLessionFragment to mine_content, so this must run only once per
-        // activity instance.
+        // Adds a MineLessionFragment to mine_content unless one is already there, such as one
+        // restored by the fragment manager after the activity was recreated.
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        if (supportFragmentManager.findFragmentById(R.id.mine_content) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         MineLessionFragment mineLessionFragment = new MineLessionFragment();
         fragmentTransaction.add(R.id.mine_content,mineLessionFragment);
