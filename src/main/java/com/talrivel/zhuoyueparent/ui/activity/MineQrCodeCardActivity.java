@@ -126,8 +126,10 @@ public class MineQrCodeCardActivity extends BaseActivity {
                                 mFragments.add(MineQrCodeCardFragment.newInstance(data, bean.getPageData().getRows().get(i),i));
                                 mIndicator.add(new QrIndicatorBean(false));
                             }
-                            // The second card starts selected, which requires at least two rows.
-                            mIndicator.get(1).setCheck(true);//默认选中第二个
+                            // The second card starts selected, or the only card when there is one row.
+                            int first = Math.min(1, mIndicator.size() - 1);
+                            index = first;
+                            mIndicator.get(first).setCheck(true);//默认选中第二个
                             QrIndicatorAdapter adapter = new QrIndicatorAdapter(R.layout.item_qr_card_indicator, mIndicator);
                             rvIndicator.setLayoutManager(new LinearLayoutManager(MineQrCodeCardActivity.this, LinearLayoutManager.HORIZONTAL, false));
                             rvIndicator.setAdapter(adapter);
@@ -143,8 +145,8 @@ public class MineQrCodeCardActivity extends BaseActivity {
                             vpMineQrcodeCard.setAdapter(mAdapter);
                             // The listener is attached only after this call, so the starting
                             // page's QrCardEvent is posted by hand on the next line.
-                            vpMineQrcodeCard.setCurrentItem(1);//默认显示第二个
-                            EventBus.getDefault().post(new QrCardEvent(1));
+                            vpMineQrcodeCard.setCurrentItem(first);//默认显示第二个
+                            EventBus.getDefault().post(new QrCardEvent(first));
                             vpMineQrcodeCard.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
