@@ -98,7 +98,7 @@ public class MineQrCodeDesActivity extends BaseActivity {
 
     /**
      * type 0 shares to WeChat and type 1 to moments; any other value leaves the share type unset.
-     * Exceptions are only printed, so the user gets no feedback on failure.
+     * Exceptions are printed, the card background is restored and a toast is shown.
      */
     private void shared(int type) {
 
@@ -138,6 +138,8 @@ public class MineQrCodeDesActivity extends BaseActivity {
             rlShareQrcode.setBackgroundResource(R.drawable.bg_white_r8);
         } catch (Exception e) {
             e.printStackTrace();
+            rlShareQrcode.setBackgroundResource(R.drawable.bg_white_r8);
+            showToastShort(MineQrCodeDesActivity.this, "分享失败");
         }
 
 
@@ -184,6 +186,7 @@ public class MineQrCodeDesActivity extends BaseActivity {
             rlShareQrcode.setBackgroundResource(R.drawable.bg_white_r8);
         }else {
             showToastShort(MineQrCodeDesActivity.this, "保存图片失败");
+            rlShareQrcode.setBackgroundResource(R.drawable.bg_white_r8);
 
         }
 
