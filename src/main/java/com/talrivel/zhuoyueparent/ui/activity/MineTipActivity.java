@@ -273,6 +273,8 @@ public class MineTipActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Log.e("devtag", "success: 是否是vip" + result);
+                        if (isVipEntity == null)
+                            return;
                         if (isVipEntity.isIsVIP()) {
                             // Only the part of the expire date before its first space is shown.
                             // For example, a value of "A B" displays "A".
@@ -447,6 +449,7 @@ public class MineTipActivity extends BaseActivity {
                     // The adapter was created over mSigns. Clearing that same list before addData
                     // makes each refresh replace the rows instead of appending to them.
                     mSigns.clear();
+                    mSignAdapter.notifyDataSetChanged();
                     List<MineSignBean.DataBean> bean = mSignBean.getData();
                     // Counts the entries whose flag is set. For example, 5 entries with 3 flagged
                     // show "3".
