@@ -174,6 +174,8 @@ public class NewCourseActivity extends BaseActivity {
                     tagList = tagList.subList(0, 3);
                 }
                 laybelLayout.setAdapter(new LaybelLayout.Adapter(tagList));
+            } else {
+                laybelLayout.setAdapter(new LaybelLayout.Adapter(new ArrayList<String>()));
             }
             helper.setOnClickListener(R.id.ll_item_home, new View.OnClickListener() {
                 @Override
