@@ -126,7 +126,8 @@ public class OneDayOneSpeckCommentActivity extends BaseActivity {
      */
     private void priase(int position) {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("commentId", mDatas.get(position).getCommentId());
+        final Comment comment = mDatas.get(position);
+        map.put("commentId", comment.getCommentId());
         map.put("type", 2);
         HttpHelper.getHttpHelper().doGet(Connects.comment_good, map, new CallBack() {
             @Override
@@ -143,12 +144,12 @@ public class OneDayOneSpeckCommentActivity extends BaseActivity {
                         // count drops by one. Otherwise the reply's count is taken and the item is
                         // marked liked. Example: local 5, reply 4 gives 4 and unliked; reply 6
                         // gives 6 and liked.
-                        if (code < mDatas.get(position).getPraisNum()) {
-                            mDatas.get(position).setPraisNum(mDatas.get(position).getPraisNum() - 1);
-                            mDatas.get(position).setPrais(false);
+                        if (code < comment.getPraisNum()) {
+                            comment.setPraisNum(comment.getPraisNum() - 1);
+                            comment.setPrais(false);
                         } else {
-                            mDatas.get(position).setPraisNum(code);
-                            mDatas.get(position).setPrais(true);
+                            comment.setPraisNum(code);
+                            comment.setPrais(true);
                         }
                         mAdapter.notifyDataSetChanged();
                     }
@@ -241,6 +242,8 @@ public class OneDayOneSpeckCommentActivity extends BaseActivity {
                             if (type == 2) {
                                 if (page == 1) {
                                     tvEmpty.setVisibility(View.VISIBLE);
+                                    mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     Log.e("devuser", "run: 没有数据");
                                 } else {
                                     ToastUtils.showLong(OneDayOneSpeckCommentActivity.this, "暂无更多数据~");
@@ -251,7 +254,10 @@ public class OneDayOneSpeckCommentActivity extends BaseActivity {
                                 ArrayList<Comment> comments = DataFactory.jsonToArrayList(result, Comment.class);
                                 // Clearing only for page 1 lets a refresh replace the list while
                                 // later pages append.
-                                if (page == 1) mDatas.clear();
+                                if (page == 1) {
+                                    mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
+                                }
                                 mAdapter.addData(comments);
                             }
                         }
