@@ -114,6 +114,8 @@ public class SpecailGroundActivity extends BaseActivity {
                     // no-more footer. Either way load-more stays off until the next refresh.
                     if (rows.size() == 0) {
                         if (page == 1) {
+                            mDatas.clear();
+                            mAdapter.notifyDataSetChanged();
                             rlEmpty.setVisibility(View.VISIBLE);
                         } else {
                             mAdapter.setFooterView(LayoutInflater.from(SpecailGroundActivity.this).inflate(R.layout.item_no_more_foot, null));
@@ -123,7 +125,10 @@ public class SpecailGroundActivity extends BaseActivity {
                         rlEmpty.setVisibility(View.GONE);
                         // Clearing only for page 1 lets a refresh replace the list while later
                         // pages append.
-                        if (page == 1) mDatas.clear();
+                        if (page == 1) {
+                            mDatas.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mAdapter.addData(rows);
                     }
                 } else if (bean.getStatus() == 99101) {
