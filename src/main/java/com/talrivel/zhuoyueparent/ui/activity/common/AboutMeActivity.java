@@ -55,6 +55,9 @@ public class AboutMeActivity extends BaseActivity {
             public void onClick(View v) {
                 // ACTION_DIAL opens the dialer with the number filled in but does not place the
                 // call, so no call permission is needed.
+                if (phone == null) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + phone));
                 startActivity(intent);
