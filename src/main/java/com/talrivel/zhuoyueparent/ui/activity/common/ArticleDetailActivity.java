@@ -271,12 +271,17 @@ public class ArticleDetailActivity extends BaseActivity implements BGARefreshLay
                     finishRefresh(refreshLayout, isLoadMore);
                 } else {
                     ArrayList<Comment> comments = DataFactory.jsonToArrayList(result, Comment.class);
-                    if (!isLoadMore) {
-                        beanList.clear();
-                    }
-                    beanList.addAll(comments);
-                    num++;
-                    refreshUi(refreshLayout, isLoadMore, adapter);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isLoadMore) {
+                                beanList.clear();
+                            }
+                            beanList.addAll(comments);
+                            num++;
+                            refreshUi(refreshLayout, isLoadMore, adapter);
+                        }
+                    });
                 }
             }
 
@@ -362,16 +367,16 @@ public class ArticleDetailActivity extends BaseActivity implements BGARefreshLay
                 View view = lvComment.getChildAt(posi - visibleFirstPosi);
                 ViewHolder holder = (ViewHolder) view.getTag();
                 holder.setText(R.id.tv_item_comment_goodcount, "" + code);
-                // The model is updated too, so the row keeps the new count and the liked icon when
-                // it is rebound.
+                // The model is updated too, so the row keeps the new count and its liked state
+                // (the count went up) when it is rebound.
                 Comment comment = beanList.get(posi);
+                comment.setPrais(code > comment.getPraisNum());
                 comment.setPraisNum(code);
-                comment.setPrais(true);
                 beanList.set(posi, comment);
             } else {
                 Comment comment = beanList.get(posi);
+                comment.setPrais(code > comment.getPraisNum());
                 comment.setPraisNum(code);
-                comment.setPrais(true);
                 beanList.set(posi, comment);
             }
             runOnUiThread(new Runnable() {
@@ -433,14 +438,15 @@ public class ArticleDetailActivity extends BaseActivity implements BGARefreshLay
             final URLDrawable urlDrawable = new URLDrawable();
 
             Glide.with(ArticleDetailActivity.this)
+                    .asBitmap()
                     .load(source)
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (resource != null) {
-                                // Assumes Glide delivers a BitmapDrawable for every source.
-                                Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                                urlDrawable.bitmap = ((BitmapDrawable) resource).getBitmap();
+                                // Glide delivers a bitmap for every source; animated ones give their first frame.
+                                Bitmap bitmap = resource;
+                                urlDrawable.bitmap = resource;
                                 urlDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                                 mTextView.invalidate();
                                 // Setting the same text again makes the TextView lay out with the
