@@ -204,6 +204,10 @@ public class CommunityPay extends BaseActivity {
             @Override
             public void success(int type, String result) {
                 PayData payData = (PayData) DataFactory.getInstanceByJson(PayData.class, result);
+                if (payData == null) {
+                    showToastUiShort(CommunityPay.this, "支付失败");
+                    return;
+                }
                 if (payType == 1) {
                     PayData.WxPayParamsBean wxPayParams = payData.getWxPayParams();
                     // The WeChat request is posted to the UI thread. The Alipay call below is not,
@@ -259,6 +263,8 @@ public class CommunityPay extends BaseActivity {
             boolean sendReq = XjfApplication.mWxApi.sendReq(req);
             LogUtil.e("sendReq----" + sendReq);
         } catch (Exception e) {
+            LogUtil.e("sendReq error----" + e);
+            showToastShort(CommunityPay.this, "支付失败");
         }
     }
 
@@ -381,9 +387,10 @@ public class CommunityPay extends BaseActivity {
                 case 0:
                     if (isGift) {
                         RouterCenter.toGiveFriend(communityCreat.getId(), "￥" + price, 3);
+                    } else {
+                        startActivity(CommunityActivity.class);
                     }
                     showToastShort(CommunityPay.this, "支付成功");
-                    startActivity(CommunityActivity.class);
                     finish();
                     break;
                 default:
