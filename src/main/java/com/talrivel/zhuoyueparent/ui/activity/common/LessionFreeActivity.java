@@ -112,26 +112,29 @@ public class LessionFreeActivity extends BaseActivity {
                 if (newProgress >= 100 && !isAnimStart) {
                     isAnimStart = true;
                     progressBar.setProgress(newProgress);
-                    new Thread(new Runnable() {
+                    x5WebView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                // Waits 500 ms off the main thread, then saves the view as an
-                                // image. picPath is handed to JumpUrlUtil and deleted in
+                                // Waits 500 ms, then saves the view as an image on the main
+                                // thread. picPath is handed to JumpUrlUtil and deleted in
                                 // onDestroy. On failure the trace is printed and picPath keeps its
                                 // old value.
-                                Thread.sleep(500);
                                 picPath = ImageUtils.viewSaveToImage(
                                         x5WebView, System.currentTimeMillis() + "", false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    }).start();
+                    }, 500);
 
                     // The fade starts from the value just set, which is at least 100.
                     startDismissAnimation(progressBar.getProgress());
                 } else {
+                    if (!isAnimStart) {
+                        progressBar.setAlpha(1.0f);
+                        progressBar.setVisibility(View.VISIBLE);
+                    }
                     startProgressAnimation(newProgress);
                 }
             }
@@ -140,9 +143,10 @@ public class LessionFreeActivity extends BaseActivity {
         x5WebView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                     if (x5WebView.canGoBack()) {
                         x5WebView.goBack();
+                        return true;
                     }
                 }
                 // Returning false lets the key event continue to the default handling.
@@ -258,7 +262,11 @@ public class LessionFreeActivity extends BaseActivity {
                     new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
-                            shareTitle = s.substring(1, s.length() - 1);
+                            if (!s.equals("null")) {
+                                shareTitle = s.substring(1, s.length() - 1);
+                            } else {
+                                shareTitle = "";
+                            }
                         }
                     });
 
@@ -266,7 +274,11 @@ public class LessionFreeActivity extends BaseActivity {
                     new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
-                            shareDescribe = s.substring(1, s.length() - 1);
+                            if (!s.equals("null")) {
+                                shareDescribe = s.substring(1, s.length() - 1);
+                            } else {
+                                shareDescribe = "";
+                            }
                         }
                     });
 
