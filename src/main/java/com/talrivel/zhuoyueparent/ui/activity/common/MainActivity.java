@@ -145,16 +145,18 @@ public class MainActivity extends BaseActivity {
                 flFloat.setService(playerService);
                 Log.e("lixiaofei", "onServiceConnected: " + playerService.getVideoPlayer().getDuration());
                 flFloat.setVisibility(View.VISIBLE);
-                isBind = true;
                 String img = playerService.getImg();
                 String name = playerService.getName();
                 flFloat.setImgAndName(name, img);
                 flFloat.setProgress(playerService.getVideoPlayer());
-                new Thread(new Runnable() {
+                if (progressThread != null) {
+                    progressThread.interrupt();
+                }
+                progressThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         //每秒刷新一次悬浮窗进度
-                        while (true) {
+                        while (!Thread.currentThread().isInterrupted()) {
                             try {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -168,12 +170,15 @@ public class MainActivity extends BaseActivity {
                                     }
                                 });
                                 Thread.sleep(1000);//休眠1秒
+                            } catch (InterruptedException e) {
+                                break;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                }).start();
+                });
+                progressThread.start();
             } else {
                 flFloat.setVisibility(View.GONE);
             }
@@ -212,6 +217,8 @@ public class MainActivity extends BaseActivity {
     }
 
     GestureDetector detector;
+
+    private MyTouchListener touchListener;
 
     private ArrayList<MyTouchListener> myTouchListeners = new ArrayList<>();
 
@@ -349,12 +356,14 @@ public class MainActivity extends BaseActivity {
 
             }
         });
-        registerMyTouchListener(new MyTouchListener() {
+        unRegisterMyTouchListener(touchListener);
+        touchListener = new MyTouchListener() {
             @Override
             public void onTouchEvent(MotionEvent event) {
                 detector.onTouchEvent(event);
             }
-        });
+        };
+        registerMyTouchListener(touchListener);
 
     }
 
@@ -784,8 +793,10 @@ public class MainActivity extends BaseActivity {
     private void deleteFile(File file) {
         if (file.isDirectory()) {
             File files[] = file.listFiles();
-            for (File f : files) {
-                deleteFile(f);
+            if (files != null) {
+                for (File f : files) {
+                    deleteFile(f);
+                }
             }
         } else if (file.exists()) {
             file.delete();
@@ -814,6 +825,7 @@ public class MainActivity extends BaseActivity {
     };
     private boolean isBind = false;
     private boolean isFinish = false;
+    private Thread progressThread;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(PlayNextEvent playNextEvent) {
@@ -822,11 +834,14 @@ public class MainActivity extends BaseActivity {
             String name = playerService.getName();
             flFloat.setImgAndName(name, img);
             flFloat.setProgress(playerService.getVideoPlayer());
-            new Thread(new Runnable() {
+            if (progressThread != null) {
+                progressThread.interrupt();
+            }
+            progressThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     //每秒刷新一次悬浮窗进度
-                    while (true) {
+                    while (!Thread.currentThread().isInterrupted()) {
                         try {
                             if (playerService.getVideoPlayer() != null) {
                                 if (playerService.getVideoPlayer().isPlaying()) {
@@ -834,12 +849,15 @@ public class MainActivity extends BaseActivity {
                                 }
                             }
                             Thread.sleep(1000);//休眠1秒
+                        } catch (InterruptedException e) {
+                            break;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-            }).start();
+            });
+            progressThread.start();
         }
     }
 
@@ -855,10 +873,10 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(StopServiceEvent event) {
-        isBind = false;
         if (isBind) {
             unbindService(serviceConnection);
         }
+        isBind = false;
         if (playerService != null) {
             playerService.stopSelf();
         }
@@ -926,6 +944,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        if (isBind) {
+            unbindService(serviceConnection);
+            isBind = false;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
