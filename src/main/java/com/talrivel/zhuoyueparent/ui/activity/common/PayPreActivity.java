@@ -538,6 +538,10 @@ public class PayPreActivity extends BaseActivity {
                     // before any payment SDK screen opens.
                     dialogCancel(dialog);
                     PayData payData = (PayData) DataFactory.getInstanceByJson(PayData.class, result);
+                    if (null == payData) {
+                        showToastUiShort(PayPreActivity.this, "支付失败");
+                        return;
+                    }
                     if (payType == 1) {
                         final PayData.WxPayParamsBean wxPayParams = payData.getWxPayParams();
                         PayPreActivity.this.runOnUiThread(new Runnable() {
@@ -579,12 +583,15 @@ public class PayPreActivity extends BaseActivity {
             req.timeStamp = wxPayParams.getTimeStamp();
             req.packageValue = wxPayParams.getPackageValue();
             req.sign = wxPayParams.getSign();
-            // The result of sendReq is only logged. Any exception while building or sending the
-            // request is swallowed, and no failure toast is shown.
+            // The result of sendReq is logged. If sending fails or any exception occurs while
+            // building or sending the request, a failure toast is shown.
             boolean sendReq = XjfApplication.mWxApi.sendReq(req);
             LogUtil.e(("sendReq----" + sendReq));
+            if (!sendReq) {
+                showToastShort(this, "支付失败");
+            }
         } catch (Exception e) {
-
+            showToastShort(this, "支付失败");
         }
     }
 
