@@ -110,7 +110,9 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -120,6 +122,9 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The hint request goes out first. setHistoryData may then open login and finish, but
         // setHotData still issues its request after that.
         setHotSearchHint();
