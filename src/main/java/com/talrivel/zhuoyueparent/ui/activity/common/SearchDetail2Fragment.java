@@ -162,8 +162,9 @@ public class SearchDetail2Fragment extends BaseFragment {
                                 if (type != 2) {
                                     allNull = false;
                                     authorLayout.setVisibility(View.VISIBLE);
+                                    showSections();
                                     // Keeps the first five authors, so 10 results become 5. With
-                                    // five or fewer, all are appended without clearing the list.
+                                    // five or fewer, all of them replace the list.
                                     if (searchResults.size() > 4) {
                                         beanList1.clear();
                                         beanList1.add(searchResults.get(0));
@@ -171,46 +172,57 @@ public class SearchDetail2Fragment extends BaseFragment {
                                         beanList1.add(searchResults.get(2));
                                         beanList1.add(searchResults.get(3));
                                         beanList1.add(searchResults.get(4));
-                                    } else
+                                    } else {
+                                        beanList1.clear();
                                         beanList1.addAll(searchResults);
+                                    }
                                     setAdapter(4);
                                 }
                             } else if (searchType == 2) {//课程
                                 if (type != 2) {
                                     allNull = false;
                                     courseLayout.setVisibility(View.VISIBLE);
+                                    showSections();
                                     // Course sections keep at most two items, so 10 results become
-                                    // 2. A single result is appended as is.
+                                    // 2. A single result replaces the list.
                                     if (searchResults.size() > 1) {
                                         beanList2.clear();
                                         beanList2.add(searchResults.get(0));
                                         beanList2.add(searchResults.get(1));
-                                    } else
+                                    } else {
+                                        beanList2.clear();
                                         beanList2.addAll(searchResults);
+                                    }
                                     setAdapter(2);
                                 }
                             } else if (searchType == 5) {//小班课
                                 if (type != 2) {
                                     allNull = false;
                                     smallCourseLayout.setVisibility(View.VISIBLE);
+                                    showSections();
                                     if (searchResults.size() > 1) {
                                         beanList3.clear();
                                         beanList3.add(searchResults.get(0));
                                         beanList3.add(searchResults.get(1));
-                                    } else
+                                    } else {
+                                        beanList3.clear();
                                         beanList3.addAll(searchResults);
+                                    }
                                     setAdapter(5);
                                 }
                             } else if (searchType == 8) {//视频课
                                 if (type != 2) {
                                     allNull = false;
                                     videoLayout.setVisibility(View.VISIBLE);
+                                    showSections();
                                     if (searchResults.size() > 1) {
                                         beanList4.clear();
                                         beanList4.add(searchResults.get(0));
                                         beanList4.add(searchResults.get(1));
-                                    } else
+                                    } else {
+                                        beanList4.clear();
                                         beanList4.addAll(searchResults);
+                                    }
                                     setAdapter(8);
                                 } else {
                                     // The empty panel is chosen here only when the video request
@@ -249,6 +261,11 @@ public class SearchDetail2Fragment extends BaseFragment {
                 });
             }
         });
+    }
+
+    private void showSections() {
+        searchNullLayout.setVisibility(View.GONE);
+        allLayout.setVisibility(View.VISIBLE);
     }
 
     /**
