@@ -42,8 +42,8 @@ public class SearchTaskFragment extends BaseBGARefreshFragment implements BGARef
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // Returning true tells the layout that loading more has begun, though this class requests
+        // Returning false tells the layout that there is nothing more to load, since this class requests
         // nothing.
-        return true;
+        return false;
     }
 }
