@@ -217,7 +217,7 @@ public class CourseCatalogFragment extends BaseFragment {
                         } else {
                             String videoId = DataFactory.getValue("videoId", result);
                             LogUtil.e("videoID----" + videoId);
-                            if (!StringUtils.isBlank(videoId) || beanList != null) {
+                            if (!StringUtils.isBlank(videoId) && beanList != null) {
                                 // -1 means no row is marked yet. Otherwise the previous row's
                                 // playing flag is cleared first.
                                 if (playPosiiton >= 0) {//需要把前面一个放置为正常图标
@@ -339,7 +339,7 @@ public class CourseCatalogFragment extends BaseFragment {
                     }
                     beanList.addAll(characters);
 
-                    if (isLink) {
+                    if (isLink && beanList.size() > 0) {
                         Chapter chapter = new Chapter();
                         chapter.setKpointName("学习前必看：找到和你一起学习的密友");
                         chapter.setCourseDuration(courseDetail.getPlayNum());
@@ -461,9 +461,9 @@ public class CourseCatalogFragment extends BaseFragment {
         if (events != null) {
             boolean playing = events.isPlaying();
             int position = events.getPosition();
-            // playPosiiton takes the event's position on both play and pause. The position must be
-            // a valid beanList index, because get() below is not guarded.
-            playPosiiton = position;
+            // playPosiiton takes the event's position on play and is reset to -1 on pause. The
+            // position must be a valid beanList index, because get() below is not guarded.
+            playPosiiton = playing ? position : -1;
             // On play, only the event's row is set to playing and every other playing flag is
             // cleared. On pause, only that row is reset.
             if (playing) {//这里暂停当前正在播放的目录指示：就是包括其他未点击的目录置false 恢复成正常的图标
@@ -520,7 +520,7 @@ public class CourseCatalogFragment extends BaseFragment {
             viewHolder.setText(R.id.title, item.getKpointName());///kpointName
             // With a circle present, row 1 is the inserted link row. It is never highlighted as
             // playing, and it is locked unless the course is bought or authorized.
-            if (courseDetail.getRqCode() != null && courseDetail.getCircleId() != 0 && position == 1) {
+            if ((courseDetail.getRqCode() != null || courseDetail.getCircleId() != 0) && position == 1) {
                 viewHolder.setTypeface(Typeface.NORMAL, R.id.title);
                 if (!course.isBuy() && !course.isAuth() && item.getWhetherLook() != 1) {//未购买且不可免费观看时显示加锁
                     viewHolder.setImageResource(R.id.state, R.mipmap.course_lock);
