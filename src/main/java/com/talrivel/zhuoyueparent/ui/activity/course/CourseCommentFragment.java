@@ -484,8 +484,13 @@ public class CourseCommentFragment extends BaseFragment implements BGARefreshLay
             if (code == -1) {
                 comment.setStatus(2);
             } else {
+                String gc = comment.getPraisNum() + "";
                 comment.setPraisNum(code);
-                comment.setPrais(true);
+                if (gc.equals(code - 1 + "")) {
+                    comment.setPrais(true);
+                } else if (gc.equals(code + 1 + "")) {
+                    comment.setPrais(false);
+                }
             }
             datas.set(posi, comment);
         }
