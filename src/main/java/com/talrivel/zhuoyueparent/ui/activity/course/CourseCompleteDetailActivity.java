@@ -963,7 +963,7 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
         // A user who is not logged in is sent to login, and no request is made.
         if (!AppUtils.isLogin(this)) {
             startActivity(new Intent(this, LoginActivity.class));
-        } else {
+        } else if (courseDetail != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("objectId", courseDetail.getCourseId());
             map.put("type", 2);
@@ -1074,6 +1074,7 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
         super.onDestroy();
         // Both players are released, and so is the manager's player. The isRegistered check keeps
         // unregister from running on a subscriber that is not registered.
+        timeCount.cancel();
         videoPlayer1.release();
         videoPlayer2.release();
         VideoPlayerManager.getInstance().releaseVideoPlayer();
@@ -1129,8 +1130,15 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
                 public void success(int type, String result) {
                     // The "token" object is turned back into JSON text so DataFactory can parse it
                     // into a TokenBean.
-                    String s = new JsonParser().parse(result).getAsJsonObject().get("token").toString();
-                    tokenBean = DataFactory.getInstanceByJson(TokenBean.class, s);
+                    if (type == 2) {
+                        return;
+                    }
+                    try {
+                        String s = new JsonParser().parse(result).getAsJsonObject().get("token").toString();
+                        tokenBean = DataFactory.getInstanceByJson(TokenBean.class, s);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 @Override
