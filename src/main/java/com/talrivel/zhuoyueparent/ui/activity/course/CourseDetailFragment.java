@@ -80,11 +80,11 @@ public class CourseDetailFragment extends BaseFragment {
         if (course != null) {
             tvCourseName.setText(course.getCourseData().getCourseName());
             HtmlFromUtils.setTextFromHtml(activity, tvCourseDesc, course.getCourseData().getCourseDetails());
-            // This is posted before setAuth and setBuy below. A main-thread subscriber runs
-            // synchronously, so it sees the course data before those flags are copied.
-            EventBus.getDefault().post(new CourseEvent(course.getCourseData()));
+            // This is posted after setAuth and setBuy. A main-thread subscriber runs
+            // synchronously, so it sees the course data with those flags already copied.
             course.getCourseData().setAuth(course.isAuth());
             course.getCourseData().setBuy(course.isBuy());
+            EventBus.getDefault().post(new CourseEvent(course.getCourseData()));
         }
     }
 
@@ -159,10 +159,10 @@ public class CourseDetailFragment extends BaseFragment {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (resource != null) {
-                        // Expects Glide to deliver a BitmapDrawable. Any other Drawable type
-                        // throws ClassCastException here.
-                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                        urlDrawable.bitmap = ((BitmapDrawable) resource).getBitmap();
+                        // A BitmapDrawable gives its bitmap directly. Any other Drawable type
+                        // is drawn into a new bitmap.
+                        Bitmap bitmap = toBitmap(resource);
+                        urlDrawable.bitmap = bitmap;
                         // Bounds start empty, so the image takes no space until now. For example,
                         // a 300x200 bitmap gets bounds (0, 0, 300, 200).
                         urlDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -174,6 +174,19 @@ public class CourseDetailFragment extends BaseFragment {
             });
             return urlDrawable;
         }
+    }
+
+    private static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     /**
