@@ -429,6 +429,9 @@ public class CourseVoiceDetailActivity extends BaseActivity implements AppBarLay
         // The shared player is released together with the page, which stops any audio still
         // playing.
         VideoPlayerManager.getInstance().releaseVideoPlayer();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
     }
 
     @Override
