@@ -277,6 +277,8 @@ public class GoodCourseFragment extends BaseBGARefreshFragment implements BGARef
                     holder.setBackgroundRes(R.id.iv_item_other_rescoursetype, R.mipmap.course_type_video);
                 } else if (goodCourse.getResourceType() == 2) {
                     holder.setBackgroundRes(R.id.iv_item_other_rescoursetype, R.mipmap.course_type_voice);
+                } else {
+                    holder.setBackgroundRes(R.id.iv_item_other_rescoursetype, 0);
                 }
                 //标签
                 if (StringUtils.isNotBlank(tag)) {
@@ -289,6 +291,9 @@ public class GoodCourseFragment extends BaseBGARefreshFragment implements BGARef
                         tagList = tagList.subList(0, 3);
                     }
                     laybelLayout.setAdapter(new LaybelLayout.Adapter(tagList));
+                    laybelLayout.setVisibility(View.VISIBLE);
+                } else {
+                    laybelLayout.setVisibility(View.GONE);
                 }
                 //跳转课程详情
                 holder.setOnClickListener(R.id.ll_item_home, new View.OnClickListener() {
