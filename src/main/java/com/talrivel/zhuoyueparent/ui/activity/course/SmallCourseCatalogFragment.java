@@ -230,6 +230,7 @@ public class SmallCourseCatalogFragment extends BaseBGARefreshFragment implement
                             refreshLayout.setVisibility(View.GONE);
                         }
                     });
+                    finishRefresh(refreshLayout, isLoadMore);
                 } else {
                     activity.runOnUiThread(new Runnable() {
                         @Override
