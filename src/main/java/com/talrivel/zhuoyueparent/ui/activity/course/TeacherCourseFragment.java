@@ -195,6 +195,8 @@ public class TeacherCourseFragment extends BaseBGARefreshFragment implements BGA
             if (StringUtils.isNotBlank(otherCourse.getTitle())) {
                 // The title is appended after a " · " separator only when it is not blank.
                 holder.setText(R.id.tv_item_other_usertitle, " · " + otherCourse.getTitle());
+            } else {
+                holder.setText(R.id.tv_item_other_usertitle, "");
             }
             holder.setText(R.id.tv_item_other_title, otherCourse.getObjectName());
             holder.setText(R.id.tv_item_other_coursecount, "共" + otherCourse.getSumNum() + "课");
@@ -220,6 +222,9 @@ public class TeacherCourseFragment extends BaseBGARefreshFragment implements BGA
                     tagList = tagList.subList(0, 3);
                 }
                 laybelLayout.setAdapter(new LaybelLayout.Adapter(tagList));
+                laybelLayout.setVisibility(View.VISIBLE);
+            } else {
+                laybelLayout.setVisibility(View.GONE);
             }
             // A row click routes straight to the course, without first closing an open detail
             // screen as the list click does.
