@@ -275,7 +275,7 @@ public class DynamicAddActivity extends BaseActivity {
                     // The add tile is always at index paths.size(). With 9 pictures no cell has
                     // that index, so the picker cannot be opened again.
                     if (i == paths.size()) {
-                        SelectPicOrVideoUtils.selectPicture(DynamicAddActivity.this, 9, false, false, true);
+                        SelectPicOrVideoUtils.selectPicture(DynamicAddActivity.this, 9 - paths.size(), false, false, true);
                     }
                 }
             });
@@ -421,6 +421,7 @@ public class DynamicAddActivity extends BaseActivity {
                     // 服务异常
                     LogUtil.e("ErrorCode------" + serviceException.getErrorCode());
                 }
+                showFailure();
             }
         });
 
