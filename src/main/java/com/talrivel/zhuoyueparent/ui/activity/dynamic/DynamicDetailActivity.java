@@ -200,6 +200,7 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
             Intent intent = new Intent(XjfApplication.context, DynamicTopicListActivity.class);
             intent.putExtra("topic_id", topicModel.getTopicId());
             intent.putExtra("topic_name", topicModel.getTopicName());
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             XjfApplication.context.startActivity(intent);
 
         }
@@ -274,11 +275,17 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
             @Override
             public void share() {
                 //分享
+                if (dynamic == null) {
+                    return;
+                }
                 showBottomDialog(dynamic);
             }
 
             @Override
             public void like() {
+                if (dynamic == null) {
+                    return;
+                }
                 // Records the isZan() state at the moment of the press and publishes it right
                 // away, so backing out without commenting still returns it.
                 if (dynamic.isZan()) {
@@ -360,15 +367,20 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
                     return;
                 }
 
-                ArrayList<Comment> comments = DataFactory.jsonToArrayList(result, Comment.class);
+                final ArrayList<Comment> comments = DataFactory.jsonToArrayList(result, Comment.class);
                 // Page 1 replaces the current rows and later pages append. num goes up after every
                 // successful page, including an empty one.
-                if (!isLoadMore) {
-                    beanList.clear();
-                }
-                beanList.addAll(comments);
-                num++;
-                refreshUi(refreshLayout, isLoadMore, adapter);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isLoadMore) {
+                            beanList.clear();
+                        }
+                        beanList.addAll(comments);
+                        num++;
+                        refreshUi(refreshLayout, isLoadMore, adapter);
+                    }
+                });
             }
 
             @Override
@@ -409,7 +421,7 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
 
             @Override
             public void failure(int type, String msg) {
-
+                showToastUiShort(DynamicDetailActivity.this, "网络错误，稍后再试");
             }
         });
     }
@@ -478,7 +490,7 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
                     Intent intent = new Intent(XjfApplication.context, ShortVideoPlayActivity.class);
                     intent.putExtra("category_id", "100");
                     intent.putExtra("dynamic_id", dynamic.getId());
-                    XjfApplication.context.startActivity(intent);
+                    DynamicDetailActivity.this.startActivity(intent);
                 }
             });
         } else {
@@ -504,7 +516,7 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
                         Intent intent = new Intent(XjfApplication.context, ImageViewActivity.class);
                         intent.putStringArrayListExtra("images", imageList);
                         intent.putExtra("clickedIndex", position);
-                        XjfApplication.context.startActivity(intent);
+                        DynamicDetailActivity.this.startActivity(intent);
                     }
                 });
             }
@@ -553,9 +565,9 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(XjfApplication.context, ShortVideoPlayActivity.class);
-                    intent.putExtra("category_id", 100);
+                    intent.putExtra("category_id", "100");
                     intent.putExtra("dynamic_id", parentMoment.getId());
-                    XjfApplication.context.startActivity(intent);
+                    DynamicDetailActivity.this.startActivity(intent);
                 }
 
             });
@@ -578,7 +590,7 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
                         Intent intent = new Intent(XjfApplication.context, ImageViewActivity.class);
                         intent.putStringArrayListExtra("images", imageList);
                         intent.putExtra("clickedIndex", position);
-                        XjfApplication.context.startActivity(intent);
+                        DynamicDetailActivity.this.startActivity(intent);
                     }
                 });
             } else {
@@ -592,14 +604,13 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
      */
     private void BindItemBaseData(Dynamic dynamic) {
         String content = dynamic.getText();
-        if (StringUtils.isBlank(content)) {
+        if (StringUtils.isBlank(content) && dynamic.getUser() == null) {
             retItemDynamic.setVisibility(View.GONE);
         }
         else{
 
             retItemDynamic.setVisibility(View.VISIBLE);
         }
-        retItemDynamic.setVisibility(View.VISIBLE);
         if (dynamic.getCourse() != null) {
             llItemCourse.setVisibility(View.VISIBLE);
             tvItemCourseTitle.setText(dynamic.getCourse().getCourseName());
@@ -636,7 +647,7 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
                 // already in the text.
                 users.add(0,userModel);
             }
-            content = "@"+user.getNickname()+" "+content;
+            content = "@"+user.getNickname()+" "+StringUtils.defaultString(content);
         }
         List<TopicModel> topics = dynamic.getSubjectJson();
         if (topics != null && topics.size() > 0) {
