@@ -134,7 +134,7 @@ public class DynamicVideoAddActivity extends BaseActivity {
         // screen unbinds and finishes, and the upload handed to it in setData outlives the
         // activity.
         Intent newintent = new Intent(this,VideoUploadService.class);
-        if(!isServiceRunning(this,".service.VideoUploadService")){
+        if(!isServiceRunning(this,VideoUploadService.class.getName())){
             LogUtil.e("startService-------------------------------------success");
             startService(newintent);
         }
@@ -540,8 +540,16 @@ public class DynamicVideoAddActivity extends BaseActivity {
      */
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                LogUtil.e("release retriever failed");
+            }
+        }
     }
     ViewTreeObserver.OnGlobalLayoutListener mLayoutChangeListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
