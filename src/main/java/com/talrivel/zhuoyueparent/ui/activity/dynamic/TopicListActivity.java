@@ -41,6 +41,7 @@ public class TopicListActivity extends BaseListActivity {
     protected void setRefresh() {
 
         // Passing false makes a successful response replace the list instead of appending to it.
+        num = 1;
         setData(num, false);
     }
 
