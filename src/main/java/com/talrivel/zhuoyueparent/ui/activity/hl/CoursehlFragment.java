@@ -331,8 +331,8 @@ public class CoursehlFragment extends BaseBGARefreshFragment implements BGARefre
         map.put("courseId", courseId);
         map.put("whetherFree", 1);
         map.put("page", num);
-        // Page size 500 means one page normally holds every chapter. Each success replaces
-        // beanList instead of appending to it, load-more included.
+        // Page size 500 means one page normally holds every chapter. A refresh replaces
+        // beanList and a load-more appends to it.
         map.put("limit", 500);
         map.put("orderType", orderType);
         HttpHelper.getHttpHelper().doGet(Connects.chapter_list1, map, new CallBack() {
@@ -345,10 +345,12 @@ public class CoursehlFragment extends BaseBGARefreshFragment implements BGARefre
                     return;
                 }
                 characters = DataFactory.jsonToArrayList(response, Chapter.class);
-                // Posted before beanList is replaced, with the size of the new response.
-                EventBus.getDefault().post(new HlCourseNumEvent(characters.size()));
-                beanList.clear();
+                if (!isLoadMore) {
+                    beanList.clear();
+                }
                 beanList.addAll(characters);
+                // Posted after the merge, with the number of chapters now listed.
+                EventBus.getDefault().post(new HlCourseNumEvent(beanList.size()));
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -495,6 +497,9 @@ public class CoursehlFragment extends BaseBGARefreshFragment implements BGARefre
                                 public void run() {
                                     // Brings the pager and the activity's view in line with the
                                     // page held by the player service.
+                                    if (courseCompleteDetailActivity.playerService == null) {
+                                        return;
+                                    }
                                     courseCompleteDetailActivity.playerPager.setCurrentItem(courseCompleteDetailActivity.playerService.getPage());
                                     courseCompleteDetailActivity.changeView(courseCompleteDetailActivity.playerService.getPage());
                                 }
@@ -661,7 +666,7 @@ public class CoursehlFragment extends BaseBGARefreshFragment implements BGARefre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(StartVideoEvent event) {
-        if (characters.size() > 0) {
+        if (beanList.size() > 0) {
             // A link row at index 0 is skipped and playback starts at row 1.
             if (!beanList.get(0).isLink()) {
                 getVideoId(beanList.get(0).getKpointId(), 0);
