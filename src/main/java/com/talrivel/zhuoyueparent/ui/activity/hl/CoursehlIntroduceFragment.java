@@ -194,6 +194,7 @@ public class CoursehlIntroduceFragment extends BaseBGARefreshFragment implements
             if (orderType == -1) {
                 adapter.removeAllHeaderView();
             } else {
+                adapter.removeAllHeaderView();
                 adapter.addHeaderView(LayoutInflater.from(activity).inflate(R.layout.layout_head_load_more_kp, null));
             }
             adapter.notifyDataSetChanged();
@@ -332,6 +333,9 @@ public class CoursehlIntroduceFragment extends BaseBGARefreshFragment implements
                     return;
                 }
                 characters = DataFactory.jsonToArrayList(resultData, Chapter.class);
+                if (page == 1) {
+                    beanList.clear();
+                }
                 // The count posted is the size of this page only, not the running total in
                 // beanList.
                 EventBus.getDefault().post(new HlCourseNumEvent(characters.size()));
@@ -506,10 +510,12 @@ public class CoursehlIntroduceFragment extends BaseBGARefreshFragment implements
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (courseDetail.getRqCode() == null && courseDetail.getCircleId() == 0) {
             num = 1;
-            getData(false, false, orderType, orderType);
+            page = 1;
+            getData(false, false, orderType, page);
         } else {
             num = 1;
-            getData(true, false, orderType, orderType);
+            page = 1;
+            getData(true, false, orderType, page);
         }
     }
 
@@ -518,7 +524,8 @@ public class CoursehlIntroduceFragment extends BaseBGARefreshFragment implements
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        getData(false, true, orderType, orderType);
+        page++;
+        getData(false, true, orderType, page);
         return true;
     }
 
@@ -557,11 +564,14 @@ public class CoursehlIntroduceFragment extends BaseBGARefreshFragment implements
     public void RefreshEvent(GoLastEvent event) {
         // 这个要发射当前选择到播放条目的距离(这里要累加起来)+自己的高度(要加上上面view的高度和)
         int height = 0;
-        // Adds the heights of the first playPosition + 2 attached rows: the rows up to the playing
-        // one plus one more, per the note above. With playPosition 3, five child heights are
-        // summed. getChildAt only counts rows currently laid out, so that many must be attached.
+        // Adds the heights of list positions 0 to playPosition + 1: the rows up to the playing
+        // one plus one more, per the note above. With playPosition 3, five row heights are
+        // summed. Rows not currently laid out are skipped.
         for (int i = 0; i < playPosition + 2; i++) {
-            height += recyclerView.getLayoutManager().getChildAt(i).getHeight();
+            View child = recyclerView.getLayoutManager().findViewByPosition(i);
+            if (child != null) {
+                height += child.getHeight();
+            }
         }
         EventBus.getDefault().post(new HlScrollEventHeightEvent(height));
     }
@@ -570,9 +580,12 @@ public class CoursehlIntroduceFragment extends BaseBGARefreshFragment implements
     public void RefreshHeightEvent(GetHlRvHeightEvent event) {
         int height = 0;
         // Adds the heights of rows 0 through playPosition, so playPosition 2 sums three children.
-        // Like the handler above, it needs that many rows attached to the layout manager.
+        // Like the handler above, it skips rows not currently laid out.
         for (int i = 0; i <= playPosition; i++) {
-            height += recyclerView.getLayoutManager().getChildAt(i).getHeight();
+            View child = recyclerView.getLayoutManager().findViewByPosition(i);
+            if (child != null) {
+                height += child.getHeight();
+            }
         }
         Log.e("scrollview", "RefreshHeightEvent:获取recyclerview高度 " + height);
         EventBus.getDefault().post(new HlScrollHeightHide(height));
@@ -588,7 +601,7 @@ public class CoursehlIntroduceFragment extends BaseBGARefreshFragment implements
 
         @Override
         protected void convert(BaseViewHolder helper, final Chapter item) {
-            final int pos = helper.getAdapterPosition();
+            final int pos = helper.getAdapterPosition() - getHeaderLayoutCount();
             if (item.getStartTime() == null) {
                 helper.getView(R.id.tv_update_time).setVisibility(View.GONE);
             } else {
@@ -639,8 +652,8 @@ public class CoursehlIntroduceFragment extends BaseBGARefreshFragment implements
                 } else {
                     helper.getView(R.id.iv_last_learn).setVisibility(View.GONE);
                 }
-                // pos is the adapter position, which is compared directly with playPosition to
-                // style the current row.
+                // pos is the adapter position less the header count, which is compared with
+                // playPosition to style the current row.
                 if (playPosition == pos) {
                     helper.setImageResource(R.id.iv_play, R.mipmap.icon_free_play);
                     helper.getView(R.id.state).setVisibility(View.VISIBLE);
