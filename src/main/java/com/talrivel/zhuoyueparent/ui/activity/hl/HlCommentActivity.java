@@ -297,6 +297,8 @@ public class HlCommentActivity extends BaseActivity {
                             // refresh turns it back on.
                             if (rows.size() == 0) {
                                 if (page == 1) {
+                                    mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     mAdapter.setEmptyView(LayoutInflater.from(HlCommentActivity.this).inflate(R.layout.layout_empty, null));
                                 } else {
                                     mAdapter.addFooterView(LayoutInflater.from(HlCommentActivity.this).inflate(R.layout.item_no_more_foot, null));
@@ -306,8 +308,11 @@ public class HlCommentActivity extends BaseActivity {
                                 // Page 1 replaces the list; later pages append to it.
                                 if (page == 1) {
                                     mDatas.clear();
+                                    mDatas.addAll(rows);
+                                    mAdapter.notifyDataSetChanged();
+                                } else {
+                                    mAdapter.addData(rows);
                                 }
-                                mAdapter.addData(rows);
                             }
                         } else {
                             // On a non-200 status only the message is shown; the progress bar and
@@ -324,6 +329,9 @@ public class HlCommentActivity extends BaseActivity {
                         rlNoNetwork.setVisibility(View.VISIBLE);
                         pbCard.setVisibility(View.GONE);
                         flCommentPublish.setVisibility(View.GONE);
+                        if (page > 1 && HlCommentActivity.this.page == page) {
+                            HlCommentActivity.this.page = page - 1;
+                        }
                     }
                 });
     }
@@ -344,8 +352,8 @@ public class HlCommentActivity extends BaseActivity {
                     getDatas(type, courseId, page);
                     refreshLayout.finishRefresh();
                 } else {
-                    // Advances the page before requesting it, so page always holds the number last
-                    // asked for.
+                    // Advances the page before requesting it, so page holds the number last asked
+                    // for; a failed request steps it back.
                     page++;
                     getDatas(type, courseId, page);
                     refreshLayout.finishLoadMore();
