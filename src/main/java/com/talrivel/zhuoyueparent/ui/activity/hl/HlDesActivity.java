@@ -330,6 +330,7 @@ public class HlDesActivity extends BaseActivity implements AppBarLayout.OnOffset
     ImageView tvToHlClockin;
 
     public PlayerService playerService;
+    private Thread progressThread;
     private boolean isFinish;
     @BindView(R.id.tv_care)
     TextView tvCare;
@@ -790,10 +791,13 @@ public class HlDesActivity extends BaseActivity implements AppBarLayout.OnOffset
         String name = playerService.getName();
         flFloat.setImgAndName(name, img);
         flFloat.setProgress(playerService.getVideoPlayer());
-        new Thread(new Runnable() {
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        progressThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -804,12 +808,15 @@ public class HlDesActivity extends BaseActivity implements AppBarLayout.OnOffset
                             }
                         });
                         Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        break;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
 
@@ -835,21 +842,27 @@ public class HlDesActivity extends BaseActivity implements AppBarLayout.OnOffset
             String name = playerService.getName();
             flFloat.setImgAndName(name, img);
             flFloat.setProgress(playerService.getVideoPlayer());
-            new Thread(new Runnable() {
+            if (progressThread != null) {
+                progressThread.interrupt();
+            }
+            progressThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (true) {
+                    while (!Thread.currentThread().isInterrupted()) {
                         try {
                             if (playerService.getVideoPlayer() != null && playerService.getVideoPlayer().isPlaying()) {
                                 flFloat.setProgress(playerService.getVideoPlayer());
                             }
                             Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            break;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-            }).start();
+            });
+            progressThread.start();
         }
     }
 
@@ -1153,7 +1166,7 @@ public class HlDesActivity extends BaseActivity implements AppBarLayout.OnOffset
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.add(R.id.fl_content, hlIntroduceFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1229,7 +1242,9 @@ public class HlDesActivity extends BaseActivity implements AppBarLayout.OnOffset
             work_now.setText("立即写作业");
             work_now.setEnabled(true);
             work_now.setBackgroundColor(Color.parseColor("#CAAE86"));
-            ((ClassTaskFragment) mFragments.get(0)).getWork(1, false);
+            if (!mFragments.isEmpty()) {
+                ((ClassTaskFragment) mFragments.get(0)).getWork(1, false);
+            }
         } else if (event.getProgress() == -1) {
             showToastShort(this, "上传失败");
             work_now.setText("立即写作业");
@@ -1273,6 +1288,9 @@ public class HlDesActivity extends BaseActivity implements AppBarLayout.OnOffset
         // The registration check keeps unregister from throwing if registration never happened.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (progressThread != null) {
+            progressThread.interrupt();
         }
         if (isBind) {
             unbindService(serviceConnection);
@@ -1905,6 +1923,9 @@ public class HlDesActivity extends BaseActivity implements AppBarLayout.OnOffset
         // This button is visible only after getLastHistory found data, and courseDetail must also
         // be loaded. The chapter position and id are written to Constant before the play screen
         // starts.
+        if (lastBean == null || lastBean.getData() == null) {
+            return;
+        }
         LastCourseBean.DataBean data = lastBean.getData();
         Intent intent = new Intent(HlDesActivity.this, HlPlayActivity.class);
         intent.putExtra("id", courseIdx);
@@ -1924,7 +1945,7 @@ public class HlDesActivity extends BaseActivity implements AppBarLayout.OnOffset
     public void onClockInViewClicked() {
         // Until the clock-in check returns, taps do nothing. After that, the enable flag picks the
         // sign-in screen or the overdue screen.
-        if (null != bean) {
+        if (null != bean && null != bean.getData()) {
             if (bean.getData().isEnable()) {
                 startActivity(HlSignActivity.class);
             } else {
@@ -2330,6 +2351,9 @@ public class HlDesActivity extends BaseActivity implements AppBarLayout.OnOffset
         if (!AppUtils.isLogin(this)) {
             // bean must come from getTeacherData, since its user id is dereferenced below.
             startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
+        if (bean == null) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
