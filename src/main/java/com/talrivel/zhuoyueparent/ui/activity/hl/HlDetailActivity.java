@@ -1021,6 +1021,7 @@ public class HlDetailActivity extends BaseActivity implements AppBarLayout.OnOff
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        cancelUpdateProgressTimer();
         // Detaches the player views held by the two player fragments.
         removeContainer();
         Log.e("devlog", "onDestroy: 我销毁了");
@@ -1214,7 +1215,7 @@ public class HlDetailActivity extends BaseActivity implements AppBarLayout.OnOff
         }
         catalogFragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_content, catalogFragment);
+        transaction.replace(R.id.fl_content, catalogFragment);
         transaction.commit();
 
     }
@@ -1546,7 +1547,7 @@ public class HlDetailActivity extends BaseActivity implements AppBarLayout.OnOff
                 break;
             case R.id.iv_play_last_fifteen:
                 if (videoPlayer.isPlaying()) {
-                    long position = videoPlayer.getCurrentPosition() - 18000;
+                    long position = videoPlayer.getCurrentPosition() - 15000;
                     videoPlayer.seekTo((int) position);
                     ToastUtils.showShort(HlDetailActivity.this, "快退15秒");
                 } else {
@@ -1569,7 +1570,7 @@ public class HlDetailActivity extends BaseActivity implements AppBarLayout.OnOff
                 // The first tap, when history exists, jumps to the saved chapter number and then
                 // scrolls. Later taps only scroll. The app bar collapses without animation in both
                 // cases.
-                if (isFirstCom && isHasLastHistory) {
+                if (isFirstCom && isHasLastHistory && lastCourseData != null) {
                     isFirstCom = false;
                     isHasLastHistory = false;
                     appbarLayout.setExpanded(false, false);
@@ -2053,7 +2054,12 @@ public class HlDetailActivity extends BaseActivity implements AppBarLayout.OnOff
                     }
                 });
 
-                initFragment();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        initFragment();
+                    }
+                });
 
             }
 
@@ -2575,7 +2581,7 @@ public class HlDetailActivity extends BaseActivity implements AppBarLayout.OnOff
                 }
 
                 if (chapters.get(position).isLink()) {
-                    position--;
+                    position = position > 0 ? position - 1 : chapters.size() - 1;
                 }
 
                 if (chapters.get(position).getWhetherLook() == 1 || courseDetail.isBuy()) {
@@ -2626,7 +2632,7 @@ public class HlDetailActivity extends BaseActivity implements AppBarLayout.OnOff
                 }
 
                 if (chapters.get(position).isLink()) {
-                    position++;
+                    position = (position + 1) % chapters.size();
                 }
 
                 if (chapters.get(position).getWhetherLook() == 1 || courseDetail.isBuy()) {
@@ -2679,7 +2685,7 @@ public class HlDetailActivity extends BaseActivity implements AppBarLayout.OnOff
                 }
 
                 if (chapters.get(position).isLink()) {
-                    position++;
+                    position = (position + 1) % chapters.size();
                 }
                 if (chapters.get(position).getWhetherLook() == 1 || courseDetail.isBuy()) {
                     PlayerServiceEvent playerServiceEvent = new PlayerServiceEvent(position, playBeanList, voicePlayerController, videoPlayerController);
