@@ -304,7 +304,7 @@ public class HlIntroduceActivity extends BaseActivity implements AppBarLayout.On
         }, 0);
     }
 
-    private void getData(int page, int orderType) {
+    private void getData(final int page, int orderType) {
         Map<String, Object> map = new HashMap<>();
         map.put("courseId", courseIdx);
         map.put("whetherFree", 1);
@@ -322,16 +322,15 @@ public class HlIntroduceActivity extends BaseActivity implements AppBarLayout.On
                     refreshLayout.setEnableLoadMore(false);
                     return;
                 }
-                List<Chapter> chapters = DataFactory.jsonToArrayList(json, Chapter.class);
+                final List<Chapter> chapters = DataFactory.jsonToArrayList(json, Chapter.class);
                 // The count in this event is the size of this page only, not the accumulated list.
                 EventBus.getDefault().post(new HlCourseNumEvent(chapters.size()));
-                beanList.addAll(chapters);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        beanList.addAll(chapters);
+                        adapter.notifyDataSetChanged();
                         pbCourse.setVisibility(View.GONE);
-                    }
-                });
                 if (beanList == null)
                     return;
 
@@ -353,11 +352,22 @@ public class HlIntroduceActivity extends BaseActivity implements AppBarLayout.On
                     bean.setType(beanList.get(i).getResourceType());
                     playBeanList.add(bean);
                 }
+                    }
+                });
             }
 
             @Override
-            public void failure(int code, String msg) {
-
+            public void failure(int code, final String msg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pbCourse.setVisibility(View.GONE);
+                        if (page > 1 && HlIntroduceActivity.this.page == page) {
+                            HlIntroduceActivity.this.page = page - 1;
+                        }
+                        ToastUtils.showLong(HlIntroduceActivity.this, msg);
+                    }
+                });
             }
         });
     }
