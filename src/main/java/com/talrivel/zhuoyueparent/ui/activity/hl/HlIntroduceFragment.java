@@ -100,6 +100,7 @@ public class HlIntroduceFragment extends BaseFragment {
                 mAdapter.removeAllHeaderView();
             } else {
                 //增加头视图
+                mAdapter.removeAllHeaderView();
                 mAdapter.addHeaderView(LayoutInflater.from(activity).inflate(R.layout.layout_head_load_more_kp, null));
             }
             mAdapter.notifyDataSetChanged();
