@@ -170,9 +170,8 @@ public class HlIntroduceIndexActivity extends BaseActivity {
         getDetail(courseIdx);
         //封面和标题
         getMmwz(5);
-        // Both requests above return asynchronously, so this call runs before either response has
-        // been applied.
-        initFragment(courseIdx);
+        // Both requests above return asynchronously, so the fragment is set up once the detail
+        // response has been applied.
     }
 
     private void initFragment(String course_id) {
@@ -182,6 +181,9 @@ public class HlIntroduceIndexActivity extends BaseActivity {
         bundle.putString("course_id", course_id);
         bundle.putString("columnId", columnId);
         coursehlIntroduceFragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_content, coursehlIntroduceFragment)
+                .commitAllowingStateLoss();
     }
 
     private void getMmwz(int contentType) {
@@ -260,6 +262,7 @@ public class HlIntroduceIndexActivity extends BaseActivity {
                                 } else {
                                     tvHlPraiseNum.setText("999+");
                                 }
+                                initFragment(courseIdx);
                             }
                         });
                     }
