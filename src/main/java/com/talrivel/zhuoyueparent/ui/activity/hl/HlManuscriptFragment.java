@@ -122,6 +122,9 @@ public class HlManuscriptFragment extends BaseFragment {
             public void onClick(View view) {
                 // objectType 1 opens the full course page; any other value opens the small-course
                 // page.
+                if (bean == null) {
+                    return;
+                }
                 if (bean.getData().get(0).getObjectType() == 1) {
                     RouterCenter.toCourseComplete(bean.getData().get(0).getObjectId());
                 } else {
@@ -208,6 +211,7 @@ public class HlManuscriptFragment extends BaseFragment {
                             flRecord.setVisibility(View.GONE);
                             return;
                         }
+                        flRecord.setVisibility(View.VISIBLE);
                         rvRecommendCourse.setVisibility(View.VISIBLE);
                         ArrayList<NewCourseEntity> list = DataFactory.jsonToArrayList(result, NewCourseEntity.class);
                         setCourseData(list);
@@ -287,9 +291,18 @@ public class HlManuscriptFragment extends BaseFragment {
                         webviewContent.loadDataWithBaseURL(null, detailStr, "text/html", "utf-8", null);
                         webviewContent.setWebViewClient(new WebViewClient() {
                             @Override
+                            public boolean shouldOverrideUrlLoading(WebView wb, String url) {
+                                // Called instead of the WebResourceRequest overload below API 24.
+                                if (url.contains("png") || url.contains("jpg")) {
+                                    intiPic(url);
+                                }
+                                return true;
+                            }
+
+                            @Override
                             public boolean shouldOverrideUrlLoading(WebView wb, WebResourceRequest request) {
-                                // The WebResourceRequest overload exists only from API 21, so
-                                // older devices never reach the image check.
+                                // The WebResourceRequest overload is called only from API 24;
+                                // older devices use the String overload above.
                                 if (Build.VERSION.SDK_INT >= 21) {
                                     String mUrl = request.getUrl().toString();
                                     LogUtil.e("JumpUrl----------" + mUrl);
@@ -439,6 +452,8 @@ public class HlManuscriptFragment extends BaseFragment {
                     subList = tagStr;
                 }
                 laybelLayout.setAdapter(new LaybelLayout.Adapter(subList));
+            } else {
+                laybelLayout.setAdapter(null);
             }
         }
     }
