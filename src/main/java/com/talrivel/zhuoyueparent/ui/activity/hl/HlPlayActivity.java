@@ -1517,6 +1517,7 @@ public class HlPlayActivity extends BaseActivity implements AppBarLayout.OnOffse
             EventBus.getDefault().unregister(this);
         }
 
+        cancelUpdateProgressTimer();
         removeContainer();
         Log.e("hlplay", "onDestroy: 我销毁了");
 
@@ -2198,7 +2199,7 @@ public class HlPlayActivity extends BaseActivity implements AppBarLayout.OnOffse
                 // Only the first tap on a fresh page jumps to the stored last chapter with
                 // LastHistoryEvent. Later taps only post GoLastEvent. Either way the app bar
                 // collapses without animation.
-                if (isFirstCom && isHasLastHistory) {
+                if (isFirstCom && isHasLastHistory && lastCourseData != null) {
                     isFirstCom = false;
                     isHasLastHistory = false;
                     appbarLayout.setExpanded(false, false);
@@ -2226,8 +2227,8 @@ public class HlPlayActivity extends BaseActivity implements AppBarLayout.OnOffse
                 break;
             case R.id.iv_play_last_fifteen:
                 if (videoPlayer.isPlaying()){
-                    // Steps back 18000 ms (15 s plus 3 s): from 60000 it seeks to 42000.
-                    long newPosition = videoPlayer.getCurrentPosition() - 15 * 1000 -3*1000;
+                    // Steps back 15000 ms: from 60000 it seeks to 45000.
+                    long newPosition = videoPlayer.getCurrentPosition() - 15 * 1000;
                     videoPlayer.seekTo((int) newPosition);
                     ToastUtils.showShort(HlPlayActivity.this, "快退15秒");
 
@@ -2732,7 +2733,7 @@ public class HlPlayActivity extends BaseActivity implements AppBarLayout.OnOffse
                 refreshLayout.setEnableLoadMore(true);
                 refreshLayout.setEnableRefresh(true);
                 // 切换排序后，当前播放位置随列表翻转
-                playPosition = mDatas.size() - 1 - playPosition;
+                playPosition = playPosition >= 0 ? mDatas.size() - 1 - playPosition : -1;
                 // scrollPos flips the same way. With 10 chapters, index 2 becomes 7.
                 scrollPos = mDatas.size() - 1 - scrollPos;
                 EventBus.getDefault().post(new RefreshPostionEvent(playPosition));
@@ -2840,6 +2841,7 @@ public class HlPlayActivity extends BaseActivity implements AppBarLayout.OnOffse
                                         return o2.getKpointPosition() - o1.getKpointPosition();
                                     }
                                 });
+                                shiftPlaying(data.size());
                                 data.addAll(mDatas);
                                 mDatas.clear();
                                 mDatas.addAll(data);
@@ -2890,6 +2892,7 @@ public class HlPlayActivity extends BaseActivity implements AppBarLayout.OnOffse
                                 // Ascending: the page is prepended in server order. Descending: it
                                 // is sorted high to low and appended.
                                 if (mSort == 1) {
+                                    shiftPlaying(data.size());
                                     data.addAll(mDatas);
                                     mDatas.clear();
                                     mDatas.addAll(data);
@@ -2939,6 +2942,14 @@ public class HlPlayActivity extends BaseActivity implements AppBarLayout.OnOffse
             intent.putExtra("activityType", 1);
             intent.putExtra("data", rosePlanClockinCourseBeanan);
             startActivity(intent);
+        }
+    }
+
+
+    private void shiftPlaying(int count) {
+        if (playPosition >= 0) {
+            playPosition += count;
+            mVideoPostion += count;
         }
     }
 
@@ -3459,7 +3470,7 @@ public class HlPlayActivity extends BaseActivity implements AppBarLayout.OnOffse
 
 
                 if (videoPlayer != null && videoPlayer.isPlaying()) {
-                    ShareUtils.shareOneWeb(HlPlayActivity.this, mDatas.get(position).getKpointName(), "帮你理清家中事", "https://oss.example/image/default/mobile/share/hljd.png", shareUrl, commentView, ShareBean.Type.WECHAT);
+                    ShareUtils.shareOneWeb(HlPlayActivity.this, mDatas.get(position).getKpointName(), "帮你理清家中事", "https://oss.example/image/default/mobile/share/hljd.png", shareUrl, commentView, ShareBean.Type.WXCIRCLE);
                 }
 
             }
@@ -3551,7 +3562,7 @@ public class HlPlayActivity extends BaseActivity implements AppBarLayout.OnOffse
 
 
                     if (mDatas.get(position).isLink()) {
-                        position--;
+                        position = position > 0 ? position - 1 : mDatas.size() - 1;
                     }
 
 
@@ -3605,7 +3616,7 @@ public class HlPlayActivity extends BaseActivity implements AppBarLayout.OnOffse
 
                 if (position >= 0 && position < mDatas.size()) {
                     if (mDatas.get(position).isLink()) {
-                        position++;
+                        position = (position + 1) % mDatas.size();
                     }
                     if (mDatas.get(position).getWhetherLook() == 1 || courseDetail.isBuy() || courseDetail.isFree()) {
                         checkView();
@@ -3662,7 +3673,7 @@ public class HlPlayActivity extends BaseActivity implements AppBarLayout.OnOffse
                 }
 
                 if (mDatas.get(position).isLink()) {
-                    position++;
+                    position = (position + 1) % mDatas.size();
                 }
                 if (mDatas.get(position).getWhetherLook() == 1 || courseDetail.isBuy() || courseDetail.isFree()) {
 
