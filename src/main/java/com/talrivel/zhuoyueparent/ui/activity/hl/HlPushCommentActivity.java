@@ -94,7 +94,11 @@ public class HlPushCommentActivity extends BaseActivity {
         } else {
             // The watcher is added only after this setText, so it does not fire here. That is why
             // the confirm button is enabled by hand.
+            maxE = StringUtils.isEmpty(name) ? 500 : 100;
+            isCourseComment = StringUtils.isEmpty(name);
+            edtCommentContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxE)});
             edtCommentContent.setText(Constant.HL_COMMENT);
+            tvRemain.setText("还可以输入" + (maxE - edtCommentContent.getText().length()) + "字");
             tvHlCommentPushComfirm.setBackgroundResource(R.drawable.bg_86e_r15);
             tvHlCommentPushComfirm.setClickable(true);
         }
@@ -140,8 +144,8 @@ public class HlPushCommentActivity extends BaseActivity {
                 if (getIntent().getIntExtra("type", -1) == 1) {
                     pop();
                 } else {
-                    // isCourseComment is set only when no draft was restored. After a restore it
-                    // stays false, so back closes at once unless type is 1.
+                    // isCourseComment is true for plain comments, with or without a restored
+                    // draft, so back closes at once only for replies unless type is 1.
                     if (isCourseComment) {
                         pop();
                         hiddenSoftInput();
@@ -199,7 +203,7 @@ public class HlPushCommentActivity extends BaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        tvHlCommentPushComfirm.setClickable(true);
+                        tvHlCommentPushComfirm.setClickable(edtCommentContent.getText().toString().trim().length() > 0);
                     }
                 }, 1000);
                 break;
@@ -292,6 +296,7 @@ public class HlPushCommentActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(edtCommentContent.getText().toString().trim())) {
                     Constant.HL_COMMENT = edtCommentContent.getText().toString().trim();
                 }
+                mCirclePop.dismiss();
                 finish();
             }
         });
