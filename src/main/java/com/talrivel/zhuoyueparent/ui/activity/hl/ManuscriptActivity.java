@@ -86,6 +86,7 @@ public class ManuscriptActivity extends BaseActivity {
 
     private int type;
     private String mUserId;
+    private boolean mFollowed;
 
     /**
      * Likes the course behind this article. The request goes out only after the detail has loaded.
@@ -126,6 +127,9 @@ public class ManuscriptActivity extends BaseActivity {
     //跳转评论
     @OnClick(R.id.rl_comment)
     public void onRlCommentClicked() {
+        if (data == null) {
+            return;
+        }
         Intent intent = new Intent(this, OneDayOneSpeckCommentActivity.class);
         intent.putExtra("type", 0);
         intent.putExtra("id", data.getKpoint().getCourseId());
@@ -136,7 +140,7 @@ public class ManuscriptActivity extends BaseActivity {
     public void onViewClicked() {
         // Returns when nothing is loaded yet or the author is already followed, so no follow
         // request is sent in those cases.
-        if (data == null || data.isIsFollow()){
+        if (data == null || data.isIsFollow() || mFollowed){
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -152,6 +156,7 @@ public class ManuscriptActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mFollowed = true;
                         tvCare.setText("已关注");
                     }
                 });
@@ -193,6 +198,9 @@ public class ManuscriptActivity extends BaseActivity {
         titleManuscript.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 // Path uses the kpoint id. Both query values are the current user's id taken from
                 // getUserInfo.
                 String shareUrl = Connects.baseH5Url + "famous/draft/" + data.getKpoint().getKpointId()+"?userId="+mUserId+"&joinTraderId="+mUserId;
