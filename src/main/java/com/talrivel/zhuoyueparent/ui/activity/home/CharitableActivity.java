@@ -100,9 +100,13 @@ public class CharitableActivity extends BaseActivity {
     public void Event(StopServiceEvent event) {
         // isBind is cleared first so onDestroy does not unbind a second time. isFinish stops the
         // swipe gesture from showing the floating player again.
-        isBind = false;
-        unbindService(serviceConnection);
-        playerService.stopSelf();//自杀
+        if (isBind) {
+            isBind = false;
+            unbindService(serviceConnection);
+        }
+        if (playerService != null) {
+            playerService.stopSelf();//自杀
+        }
         flFloat.setVisibility(View.GONE);
         isFinish = true;
     }
@@ -122,12 +126,15 @@ public class CharitableActivity extends BaseActivity {
 
         flFloat.setImgAndName(name, img);
         flFloat.setProgress(playerService.getVideoPlayer());
-        new Thread(new Runnable() {
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        progressThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
-                    // The outer loop restarts polling after any exception, so even an interrupt
-                    // does not end this thread.
+                    // The outer loop restarts polling after any other exception; an interrupt
+                    // ends this thread.
                     try {
                         while (true) {
                             // View updates are posted to the main thread, because views may only
@@ -143,12 +150,15 @@ public class CharitableActivity extends BaseActivity {
                             });
                             Thread.sleep(1000);
                         }
+                    } catch (InterruptedException e) {
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
     @Override
@@ -180,30 +190,44 @@ public class CharitableActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(PlayNextEvent playNextEvent) {
-        // Shows the next episode's name, image and progress. It also starts another once-a-second
-        // progress loop, in addition to any loop already running.
+        // Shows the next episode's name, image and progress. It also restarts the once-a-second
+        // progress loop, replacing any loop already running.
+        if (playerService == null) {
+            return;
+        }
         String img = playerService.getImg();
         String name = playerService.getName();
         flFloat.setImgAndName(name, img);
         flFloat.setProgress(playerService.getVideoPlayer());
-        new Thread(new Runnable() {
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        progressThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         while (true) {
-                            //获取当前播放进度
-                            if (playerService.getVideoPlayer() != null && playerService.getVideoPlayer().isPlaying()) {
-                                flFloat.setProgress(playerService.getVideoPlayer());
-                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    //获取当前播放进度
+                                    if (playerService != null && playerService.getVideoPlayer() != null && playerService.getVideoPlayer().isPlaying()) {
+                                        flFloat.setProgress(playerService.getVideoPlayer());
+                                    }
+                                }
+                            });
                             Thread.sleep(1000);
                         }
+                    } catch (InterruptedException e) {
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
     @Override
@@ -320,10 +344,14 @@ public class CharitableActivity extends BaseActivity {
     }
 
     private boolean isBind = false;
+    private Thread progressThread;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
         // isBind is true only between onServiceConnected and the exit or stop paths. Unbinding a
         // connection that is not registered throws IllegalArgumentException.
         if (isBind) {
