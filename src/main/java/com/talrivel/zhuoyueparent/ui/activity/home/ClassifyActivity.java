@@ -37,8 +37,8 @@ public class ClassifyActivity extends BaseActivity {
     private MyAdapter adapter;
     private ArrayList<HomeTab> homeTabs;
     /**
-     * Selected category row. It starts at 2, so the first load opens the third category, and the
-     * loaded list needs at least three entries or homeTabs.get(position) throws.
+     * Selected category row. It starts at 2, so the first load opens the third category when the
+     * loaded list has at least three entries.
      */
     private int mPosition = 2;
 
@@ -107,8 +107,8 @@ public class ClassifyActivity extends BaseActivity {
                 // Responses with type 2 are ignored.
                 if (type != 2) {
                     ArrayList<HomeTab> list = DataFactory.jsonToArrayList(result, HomeTab.class);
-                    // A null or empty result keeps the previous tabs, but the fragment for
-                    // mPosition is still opened.
+                    // A null or empty result keeps the previous tabs; the fragment for
+                    // mPosition is opened only when that tab exists.
                     if (list != null && list.size() > 0) {
                         homeTabs.clear();
                         homeTabs.addAll(list);
@@ -118,7 +118,9 @@ public class ClassifyActivity extends BaseActivity {
                         @Override
                         public void run() {
                             adapter.notifyDataSetChanged();
-                            changeFragment(mPosition);
+                            if (mPosition < homeTabs.size()) {
+                                changeFragment(mPosition);
+                            }
                         }
                     });
                 }
