@@ -94,12 +94,6 @@ public class ClassifyFragment extends BaseBGARefreshFragment implements BGARefre
                 RouterCenter.toCourseComplete(beanList.get(position).getCourseId());
             }
         });
-        LinearLayoutManager hLayoutManager = new LinearLayoutManager(activity);
-        hLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.setLayoutManager(hLayoutManager);
-        recyclerView.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, DensityUtil.dip2px(activity, 10), getResources().getColor(R.color.white)));
-        userAdapter = new UserAdapter(R.layout.item_user_guide, guideList);
-        recyclerView.setAdapter(userAdapter);
     }
 
     private void getTeacherData() {
@@ -151,6 +145,10 @@ public class ClassifyFragment extends BaseBGARefreshFragment implements BGARefre
                 // num is 2 and load-more asks for page 2. A failure leaves num unchanged, so the
                 // same page is asked for again.
                 ArrayList<HomeGuide> homeGuides = DataFactory.jsonToArrayList(result, HomeGuide.class);
+                if (homeGuides == null) {
+                    finishRefresh(refreshLayout, isLoadMore);
+                    return;
+                }
                 // A refresh replaces the list and load-more appends to it.
                 if (!isLoadMore) {
                     beanList.clear();
