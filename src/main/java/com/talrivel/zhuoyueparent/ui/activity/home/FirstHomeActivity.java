@@ -38,7 +38,8 @@ public class FirstHomeActivity extends BaseActivity {
     private List<VipListEntity> vipListEntities;
     private String columnId;
     /**
-     * Index of the matched column, and 0 when nothing matched. The lifecycle methods treat 0 as
+     * 0 once Home360Fragment is added and non-zero once HomeNewFragment is added; otherwise the
+     * index of the matched column, and 0 when nothing matched. The lifecycle methods treat 0 as
      * the Home360Fragment case and any other value as HomeNewFragment.
      */
     private int select;
@@ -72,8 +73,8 @@ public class FirstHomeActivity extends BaseActivity {
 
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
         // Only one of the two fragment fields is ever assigned, so the lookup can hit a null. Any
         // exception here is caught and only printed.
         try {
@@ -176,6 +177,7 @@ public class FirstHomeActivity extends BaseActivity {
                         bundle.putString("columnId", columnId);
                         homeNewFragment.setArguments(bundle);
                         addFragment(homeNewFragment);
+                        select = 1;
                         share(vipListEntities.get(i).getName(), vipListEntities.get(i).getDesc());
                     } else if (vipListEntities.get(select).getName().contains("家庭成长")) {
                         home360Fragment = new Home360Fragment();
@@ -183,6 +185,7 @@ public class FirstHomeActivity extends BaseActivity {
                         bundle.putString("columnId", columnId);
                         home360Fragment.setArguments(bundle);
                         addFragment(home360Fragment);
+                        select = 0;
                         share(vipListEntities.get(i).getName(), vipListEntities.get(i).getDesc());
                     }
                 }
