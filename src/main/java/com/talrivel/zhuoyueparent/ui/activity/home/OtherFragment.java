@@ -149,7 +149,9 @@ public class OtherFragment extends BaseBGARefreshFragment implements BGARefreshL
 					beanList.clear();
 					getTeacherData();
 				}
-				beanList.addAll(otherBeans);
+				if(otherBeans != null) {
+					beanList.addAll(otherBeans);
+				}
 				// Unlike the newest-course list, num advances on every success, even when the page
 				// is empty.
 				num++;
