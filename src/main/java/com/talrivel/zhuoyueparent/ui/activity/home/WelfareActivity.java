@@ -88,6 +88,7 @@ public class WelfareActivity extends BaseActivity {
      */
     private boolean isBind = false;
     public PlayerService playerService;
+    private Thread progressThread;
 
     @BindView(R.id.button)
     public TextView button;
@@ -117,10 +118,13 @@ public class WelfareActivity extends BaseActivity {
             String name = playerService.getName();
             flFloat.setImgAndName(name, img);
             flFloat.setProgress(playerService.getVideoPlayer());
-            new Thread(new Runnable() {
+            if (progressThread != null) {
+                progressThread.interrupt();
+            }
+            progressThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (true) {
+                    while (!Thread.currentThread().isInterrupted()) {
                         try {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -135,12 +139,15 @@ public class WelfareActivity extends BaseActivity {
                                 }
                             });
                             Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            return;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-            }).start();
+            });
+            progressThread.start();
         } else {
             flFloat.setVisibility(View.GONE);
         }
@@ -149,9 +156,13 @@ public class WelfareActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(StopServiceEvent event) {
         // Cleared before unbinding so that onDestroy does not unbind a second time.
-        isBind = false;
-        unbindService(serviceConnection);
-        playerService.stopSelf();
+        if (isBind) {
+            isBind = false;
+            unbindService(serviceConnection);
+        }
+        if (playerService != null) {
+            playerService.stopSelf();
+        }
         flFloat.setVisibility(View.GONE);
         isFinish = true;
     }
@@ -182,6 +193,9 @@ public class WelfareActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
         if (isBind) {
             unbindService(serviceConnection);
         }
@@ -193,23 +207,35 @@ public class WelfareActivity extends BaseActivity {
         String name = playerService.getName();
         flFloat.setImgAndName(name, img);
         flFloat.setProgress(playerService.getVideoPlayer());
-        new Thread(new Runnable() {
+        final PlayerService service = playerService;
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        progressThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
-                        if (playerService.getVideoPlayer() != null) {
-                            if (playerService.getVideoPlayer().isPlaying()) {
-                                flFloat.setProgress(playerService.getVideoPlayer());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (service.getVideoPlayer() != null) {
+                                    if (service.getVideoPlayer().isPlaying()) {
+                                        flFloat.setProgress(service.getVideoPlayer());
+                                    }
+                                }
                             }
-                        }
+                        });
                         Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
 
@@ -404,15 +430,16 @@ public class WelfareActivity extends BaseActivity {
                 if (code == 2) {
                     return;
                 }
-                list = DataFactory.jsonToArrayList(result, CategoryEntity.class);
-                homeTabs.clear();
-                for (int i = 0; i < list.size(); i++) {
-                    homeTabs.add(list.get(i).getCategoryName());
-                }
+                final List<CategoryEntity> parsed = DataFactory.jsonToArrayList(result, CategoryEntity.class);
                 // initTab touches the ViewPager, so it must run on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        list = parsed;
+                        homeTabs.clear();
+                        for (int i = 0; i < list.size(); i++) {
+                            homeTabs.add(list.get(i).getCategoryName());
+                        }
                         initTab();
                     }
                 });
