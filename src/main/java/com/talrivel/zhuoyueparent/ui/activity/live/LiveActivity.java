@@ -50,6 +50,7 @@ public class LiveActivity extends BaseActivity {
   FloatPlayerView flFloat;
   private boolean isFinish = false;
   private boolean isBind=false;
+  private Thread nextPollThread;
   public PlayerService playerService;
   @BindView(R.id.rl_no_network)
   RelativeLayout rlNoNetwork;
@@ -88,7 +89,10 @@ public class LiveActivity extends BaseActivity {
     String name = playerService.getName();
     flFloat.setImgAndName(name, img);
     flFloat.setProgress(playerService.getVideoPlayer());
-    new Thread(new Runnable() {
+    if (nextPollThread != null) {
+      nextPollThread.interrupt();
+    }
+    nextPollThread = new Thread(new Runnable() {
       @Override
       public void run() {
 
@@ -105,21 +109,28 @@ public class LiveActivity extends BaseActivity {
             });
             // Exceptions are printed and the loop carries on.
             Thread.sleep(1000);
+          } catch (InterruptedException e) {
+            return;
           } catch (Exception e) {
             e.printStackTrace();
           }
         }
       }
-    }).start();
+    });
+    nextPollThread.start();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void Event(StopServiceEvent event) {
     // Unbinds before stopping the service. isFinish keeps later swipes from showing the player
     // again.
-    isBind=false;
-    unbindService(serviceConnection);
-    playerService.stopSelf();
+    if (isBind) {
+      isBind=false;
+      unbindService(serviceConnection);
+    }
+    if (playerService != null) {
+      playerService.stopSelf();
+    }
     flFloat.setVisibility(View.GONE);
     isFinish = true;
   }
@@ -138,9 +149,11 @@ public class LiveActivity extends BaseActivity {
   @Override
   public void initView() {
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-    fragmentTransaction.add(R.id.fl_content, new HomeLiveFragment());
-    fragmentTransaction.commit();
+    if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
+      FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+      fragmentTransaction.add(R.id.fl_content, new HomeLiveFragment());
+      fragmentTransaction.commit();
+    }
     checkNet();
   }
 
@@ -190,27 +203,37 @@ public class LiveActivity extends BaseActivity {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void Event(PlayNextEvent event) {
+    if (playerService == null) {
+      return;
+    }
+    final PlayerService service = playerService;
     String img = playerService.getImg();
     String name = playerService.getName();
     flFloat.setImgAndName(name, img);
     flFloat.setProgress(playerService.getVideoPlayer());
-    new Thread(new Runnable() {
+    if (nextPollThread != null) {
+      nextPollThread.interrupt();
+    }
+    nextPollThread = new Thread(new Runnable() {
       @Override
       public void run() {
 
-        while (true) {
+        while (!Thread.currentThread().isInterrupted()) {
           try {
-              if (playerService.getVideoPlayer() != null && playerService.getVideoPlayer()
+              if (service.getVideoPlayer() != null && service.getVideoPlayer()
                   .isPlaying()) {
-                flFloat.setProgress(playerService.getVideoPlayer());
+                flFloat.setProgress(service.getVideoPlayer());
               }
             Thread.sleep(1000);
+          } catch (InterruptedException e) {
+            return;
           } catch (Exception e) {
             e.printStackTrace();
           }
         }
       }
-    }).start();
+    });
+    nextPollThread.start();
   }
 
   @Override
@@ -349,6 +372,9 @@ public class LiveActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (nextPollThread != null) {
+      nextPollThread.interrupt();
+    }
     // Unbinds only if still bound. The stop and exit paths already unbound and cleared isBind, and
     // unbindService throws for a connection that is not bound.
     if (isBind) {
