@@ -89,10 +89,11 @@ public class LiveDetailActivity extends BaseActivity {
     private BottomDialog.OnItemClickListener onItemClickListener = new BottomDialog.OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
-            if (position == 0) {
+            if (position == 0 && courseLiveBean != null) {
                 CommentView commentView = new CommentView(LiveDetailActivity.this);
-                ShareUtils.shareWeb(LiveDetailActivity.this, courseLiveBean.getLiveName() , courseLiveBean.getLiveSummary(), "http://oss.example/" + courseLiveBean.getCoverImage(), url, commentView);
-            } else if (position == 1) {
+                String coverUrl = courseLiveBean.getCoverImage() != null && courseLiveBean.getCoverImage().contains("http") ? courseLiveBean.getCoverImage() : "http://oss.example/" + courseLiveBean.getCoverImage();
+                ShareUtils.shareWeb(LiveDetailActivity.this, courseLiveBean.getLiveName() , courseLiveBean.getLiveSummary(), coverUrl, url, commentView);
+            } else if (position == 1 && courseLiveBean != null) {
                 // The QR code is 240dp square in pixels, for example 720x720 at density 3.
                 Bitmap bitmap = QrcodeUtil.create2DCode(url, DensityUtil.dip2px(LiveDetailActivity.this, 240), DensityUtil.dip2px(LiveDetailActivity.this, 240));
                 CourseBillDialog.showCourseBill(LiveDetailActivity.this, "http://oss.example/" + courseLiveBean.getCoverImage2(), null, bitmap);
