@@ -469,6 +469,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     asList = asList.subList(0, 3);
                 }
                 laybelLayout.setAdapter(new LaybelLayout.Adapter(asList));
+            } else {
+                laybelLayout.setAdapter(null);
             }
             holder.setOnClickListener(R.id.ll_item_home, new View.OnClickListener() {
                 @Override
@@ -523,13 +525,13 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View view) {
                     // Removes the guide from the list held by RecommendData itself, then refreshes
-                    // only the inner horizontal list. The outer row count changes only the next
-                    // time getItemCount runs.
+                    // the inner horizontal list and the outer rows.
                     data.getUserGuides().remove(item);
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             userAdapter.notifyDataSetChanged();
+                            RecommendAdapter.this.notifyDataSetChanged();
                         }
                     });
                 }

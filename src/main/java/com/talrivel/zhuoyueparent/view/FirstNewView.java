@@ -395,6 +395,8 @@ public class FirstNewView extends LinearLayout {
                     laybelList = laybelList.subList(0,3);
                 }
                 laybelLayout.setAdapter(new LaybelLayout.Adapter(laybelList));
+            } else {
+                laybelLayout.setAdapter(null);
             }
 
             helper.setOnClickListener(R.id.ll_item_home, new View.OnClickListener() {

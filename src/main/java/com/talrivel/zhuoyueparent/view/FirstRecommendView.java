@@ -389,6 +389,8 @@ public class FirstRecommendView extends LinearLayout {
                     tagList = tagList.subList(0, 3);
                 }
                 laybelLayout.setAdapter(new LaybelLayout.Adapter(tagList));
+            } else {
+                laybelLayout.setAdapter(null);
             }
 
             holder.setOnClickListener(R.id.ll_item_home, new OnClickListener() {

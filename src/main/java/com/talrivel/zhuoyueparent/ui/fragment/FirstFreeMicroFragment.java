@@ -105,12 +105,13 @@ public class FirstFreeMicroFragment extends BaseBGARefreshFragment implements BG
                     .load("http://oss.example/" + item.getCoverImage())
                     .apply(GlideUtil.getAvarOptions())
                     .into(microIcon);
-            // Resource type 1 shows the video icon and 2 the voice icon. Other values set no icon
-            // here.
+            // Resource type 1 shows the video icon and 2 the voice icon. Other values clear it.
             if (item.getResourceType() == 1) {
                 typeIcon.setBackgroundResource(R.mipmap.course_type_video);
             } else if (item.getResourceType() == 2) {
                 typeIcon.setBackgroundResource(R.mipmap.course_type_voice);
+            } else {
+                typeIcon.setBackgroundResource(0);
             }
             // Only the ll_item_home area is clickable. Logged-out users go to login, others to the
             // micro course by id.

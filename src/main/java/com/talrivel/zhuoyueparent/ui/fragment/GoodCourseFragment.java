@@ -344,6 +344,8 @@ public class GoodCourseFragment extends BaseBGARefreshFragment implements BGARef
                     tagsDoubleList = tagsList;
                 }
                 laybelLayout.setAdapter(new LaybelLayout.Adapter(tagsDoubleList));
+            } else {
+                laybelLayout.setAdapter(null);
             }
 
             helper.setOnClickListener(R.id.ll_item_home, new View.OnClickListener() {

@@ -306,6 +306,8 @@ public class MyCollectionListFragment extends BaseBGARefreshFragment implements 
                     tag = tag.subList(0, 3);
                 }
                 layout.setAdapter(new LaybelLayout.Adapter(tag));
+            } else {
+                layout.setAdapter(null);
             }
             helper.setOnClickListener(R.id.ll_item_home, new View.OnClickListener() {
                 @Override

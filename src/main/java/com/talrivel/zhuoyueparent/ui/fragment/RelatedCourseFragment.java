@@ -262,6 +262,8 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
                 holder.setBackgroundRes(R.id.iv_item_other_rescoursetype, R.mipmap.course_type_video);
             } else if (item.getObjectContenVo().getResourceType() == 2) {
                 holder.setBackgroundRes(R.id.iv_item_other_rescoursetype, R.mipmap.course_type_voice);
+            } else {
+                holder.setBackgroundRes(R.id.iv_item_other_rescoursetype, 0);
             }
 
             if (StringUtils.isNotBlank(ContentTitle)) {
@@ -274,6 +276,8 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
                 } else {
                     laybelLayout.setAdapter(new LaybelLayout.Adapter(strings));
                 }
+            } else {
+                laybelLayout.setAdapter(null);
             }
             holder.setOnClickListener(R.id.ll_item_home, new View.OnClickListener() {
                 @Override

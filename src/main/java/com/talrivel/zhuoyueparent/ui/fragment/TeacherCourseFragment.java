@@ -168,6 +168,8 @@ public class TeacherCourseFragment extends BaseBGARefreshFragment implements BGA
             holder.setText(R.id.tv_item_other_nickname, AppUtils.getNickName(otherCourse.getUsername()));
             if (StringUtils.isNotBlank(otherCourse.getCourseSummary())) {
                 holder.setText(R.id.tv_item_other_usertitle, otherCourse.getCourseSummary());
+            } else {
+                holder.setText(R.id.tv_item_other_usertitle, "");
             }
             holder.setText(R.id.tv_item_other_title, otherCourse.getCourseName());
             holder.setText(R.id.tv_item_other_studycount, otherCourse.getPlayNum() + "人已学习");
@@ -198,6 +200,8 @@ public class TeacherCourseFragment extends BaseBGARefreshFragment implements BGA
                     data = label;
                 }
                 laybelLayout.setAdapter(new LaybelLayout.Adapter(data));
+            } else {
+                laybelLayout.setAdapter(null);
             }
             holder.setOnClickListener(R.id.ll_item_home, new View.OnClickListener() {
                 @Override

@@ -242,12 +242,13 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
             // 添加标签
             String tag = relatedCourse.getObjectContenVo().getTags();
             LaybelLayout laybelLayout = holder.getView(R.id.laybelLayout);
-            // Type 1 gets the video icon and type 2 the voice icon. Other values set no background
-            // here.
+            // Type 1 gets the video icon and type 2 the voice icon. Other values clear the icon.
             if (relatedCourse.getObjectContenVo().getResourceType() == 1) {
                 holder.setBackgroundRes(R.id.iv_item_other_rescoursetype, R.mipmap.course_type_video);
             } else if (relatedCourse.getObjectContenVo().getResourceType() == 2) {
                 holder.setBackgroundRes(R.id.iv_item_other_rescoursetype, R.mipmap.course_type_voice);
+            } else {
+                holder.setBackgroundRes(R.id.iv_item_other_rescoursetype, 0);
             }
             if (StringUtils.isNotBlank(tag)) {
                 // Tags may be split by an ASCII or a full-width comma, and at most three are
@@ -262,6 +263,8 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
                     }
                 }
                 laybelLayout.setAdapter(new LaybelLayout.Adapter(tagList));
+            } else {
+                laybelLayout.setAdapter(null);
             }
 
             // Tapping the row opens the course. Tapping the focus view links the course instead.
