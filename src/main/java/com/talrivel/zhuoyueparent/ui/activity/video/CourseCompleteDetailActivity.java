@@ -2306,7 +2306,7 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
                 // A link chapter is stepped over by one more place in the same direction. Only a
                 // single link in a row is skipped.
                 if (chapters.get(position).isLink()) {
-                    position = position - 1;
+                    position = position > 0 ? position - 1 : chapters.size() - 1;
                 }
                 // A chapter with whetherLook other than 1 is locked unless the course is bought.
                 // The position is moved back, the VIP prompt is shown, and playback stays on the
@@ -2354,7 +2354,7 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
                     return;
                 }
                 if (chapters.get(position).isLink()) {
-                    position = position + 1;
+                    position = position < chapters.size() - 1 ? position + 1 : 0;
                 }
                 // Same lock rule as prePlay: a locked chapter in an unbought course restores the
                 // position and prompts for VIP instead of playing.
@@ -2407,7 +2407,7 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
                     position = position + 1;
                 }
                 if (chapters.get(position).isLink()) {
-                    position = position + 1;
+                    position = position < chapters.size() - 1 ? position + 1 : 0;
                 }
                 if (chapters.get(position).getWhetherLook() == 1 || courseDetail.isBuy()) {
                     Log.e("chenmo", "onCompleted: " + position);

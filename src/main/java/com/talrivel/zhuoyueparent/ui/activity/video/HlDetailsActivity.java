@@ -1023,7 +1023,7 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
 
                 if (0 <= position && position < chapters.size()) {
                     if (chapters.get(position).isLink()) {
-                        position++;
+                        position = (position + 1) % chapters.size();
                     }
                     if (chapters.get(position).getWhetherLook() == 1 || course.isBuy()) {
                         checkView();
@@ -1069,7 +1069,7 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
                     position++;
                 }
                 if (chapters.get(position).isLink()) {
-                    position++;
+                    position = (position + 1) % chapters.size();
                 }
                 if (chapters.get(position).getWhetherLook() == 1 || course.isBuy()) {
                     EventBus.getDefault().post(new PlayerServiceEvent(position, playBeanList, voicePlayerController, videoPlayerController));

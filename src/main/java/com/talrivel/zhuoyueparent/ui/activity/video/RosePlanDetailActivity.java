@@ -2067,7 +2067,7 @@ public class RosePlanDetailActivity extends BaseActivity implements
                 }
                 if (position >= 0 && position < chapters.size()) {
                     if (chapters.get(position).isLink()) {
-                        position = position - 1;
+                        position = position > 0 ? position - 1 : chapters.size() - 1;
                     }
                     if (chapters.get(position).getWhetherLook() != 1 && courseDetail.isBuy() == false) {
                         position = position + 1;
@@ -2111,7 +2111,7 @@ public class RosePlanDetailActivity extends BaseActivity implements
                 }
                 if (position >= 0 && position < chapters.size()) {
                     if (chapters.get(position).isLink()) {
-                        position = position + 1;
+                        position = position < chapters.size() - 1 ? position + 1 : 0;
                     }
                     if (chapters.get(position).getWhetherLook() != 1 && courseDetail.isBuy() == false) {
                         position = position - 1;
@@ -2163,7 +2163,7 @@ public class RosePlanDetailActivity extends BaseActivity implements
                     position = position + 1;
                 }
                 if (chapters.get(position).isLink()) {
-                    position = position + 1;
+                    position = position < chapters.size() - 1 ? position + 1 : 0;
                 }
                 if (chapters.get(position).getWhetherLook() == 1 || courseDetail.isBuy()) {
                     Log.e("RosePlanDetail", "onCompleted: " + position);
