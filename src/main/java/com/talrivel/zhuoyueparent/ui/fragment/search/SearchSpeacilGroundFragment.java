@@ -78,6 +78,8 @@ public class SearchSpeacilGroundFragment extends LazyBaseFragment {
                                 if (page == 1) {
                                     //第一页没请求到数据，显示空页面
                                     Log.e("devuser", "onSuccess: 没数据");
+                                    mDatas.clear();
+                                    mAdadapter.notifyDataSetChanged();
                                     rlEmpty.setVisibility(View.VISIBLE);
                                 } else {
                                     //不是第一页
@@ -87,6 +89,7 @@ public class SearchSpeacilGroundFragment extends LazyBaseFragment {
                                 // Page 1 replaces the rows; later pages append.
                                 if (page == 1) {
                                     mDatas.clear();
+                                    mAdadapter.notifyDataSetChanged();
                                 }
                                 mAdadapter.addData(list);
                             }
