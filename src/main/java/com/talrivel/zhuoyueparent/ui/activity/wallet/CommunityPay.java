@@ -258,6 +258,10 @@ public class CommunityPay extends BaseActivity {
             @Override
             public void success(int code, String response) {
                 PayData payData = (PayData) DataFactory.getInstanceByJson(PayData.class, response);
+                if (payData == null) {
+                    showToastUiShort(CommunityPay.this, "支付失败");
+                    return;
+                }
                 // payType is read again when the response arrives. A row tapped while the request
                 // is in flight decides which branch handles it.
                 if (payType == 1) {
@@ -317,6 +321,7 @@ public class CommunityPay extends BaseActivity {
             LogUtil.e("sendReq----" + sendReq);
         } catch (Exception e) {
             e.printStackTrace();
+            showToastShort(CommunityPay.this, "支付失败");
         }
     }
 
@@ -334,9 +339,10 @@ public class CommunityPay extends BaseActivity {
                     // 支付成功
                     if (isGift) {
                         RouterCenter.toGiveFriend(communityCreat.getId(), "￥" + String.valueOf(price), 3);
+                    } else {
+                        startActivity(CommunityActivity.class);
                     }
                     showToastShort(this, "支付成功");
-                    startActivity(CommunityActivity.class);
                     finish();
                     break;
                 default:

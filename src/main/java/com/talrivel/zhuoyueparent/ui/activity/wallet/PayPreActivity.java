@@ -721,6 +721,10 @@ public class PayPreActivity extends BaseActivity {
             public void success(int statusCode, String responseString) {
                 dialogCancel(dialog);
                 PayData payData = DataFactory.getInstanceByJson(PayData.class, responseString);
+                if (payData == null) {
+                    showToastUiShort(PayPreActivity.this, "支付失败");
+                    return;
+                }
                 // WeChat and Alipay only hand off to their SDKs here. Success is reported later,
                 // through Event(WeiXin) or mHandler. Coin payment is settled by this response
                 // alone.
@@ -822,8 +826,12 @@ public class PayPreActivity extends BaseActivity {
             request.sign = wxPayParamsBean.getSign();
             boolean isSend = XjfApplication.mWxApi.sendReq(request);
             LogUtil.e("sendReq----" + isSend);
+            if (!isSend) {
+                showToastShort(this, "支付失败");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            showToastShort(this, "支付失败");
         }
     }
 
