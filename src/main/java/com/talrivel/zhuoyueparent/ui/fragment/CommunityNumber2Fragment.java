@@ -322,11 +322,11 @@ public class CommunityNumber2Fragment extends BaseFragment {
                 x5WebView.evaluateJavascript("document.getElementsByName(\"shareTitle\")[0].content", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String share) {
-                        shareTitle =share.substring(1, share.length()-1);
+                        shareTitle = share.equals("null") ? "" : share.substring(1, share.length()-1);
                         x5WebView.evaluateJavascript("document.getElementsByName(\"shareDescribe\")[0].content", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
-                                shareDescribe =value.substring(1, value.length()-1);
+                                shareDescribe = value.equals("null") ? "" : value.substring(1, value.length()-1);
                                 x5WebView.evaluateJavascript("document.getElementsByName(\"shareUrl\")[0].content", new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String value) {

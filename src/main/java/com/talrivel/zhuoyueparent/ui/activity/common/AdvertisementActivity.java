@@ -107,6 +107,10 @@ public class AdvertisementActivity extends BaseActivity {
                     progressBar.setProgress(newProgress);
                     startDismissAnimation(progressBar.getProgress());
                 } else {
+                    if (!isAnimStart) {
+                        progressBar.setAlpha(1.0f);
+                        progressBar.setVisibility(View.VISIBLE);
+                    }
                     startProgressAnimation(newProgress);
                 }
             }

@@ -321,13 +321,13 @@ public class NumberActivity extends BaseActivity {
                 public void onReceiveValue(String value) {
                     // evaluateJavascript hands back the result JSON-encoded, so a string arrives
                     // wrapped in quotes. substring(1, length - 1) strips those quotes.
-                    shareTitle = value.substring(1, value.length() - 1);
+                    shareTitle = value.equals("null") ? "" : value.substring(1, value.length() - 1);
                 }
             });
             x5WebView.evaluateJavascript("document.getElementsByName(\"shareDescribe\")[0].content", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
-                    shareDescribe = value.substring(1, value.length() - 1);
+                    shareDescribe = value.equals("null") ? "" : value.substring(1, value.length() - 1);
                 }
             });
             x5WebView.evaluateJavascript("document.getElementsByName(\"shareUrl\")[0].content", new ValueCallback<String>() {
