@@ -129,7 +129,9 @@ public class LearnMoneyAddActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
 
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().register(this);
+    }
 
 }
 
@@ -162,6 +164,9 @@ public class LearnMoneyAddActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getMoneyList();
         titleBar.setTitle("学习币充值");
         titleBar.setBackgroundRes(R.color.app_gray);
@@ -370,7 +375,7 @@ public class LearnMoneyAddActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Registration happens only in the two-argument onCreate, so check before unregistering.
+        // The activity registers in initView; unregistering still checks first.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
