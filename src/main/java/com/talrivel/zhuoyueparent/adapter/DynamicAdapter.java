@@ -62,7 +62,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.BaseFrie
 
     private static final int GOOD_CODE = 1;
     List<Dynamic> data;
-    static Activity context;
+    Activity context;
     OnItemClickListener onItemClickListener;
     private String categoryId;
     static boolean fromMe;
@@ -1048,11 +1048,11 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.BaseFrie
     static SpanTopicCallBack spanTopicCallBack = new SpanTopicCallBack() {
         @Override
         public void onClick(View view, TopicModel topicModel) {
-            Intent intent = new Intent(context,
+            Intent intent = new Intent(view.getContext(),
                     DynamicTopicListActivity.class);
             intent.putExtra("topic_id", topicModel.getTopicId());
             intent.putExtra("topic_name", topicModel.getTopicName());
-            context.startActivity(intent);
+            view.getContext().startActivity(intent);
         }
     };
 

@@ -75,6 +75,7 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
             Intent intent = new Intent(XjfApplication.context, DynamicTopicListActivity.class);
             intent.putExtra("topic_id", model.getTopicId());
             intent.putExtra("topic_name", model.getTopicName());
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             XjfApplication.context.startActivity(intent);
         }
     };
@@ -224,6 +225,9 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
         commentView.setOnCommentClickListener(new CommentView.OnCommentClickListener() {
             @Override
             public void like() {
+                if (dynamic == null) {
+                    return;
+                }
                 // like is 1 when dynamic.isZan() is true and 2 otherwise. It is kept in a field so
                 // a later comment result still reports it.
                 if (dynamic.isZan()) {
@@ -267,6 +271,9 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
 
             @Override
             public void share() {
+                if (dynamic == null) {
+                    return;
+                }
                 showBottomDialog(dynamic);
             }
         });
@@ -361,16 +368,21 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
                     finishRefresh(refreshLayout, b);
                 else {
                     final List<Comment> courses = DataFactory.jsonToArrayList(response, Comment.class);
-                    // A refresh (b false) replaces the list, while load-more appends to it.
-                    if (!b) {
-                        beanList.clear();
-                    }
-                    beanList.addAll(courses);
-                    // num is the next page to request and only advances after a successful load.
-                    // For example, a refresh asks for page 1, then num becomes 2 and the next
-                    // load-more asks for page 2.
-                    num++;
-                    refreshUi(refreshLayout, b, adapter);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A refresh (b false) replaces the list, while load-more appends to it.
+                            if (!b) {
+                                beanList.clear();
+                            }
+                            beanList.addAll(courses);
+                            // num is the next page to request and only advances after a successful
+                            // load. For example, a refresh asks for page 1, then num becomes 2 and
+                            // the next load-more asks for page 2.
+                            num++;
+                            refreshUi(refreshLayout, b, adapter);
+                        }
+                    });
                 }
             }
 
@@ -407,6 +419,7 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
 
             @Override
             public void failure(int code, String message) {
+                showToastUiShort(DynamicDetailActivity.this, "网络错误，稍后再试");
             }
         });
     }
@@ -467,7 +480,7 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
                     Intent intent = new Intent(XjfApplication.context, ShortVideoPlayActivity.class);
                     intent.putExtra("category_id", "100");
                     intent.putExtra("dynamic_id", dynamic.getId());
-                    XjfApplication.context.startActivity(intent);
+                    DynamicDetailActivity.this.startActivity(intent);
                 }
             });
         } else {
@@ -488,7 +501,7 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
                         Intent intent = new Intent(XjfApplication.context, ImageViewActivity.class);
                         intent.putStringArrayListExtra("images", imageList);
                         intent.putExtra("clickedIndex", position);
-                        XjfApplication.context.startActivity(intent);
+                        DynamicDetailActivity.this.startActivity(intent);
                     }
                 });
             }
@@ -526,9 +539,9 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(XjfApplication.context, ShortVideoPlayActivity.class);
-                    intent.putExtra("category_id", 100);
+                    intent.putExtra("category_id", "100");
                     intent.putExtra("dynamic_id", parentMoment.getId());
-                    XjfApplication.context.startActivity(intent);
+                    DynamicDetailActivity.this.startActivity(intent);
                 }
             });
         } else {
@@ -547,7 +560,7 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
                         Intent intent = new Intent(XjfApplication.context, ImageViewActivity.class);
                         intent.putStringArrayListExtra("images", imageList);
                         intent.putExtra("clickedIndex", position);
-                        XjfApplication.context.startActivity(intent);
+                        DynamicDetailActivity.this.startActivity(intent);
                     }
                 });
             } else {
@@ -595,7 +608,7 @@ public class DynamicDetailActivity extends BaseBGARefreshActivity implements BGA
             // The author is put at the front of the text and at index 0 of atUsers, so the leading
             // mention lines up with the first user. For example, nickname Ann and text hi give
             // "@Ann hi".
-            text = "@" + itemUser.getNickname() + " " + text;
+            text = "@" + itemUser.getNickname() + " " + StringUtils.defaultString(text);
         }
         List<TopicModel> topics = parentMoment.getSubjectJson();
         if (topics != null && topics.size() > 0) {
