@@ -896,14 +896,13 @@ public class SmallVideoPlayActivity extends BaseBGARefreshActivity implements BG
             }
             beanList.set(posi, comment);
         } else {
-            // Rows off screen have no count to compare against, so the comment is always marked as
-            // liked here.
+            // Rows off screen compare the new count with the stored one: a higher count is a like.
             Comment comment = beanList.get(posi);
             if (code == -1) {
                 comment.setStatus(2);
             } else {
+                comment.setPrais(code > comment.getPraisNum());
                 comment.setPraisNum(code);
-                comment.setPrais(true);
             }
             beanList.set(posi, comment);
         }

@@ -983,14 +983,14 @@ public class SmallVoicePlayActivity extends BaseBGARefreshActivity implements BG
             }
             beanList.set(posi, comment);
         } else {
-            // Rows that are off screen have no old count to compare with, so any non -1 count is
-            // recorded as liked.
+            // Rows that are off screen compare the new count with the stored one: a higher count
+            // is a like.
             Comment comment = beanList.get(posi);
             if (code == -1) {
                 comment.setStatus(2);
             } else {
+                comment.setPrais(code > comment.getPraisNum());
                 comment.setPraisNum(code);
-                comment.setPrais(true);
             }
             beanList.set(posi, comment);
         }

@@ -525,9 +525,9 @@ public class VideoPlayActivity extends BaseBGARefreshActivity implements BGARefr
 
 
     /**
-     * Marks comment posi as liked with the new count. A visible row is also written directly: its
-     * child index is relative to the first visible row, so with rows 5–9 on screen, posi 7 is
-     * child 2.
+     * Stores the new count of comment posi, liked when it went up. A visible row is also written
+     * directly: its child index is relative to the first visible row, so with rows 5–9 on screen,
+     * posi 7 is child 2.
      */
     public void updataView(int posi, int code) {
         if (code != 0) {
@@ -539,13 +539,13 @@ public class VideoPlayActivity extends BaseBGARefreshActivity implements BGARefr
                 ViewHolder holder = (ViewHolder) view.getTag();
                 holder.setText(R.id.tv_item_comment_goodcount, code + "");
                 Comment comment = beanList.get(posi);
+                comment.setPrais(code > comment.getPraisNum());
                 comment.setPraisNum(code);
-                comment.setPrais(true);
                 beanList.set(posi, comment);
             } else {
                 Comment comment = beanList.get(posi);
+                comment.setPrais(code > comment.getPraisNum());
                 comment.setPraisNum(code);
-                comment.setPrais(true);
                 beanList.set(posi, comment);
             }
             adapter.notifyDataSetChanged();

@@ -564,14 +564,13 @@ public class VoicePlayActivity extends BaseActivity implements BGARefreshLayout.
                 ViewHolder holder = (ViewHolder) view.getTag();
                 holder.setText(R.id.tv_item_comment_goodcount, code + "");
                 Comment bean = beanList.get(index);
+                bean.setPrais(code > bean.getPraisNum());
                 bean.setPraisNum(code);
-                // Marks the comment as liked so the next redraw shows the up icon.
-                bean.setPrais(true);
                 beanList.set(index, bean);
             } else {
                 Comment bean = beanList.get(index);
+                bean.setPrais(code > bean.getPraisNum());
                 bean.setPraisNum(code);
-                bean.setPrais(true);
                 beanList.set(index, bean);
             }
             // Redraws the whole list so rows rebound later read the new count from beanList.
