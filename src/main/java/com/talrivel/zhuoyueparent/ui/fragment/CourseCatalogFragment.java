@@ -406,7 +406,7 @@ public class CourseCatalogFragment extends BaseBGARefreshFragment implements BGA
                         e.printStackTrace();
                     }
 
-                    if (isLink) {
+                    if (isLink && beanList.size() > 0) {
                         Chapter chapter = new Chapter();
                         chapter.setKpointName("学习前必看：找到和你一起学习的密友");
                         chapter.setCourseDuration(courseDetail.getPlayNum());
@@ -620,9 +620,9 @@ public class CourseCatalogFragment extends BaseBGARefreshFragment implements BGA
             }
             helper.setText(R.id.title, item.getKpointName());
             helper.setText(R.id.tv_course_play_num, item.getPlayNum() + "人已学习");
-            // The link row styling needs both a rqCode and a nonzero circle id. The lock icon is
-            // shown unless the course is bought.
-            if ((courseDetail.getRqCode() != null && courseDetail.getCircleId() != 0) && item.isLink()) {
+            // The link row is styled on its own under the same rqCode-or-circle condition that
+            // inserts it. The lock icon is shown unless the course is bought.
+            if ((courseDetail.getRqCode() != null || courseDetail.getCircleId() != 0) && item.isLink()) {
 
                 helper.setTypeface(R.id.title, Typeface.defaultFromStyle(Typeface.NORMAL));
                 helper.setTypeface(R.id.title, Typeface.defaultFromStyle(Typeface.NORMAL));

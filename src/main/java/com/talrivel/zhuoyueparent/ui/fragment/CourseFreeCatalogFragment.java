@@ -280,7 +280,7 @@ public class CourseFreeCatalogFragment extends BaseBGARefreshFragment implements
                     e.printStackTrace();
                 }
 
-                if (isLink) {
+                if (isLink && beanList.size() > 0) {
                     Chapter chapter = new Chapter();
                     chapter.setKpointName("学习前必看：找到和你一起学习的密友");
                     // The adapter shows courseDuration as the learner count, so the link row
