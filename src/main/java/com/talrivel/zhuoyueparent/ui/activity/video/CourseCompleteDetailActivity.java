@@ -1925,6 +1925,9 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
             startActivity(new Intent(CourseCompleteDetailActivity.this, LoginActivity.class));
             return;
         }
+        if (courseDetail == null) {
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("objectId", courseDetail.getCourseId());
         params.put("type", 2);

@@ -156,6 +156,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         // The player is released after super.onDestroy(). After that the activity is unregistered
         // from EventBus only if it is still registered.
         VideoPlayerManager.getInstance().getCurrentVideoPlayer(this).release();
