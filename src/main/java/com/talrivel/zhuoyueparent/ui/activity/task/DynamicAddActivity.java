@@ -375,6 +375,7 @@ public class DynamicAddActivity extends BaseActivity {
                     // Service exception
                     LogUtil.e("ErrorCode------" + serviceException.getErrorCode());
                 }
+                showFailure();
             }
         });
     }
@@ -487,7 +488,7 @@ public class DynamicAddActivity extends BaseActivity {
                     // Only the trailing add cell opens the picker; it does not exist once 9
                     // pictures are picked.
                     if (position == MyAdapter.this.paths.size()) {
-                        SelectPicOrVideoUtils.selectPicture(DynamicAddActivity.this, 9, false, false, true);
+                        SelectPicOrVideoUtils.selectPicture(DynamicAddActivity.this, 9 - MyAdapter.this.paths.size(), false, false, true);
                     }
                 }
             });

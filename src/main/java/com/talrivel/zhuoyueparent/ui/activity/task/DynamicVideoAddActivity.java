@@ -452,8 +452,16 @@ public class DynamicVideoAddActivity extends BaseActivity {
     //获取视频的封面图
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                LogUtil.e("release retriever failed");
+            }
+        }
     }
 
     /**

@@ -42,8 +42,8 @@ public class TopicListActivity extends BaseListActivity {
 
     @Override
     protected void setRefresh() {
-        // num is not reset here, so this requests the next page. Because isLoadMore is false, that
-        // page replaces the whole list.
+        // A refresh starts again from page 1, which replaces the whole list.
+        num = 1;
         setData(num, false);
     }
 
