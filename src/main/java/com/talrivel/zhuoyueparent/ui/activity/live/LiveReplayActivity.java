@@ -335,12 +335,17 @@ public class LiveReplayActivity extends BaseActivity {
     private BottomDialog.OnItemClickListener onItemClickListener = new BottomDialog.OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
+            // Nothing is shared before the replay's details have arrived.
+            if (courseLiveBean == null) {
+                position = -1;
+            }
             switch (position) {
                 case 0://分享课程
                     CommentView commentView = new CommentView(LiveReplayActivity.this);
-                    // The shared thumbnail always prefixes the media host, unlike the cover load,
-                    // which keeps full "http" urls as given.
-                    ShareUtils.shareWeb(LiveReplayActivity.this, courseLiveBean.getLiveName(), courseLiveBean.getLiveSummary(), "http://media.example/" + courseLiveBean.getCoverImage(), url, commentView);
+                    // Like the cover load, the shared thumbnail keeps a full "http" url as given and
+                    // prefixes the media host to a relative path.
+                    String coverUrl = courseLiveBean.getCoverImage() != null && courseLiveBean.getCoverImage().contains("http") ? courseLiveBean.getCoverImage() : "http://media.example/" + courseLiveBean.getCoverImage();
+                    ShareUtils.shareWeb(LiveReplayActivity.this, courseLiveBean.getLiveName(), courseLiveBean.getLiveSummary(), coverUrl, url, commentView);
                     break;
                 case 1://分享海报
                     // The poster QR code encodes the share url at 240dp by 240dp, converted to

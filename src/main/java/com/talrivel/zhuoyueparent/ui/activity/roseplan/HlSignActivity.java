@@ -1071,6 +1071,14 @@ public class HlSignActivity extends BaseActivity {
         webview.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         webview.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.contains("png") || url.contains("jpg")) {
+                    intiPic(url);
+                }
+                return true;
+            }
+
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String jumpUrl = request.getUrl().toString();

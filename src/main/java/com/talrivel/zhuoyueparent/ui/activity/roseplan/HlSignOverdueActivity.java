@@ -939,6 +939,14 @@ public class HlSignOverdueActivity extends BaseActivity {
         webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         webView.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.contains("png") || url.contains("jpg")) {
+                    intiPic(url);
+                }
+                return true;
+            }
+
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= 21) {
                     String url = request.getUrl().toString();
