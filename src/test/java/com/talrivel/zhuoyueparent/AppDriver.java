@@ -153,6 +153,9 @@ public final class AppDriver {
         return out;
     }
 
+    /** The player service of the current test. */
+    private static org.robolectric.android.controller.ServiceController<PlayerService> playerService;
+
     /**
      * What a new app process has (call in @Before): nothing plays, a fresh EventBus, ARouter's routes
      * registered for this test's Application, PlayerService bound on bindService (Android binds a
@@ -163,6 +166,10 @@ public final class AppDriver {
      */
     public static void newProcess() {
         startServer();
+        // The last test's player service stops saving its play, and the saved play (which
+        // MainActivity reports as learnt) is dropped: CourseSPUtils keeps its prefs in a static
+        if (playerService != null) playerService.destroy();
+        com.talrivel.zhuoyueparent.utils.CourseSPUtils.removeAll(app());
         try {
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
@@ -187,7 +194,8 @@ public final class AppDriver {
         ARouter.getInstance().destroy();
         XjfApplication.registerRoutes();
         ARouter.init(app());
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        playerService = Robolectric.buildService(PlayerService.class).create();
+        PlayerService service = playerService.get();
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), PlayerService.class), service.onBind(null));
     }

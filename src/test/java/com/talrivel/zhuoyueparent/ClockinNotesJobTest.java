@@ -1,6 +1,7 @@
 package com.talrivel.zhuoyueparent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +79,13 @@ public class ClockinNotesJobTest {
         List<String> texts = AppDriver.texts(search);
         assertTrue(texts.toString(), texts.contains("今天和孩子一起背了《弟子规》"));
         assertTrue(texts.toString(), !texts.contains("诵读十分钟，孩子越来越专注"));
+        // a search that finds nothing clears the earlier rows and shows the empty view
+        box.setText("查无此词");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.settle(1500);
+        AppDriver.layout(search);
+        assertFalse(AppDriver.texts(search).contains("今天和孩子一起背了《弟子规》"));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.empty).getVisibility());
 
         // RoseClockinAdapter's liker line opens who liked the note, also on a row just liked
         box.setText("专注");

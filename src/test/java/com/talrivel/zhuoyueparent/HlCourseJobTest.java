@@ -87,6 +87,13 @@ public class HlCourseJobTest {
         texts = AppDriver.texts(m);
         assertTrue(texts.toString(), texts.contains("诵读：《弟子规》"));
         assertTrue(texts.toString(), texts.contains("王老师"));
+        // back on 每日智诵, whose restart loads the detail again: the catalog is there once
+        m.finish();
+        int rows = java.util.Collections.frequency(AppDriver.texts(detail), "诵读：《弟子规》");
+        new android.app.Instrumentation().callActivityOnRestart(detail);
+        AppDriver.settle(1500);
+        AppDriver.layout(detail);
+        assertEquals(rows, java.util.Collections.frequency(AppDriver.texts(detail), "诵读：《弟子规》"));
     }
 
     /** A buyer of 每日智诵 taps its catalog's link row: the class's join page, then the class. */

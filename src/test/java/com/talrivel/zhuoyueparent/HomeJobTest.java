@@ -332,6 +332,13 @@ public class HomeJobTest {
             List<String> row = AppDriver.texts(((ViewGroup) tab.getView().findViewById(lists[page / 5])).getChildAt(0));
             assertTrue(row.toString(), row.contains("林晓雨") && row.get(row.size() - 1).matches("\\d+"));
         }
+        // 综合's authors: a tap opens the author's page
+        search2.viewPager.setCurrentItem(0);
+        AppDriver.settle(500);
+        AppDriver.layout(search2);
+        ViewGroup authors = AppDriver.fragment(search2, SearchAllFragment.class).getView().findViewById(R.id.authorRecyclerView);
+        Activity author = AppDriver.tapAndFollow(authors.getChildAt(0));
+        assertTrue("author's page: " + author, author instanceof com.talrivel.zhuoyueparent.ui.activity.user.UserDetailActivity);
     }
 
     @Test

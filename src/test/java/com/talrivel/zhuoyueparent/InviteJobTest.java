@@ -74,4 +74,16 @@ public class InviteJobTest {
         }
         assertTrue("a user I invited (" + invited + "): " + texts, texts.contains(invited));
     }
+
+    @Test
+    public void inviteCardWithASingleBackground() {
+        com.google.gson.JsonObject q2 = VipJobTest.find("cardMaterials", "id", "q2");
+        q2.addProperty("status", "1");
+        try {
+            Activity card = tap(MineJobTest.mineTab("13800000003"), R.id.tv_mine_card_share, MineQrCodeCardActivity.class);
+            assertTrue(AppDriver.texts(card).toString(), AppDriver.texts(card).contains("邀请好友"));
+        } finally {
+            q2.addProperty("status", "0");
+        }
+    }
 }

@@ -99,7 +99,8 @@ public class MineJobTest {
         List<String> texts = AppDriver.texts(main);
         assertTrue(texts.toString(), texts.contains("赵家长"));
         assertTrue("identity and level: " + texts, texts.contains("华东分会-社区分会会长-引领者"));
-        assertTrue("VIP expiry: " + texts, texts.contains("有效期至:2027-07-05"));
+        String expiry = VipJobTest.find("vipMembers", "id", "vm1").get("expireDate").getAsString();
+        assertTrue("VIP expiry: " + texts, texts.contains("有效期至:" + expiry.substring(0, expiry.indexOf(' '))));
         int follows = 0;
         for (JsonElement e : AppDriver.server.collection("follows")) {
             if ("1003".equals(e.getAsJsonObject().get("userId").getAsString())) follows++;
@@ -155,7 +156,11 @@ public class MineJobTest {
         AppDriver.settle(1000);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         AppDriver.layout(history);
-        assertFalse(AppDriver.texts(history).contains("好好说话：非暴力亲子沟通"));
+        texts = AppDriver.texts(history);
+        assertFalse(texts.contains("好好说话：非暴力亲子沟通"));
+        // the emptied day's header goes, and the empty view shows
+        assertFalse(texts.toString(), texts.contains("今天"));
+        assertTrue(texts.toString(), texts.contains("暂无学习记录"));
         assertEquals(null, idOf("learnRecords", "userId", userId));
     }
 

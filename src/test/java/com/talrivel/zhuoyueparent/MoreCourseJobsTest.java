@@ -229,6 +229,11 @@ public class MoreCourseJobsTest {
         }
         assertTrue(shown.toString(), shown.get(0).contains("诵读：《弟子规》") && shown.get(0).contains("诵读：《三字经》"));
         assertTrue(shown.toString(), !shown.get(0).contains("0人已学习") && !shown.get(1).toString().contains("人已学习"));
+        // a redrawn week keeps its state: the open one stays open
+        weeks.getAdapter().notifyDataSetChanged();
+        AppDriver.settle(1000);
+        AppDriver.layout(page);
+        assertTrue(AppDriver.texts(weeks.getChildAt(0)).contains("诵读：《弟子规》"));
     }
 
     @Test
