@@ -267,6 +267,17 @@ public class PlayerService extends Service {
         notificationUpload.getManager().cancel(1);
         stopThread = true;
         destroyed = true;
+        cancelSaveTimer();
+        stopForeground(true);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        isStartForeground = false;
+        Log.e("服务", "onDestroy: 服务结束了");
+    }
+
+    /** Stops the timer that saves the playing course every 0.5 s; play creates both again. */
+    private void cancelSaveTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -275,12 +286,6 @@ public class PlayerService extends Service {
             task.cancel();
             task = null;
         }
-        stopForeground(true);
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        isStartForeground = false;
-        Log.e("服务", "onDestroy: 服务结束了");
     }
 
 
@@ -514,14 +519,7 @@ public class PlayerService extends Service {
                         // Sent before the timer is cancelled, using type 0 so the current position
                         // is reported.
                         postLearnHistory(videoPlayerController, playPosition, 0);
-                        if (timer != null) {
-                            timer.cancel();
-                            timer = null;
-                        }
-                        if (task != null) {
-                            task.cancel();
-                            task = null;
-                        }
+                        cancelSaveTimer();
                         Log.e("devuser", "onStateChanged: 关闭定时器");
                     }
 
