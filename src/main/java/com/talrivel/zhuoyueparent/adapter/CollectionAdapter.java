@@ -143,7 +143,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     h.laybelLayout.setAdapter(new LaybelLayout.Adapter(tagList));
                 } else {
-                    h.laybelLayout.setAdapter(new LaybelLayout.Adapter(new ArrayList<String>()));
+                    h.laybelLayout.setAdapter(null);
                 }
                 h.llContent.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -155,7 +155,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                     viewHolder.laybelLayout.setAdapter(new LaybelLayout.Adapter(tagList));
                 } else {
-                    viewHolder.laybelLayout.setAdapter(new LaybelLayout.Adapter(new ArrayList<String>()));
+                    viewHolder.laybelLayout.setAdapter(null);
                 }
             }
             viewHolder.llSearch.setOnClickListener(new View.OnClickListener() {

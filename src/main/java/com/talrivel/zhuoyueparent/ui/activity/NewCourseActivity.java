@@ -175,7 +175,7 @@ public class NewCourseActivity extends BaseActivity {
                 }
                 laybelLayout.setAdapter(new LaybelLayout.Adapter(tagList));
             } else {
-                laybelLayout.setAdapter(new LaybelLayout.Adapter(new ArrayList<String>()));
+                laybelLayout.setAdapter(null);
             }
             helper.setOnClickListener(R.id.ll_item_home, new View.OnClickListener() {
                 @Override
