@@ -336,14 +336,11 @@ public class LiveReplayActivity extends BaseActivity {
         @Override
         public void onItemClick(int position) {
             // Nothing is shared before the replay's details have arrived.
-            if (courseLiveBean == null) {
-                position = -1;
-            }
-            switch (position) {
+            switch (courseLiveBean == null ? -1 : position) {
                 case 0://分享课程
                     CommentView commentView = new CommentView(LiveReplayActivity.this);
-                    // Like the cover load, the shared thumbnail keeps a full "http" url as given and
-                    // prefixes the media host to a relative path.
+                    // Like the cover load, the shared thumbnail keeps a full "http" url as given
+                    // and prefixes the media host to a relative path.
                     String coverUrl = courseLiveBean.getCoverImage() != null && courseLiveBean.getCoverImage().contains("http") ? courseLiveBean.getCoverImage() : "http://media.example/" + courseLiveBean.getCoverImage();
                     ShareUtils.shareWeb(LiveReplayActivity.this, courseLiveBean.getLiveName(), courseLiveBean.getLiveSummary(), coverUrl, url, commentView);
                     break;
