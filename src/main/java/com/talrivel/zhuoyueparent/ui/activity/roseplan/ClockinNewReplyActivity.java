@@ -114,7 +114,10 @@ public class ClockinNewReplyActivity extends BaseActivity {
       }
     });
     //返回
-    titleActivityLearnHistory.getLeftLayout().setOnClickListener(v -> seeMsg());
+    titleActivityLearnHistory.getLeftLayout().setOnClickListener(v -> {
+      seeMsg();
+      finish();
+    });
   }
 
   @Override
@@ -134,11 +137,11 @@ public class ClockinNewReplyActivity extends BaseActivity {
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Back does not close the page directly. It sends the mark-read request, and finish only runs
-    // when that request succeeds.
+    // Back sends the mark-read request and then closes the page as usual, whatever the request's
+    // result.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       seeMsg();
-      return false;
+      return super.onKeyDown(keyCode, event);
     }
     return super.onKeyDown(keyCode, event);
   }
@@ -184,10 +187,14 @@ public class ClockinNewReplyActivity extends BaseActivity {
               } else {
                 classFansLayout.setVisibility(View.GONE);//隐藏无数据布局
                 // A refresh replaces the list instead of appending to it.
+                ClockinNewReplyActivity.this.page = page;
                 if (page == 1) {
                   mDatas.clear();
+                  mDatas.addAll(data);
+                  mAdapter.notifyDataSetChanged();
+                } else {
+                  mAdapter.addData(data);
                 }
-                mAdapter.addData(data);
               }
             } else {
               ToastUtils.showShort(ClockinNewReplyActivity.this, "获取失败");
@@ -213,9 +220,8 @@ public class ClockinNewReplyActivity extends BaseActivity {
           // arrives.
           refreshlayout.finishRefresh();
         } else {
-          // The field is advanced before the request, so page names the last requested page.
-          page++;
-          getDatas(page);
+          // The field is advanced only when the next page arrives, so page names the last loaded page.
+          getDatas(page + 1);
           refreshlayout.finishLoadMore();
         }
       }
