@@ -365,7 +365,18 @@ public class CrashClockinMoneyActivity extends BaseActivity {
                 }
                 // Checks run in this order: blank, parse, WeChat bound, ID verified, then the
                 // amount range. The first failure stops the rest.
-                double a = Double.parseDouble(moneyNum);
+                double a;
+                try {
+                    a = Double.parseDouble(moneyNum);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "提现金额有误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (user == null) {
+                    ToastUtils.showShort(this, "获取失败");
+                    getUserInfo();
+                    return;
+                }
                 if (user.getUnionid() == null) {
                     pop(0);
                     return;
