@@ -278,6 +278,11 @@ public class HlSignActivity extends BaseActivity {
     private int clockInStuta = 0;
     public PlayerService playerService;
     /**
+     * Generation of the floating player progress loop. A loop runs only while its generation is
+     * current, so starting a new loop or destroying the screen ends the old one.
+     */
+    private volatile int progressGen = 0;
+    /**
      * isBind turns true only after a connection is made. The unbind calls elsewhere depend on this
      * flag.
      */
@@ -302,22 +307,31 @@ public class HlSignActivity extends BaseActivity {
     public void Event(PlayNextEvent event) {
         // When the service moves on to the next track, the floating player's title, cover and
         // progress are refreshed.
+        if (playerService == null) {
+            return;
+        }
         String img = playerService.getImg();
         String name = playerService.getName();
         flFloat.setImgAndName(name, img);
         flFloat.setProgress(playerService.getVideoPlayer());
+        final int gen = ++progressGen;
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                while (true) {
+                while (gen == progressGen) {
                     try {
                         //这部分是处理读秒的逻辑
-                        if (playerService.getVideoPlayer() != null) {
-                            if (playerService.getVideoPlayer().isPlaying()) {
-                                flFloat.setProgress(playerService.getVideoPlayer());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (playerService != null && playerService.getVideoPlayer() != null) {
+                                    if (playerService.getVideoPlayer().isPlaying()) {
+                                        flFloat.setProgress(playerService.getVideoPlayer());
+                                    }
+                                }
                             }
-                        }
+                        });
                         Thread.sleep(1000);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -341,10 +355,11 @@ public class HlSignActivity extends BaseActivity {
             flFloat.setImgAndName(name, img);
             flFloat.setProgress(service.getVideoPlayer());
 
+            final int gen = ++progressGen;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (true) {
+                    while (gen == progressGen) {
                         try {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -614,7 +629,7 @@ public class HlSignActivity extends BaseActivity {
     public void EventPopRefresh(ClockInStutaEvent refreshEvent) {
         if (refreshEvent != null) {
             //重置打卡部分
-            date = Dateutils.getDataToDay(new Date().getTime());
+            date = mToday;
             mAdapter.removeAllFooterView();
             rfRoaseClockin.setEnableLoadMore(true);
             isToday = true;
@@ -860,6 +875,8 @@ public class HlSignActivity extends BaseActivity {
         Constant.PUSH_NOTE_PIC.clear();
         Constant.PUSH_NOTE_CONTENT = "";
         Constant.HL_COMMENT = "";
+        // Ends any floating player progress loop.
+        progressGen++;
         // Cancelling the timer stops any remaining-money polling after the screen closes.
         if (timer != null) {
             timer.cancel();
@@ -1790,7 +1807,8 @@ public class HlSignActivity extends BaseActivity {
         Intent intent = new Intent(HlSignActivity.this, PushNotesActivity.class);
         // On a weekend, or for any other day, the screen opens as a make-up clock-in (type 2) with
         // the chosen date. It is gated by the remaining make-up count, which arrives as the string
-        // "0" when used up. A weekday today opens as a normal clock-in (type 1) with no date.
+        // "0" when used up, and is ignored until getWeekClockinNum has loaded beanNum. A weekday
+        // today opens as a normal clock-in (type 1) with no date.
         if (isToday) {
             //当天
             String today = Dateutils.getDataToDay(new Date().getTime());
@@ -1798,6 +1816,9 @@ public class HlSignActivity extends BaseActivity {
             cal.setTime(Dateutils.getDayDate(today));
             if (cal.get(Calendar.DAY_OF_WEEK) == 7 || cal.get(Calendar.DAY_OF_WEEK) == 1) {
                 //周末
+                if (beanNum == null || beanNum.getData() == null) {
+                    return;
+                }
                 if (beanNum.getData().getRepairCount().equals("0")) {
                     ToastUtils.showLong(HlSignActivity.this, "补卡次数已用完");
                 } else {
@@ -1814,6 +1835,9 @@ public class HlSignActivity extends BaseActivity {
                 startActivity(intent);
             }
         } else {
+            if (beanNum == null || beanNum.getData() == null) {
+                return;
+            }
             if (beanNum.getData().getRepairCount().equals("0")) {
                 ToastUtils.showLong(HlSignActivity.this, "补卡次数已用完");
             } else {
