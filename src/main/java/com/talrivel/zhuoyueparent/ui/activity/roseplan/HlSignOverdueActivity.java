@@ -157,6 +157,7 @@ public class HlSignOverdueActivity extends BaseActivity {
     @BindView(R.id.ll_course_learn)
     LinearLayout llCourseLearn;
     private TimerTask task;
+    private Thread progressThread;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(PlayNextEvent event) {
@@ -164,21 +165,32 @@ public class HlSignOverdueActivity extends BaseActivity {
         String name = playerService.getName();
         flFloat.setImgAndName(name, img);
         flFloat.setProgress(playerService.getVideoPlayer());
-        new Thread(new Runnable() {
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        progressThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
-                        if (playerService.getVideoPlayer() != null && playerService.getVideoPlayer().isPlaying()) {
-                            flFloat.setProgress(playerService.getVideoPlayer());
-                        }
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (playerService != null && playerService.getVideoPlayer() != null && playerService.getVideoPlayer().isPlaying()) {
+                                    flFloat.setProgress(playerService.getVideoPlayer());
+                                }
+                            }
+                        });
                         Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        break;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
     /**
@@ -195,10 +207,13 @@ public class HlSignOverdueActivity extends BaseActivity {
             String name = playerService.getName();
             flFloat.setImgAndName(name, img);
             flFloat.setProgress(playerService.getVideoPlayer());
-            new Thread(new Runnable() {
+            if (progressThread != null) {
+                progressThread.interrupt();
+            }
+            progressThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (true) {
+                    while (!Thread.currentThread().isInterrupted()) {
                         try {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -209,12 +224,15 @@ public class HlSignOverdueActivity extends BaseActivity {
                                 }
                             });
                             Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            break;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-            }).start();
+            });
+            progressThread.start();
         } else {
             flFloat.setVisibility(View.GONE);
         }
@@ -564,9 +582,7 @@ public class HlSignOverdueActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventPopRefresh(ClockInStutaEvent event) {
         if (event != null) {
-            // Reloads using the real current date, unlike initView, which moves weekends to
-            // Friday.
-            date = Dateutils.getDataToDay(new Date().getTime());
+            date = mToday;
             mAdapter.removeAllFooterView();
             rfRoaseClockin.setEnableLoadMore(true);
             isToday = true;
@@ -745,7 +761,16 @@ public class HlSignOverdueActivity extends BaseActivity {
             scCountTimer.setVisibility(View.VISIBLE);
             scGrapMoneyCountTimer.setVisibility(View.GONE);
             getHeadData(mToday, true, false);
-            // Uses the same single task instance as initTimer, polling every 0.5 s after 1.5 s.
+            // Replaces the task scheduled by initTimer, polling every 0.5 s after 1.5 s.
+            if (task != null) {
+                task.cancel();
+            }
+            task = new TimerTask() {
+                @Override
+                public void run() {
+                    getSurplusMoney();
+                }
+            };
             timer.schedule(task, 1500, 500);
         }
     }
@@ -1939,6 +1964,10 @@ public class HlSignOverdueActivity extends BaseActivity {
         if (task != null) {
             task.cancel();
             task = null;
+        }
+        if (progressThread != null) {
+            progressThread.interrupt();
+            progressThread = null;
         }
         // unbindService throws for a connection that is not bound. isBind is cleared wherever the
         // service is unbound, so this call never runs twice.
