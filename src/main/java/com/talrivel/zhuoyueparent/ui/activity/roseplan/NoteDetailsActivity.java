@@ -88,8 +88,8 @@ public class NoteDetailsActivity extends BaseActivity {
 	private String id;
 	private RoaseClockInPicAdapter mAdapter;
 	/**
-	 * Set only by a successful fetch. onViewClicked and praise read it, so they rely on a load
-	 * having finished.
+	 * Set only by a successful fetch. onViewClicked and praise read it, so taps are ignored until a
+	 * load has finished.
 	 */
 	private NoteDetailsBean.DataBean data;
 
@@ -227,6 +227,9 @@ public class NoteDetailsActivity extends BaseActivity {
 
 	@OnClick({R.id.iv_hl_comment_avatar, R.id.tv_hl_comment_name, R.id.tv_praise})
 	public void onViewClicked(View view) {
+		if (data == null) {
+			return;
+		}
 		switch (view.getId()) {
 			case R.id.iv_hl_comment_avatar:
 				// Avatar and name both open the note author's profile.
