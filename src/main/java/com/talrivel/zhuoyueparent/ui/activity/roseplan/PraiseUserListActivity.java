@@ -102,6 +102,9 @@ public class PraiseUserListActivity extends BaseActivity {
                                 if (page != 1) {
                                     View view = LayoutInflater.from(PraiseUserListActivity.this).inflate(R.layout.layout_normal_foot, null);
                                     mAdapter.addFooterView(view);
+                                } else {
+                                    mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
                                 }
                                 refreshLayout.setEnableLoadMore(false);
                             } else {
@@ -109,6 +112,7 @@ public class PraiseUserListActivity extends BaseActivity {
                                 // while later pages append.
                                 if (page == 1) {
                                     mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
                                 }
                                 mAdapter.addData(data);
                             }
