@@ -90,6 +90,8 @@ public class PushNotesActivity extends BaseActivity {
      * add-picture slot. So size is images + 1, and the nine-image limit is reached at size 10.
      */
     private List<String> mPics = new ArrayList<>();
+    private int uploadDoneCount;
+    private boolean[] uploadOk;
 
     /**
      * Kept equal to the LengthFilter limit below. The remaining-count text is computed from it.
@@ -232,8 +234,8 @@ public class PushNotesActivity extends BaseActivity {
 
     private void sendPic() {
         if (picPaths != null && !picPaths.isEmpty()) {
-            // On success, the add slot is dropped first. The new paths and a fresh slot are
-            // appended after the upload with the last index completes.
+            // On success, the add slot is dropped first. The uploaded paths and a fresh slot are
+            // appended after every upload completes.
             OssTokenUtil.getFilelistToken(3, "213214", picPaths, true, new CallBack() {
                 @Override
                 public void success(int type, String jsonStr) {
@@ -244,6 +246,8 @@ public class PushNotesActivity extends BaseActivity {
                         if (picPaths != null && !picPaths.isEmpty()) {
                             // Remote targets and picked files are paired by index: the i-th path
                             // receives the i-th compressed local file.
+                            uploadDoneCount = 0;
+                            uploadOk = new boolean[imageUrls.size()];
                             for (int i = 0; i < imageUrls.size(); i++) {
                                 upload(i, imageUrls.get(i).getPath(), picPaths.get(i).getCompressPath());
                             }
@@ -282,23 +286,17 @@ public class PushNotesActivity extends BaseActivity {
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         LogUtil.e("RequestId------" + result.getRequestId());
                         LogUtil.e("uploadFilePath------" + CheckImgUtils.checkImg(request.getUploadFilePath()));
-                        // Paths are appended once, when the upload with the last index succeeds.
+                        // Paths are appended once, after every upload has completed.
                         // The adapter is touched only on the UI thread, hence runOnUiThread.
-                        if (index == picPaths.size() - 1) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    for (int i = 0; i < imageUrls.size(); i++) {
-                                        mPics.add(imageUrls.get(i).getPath());
-                                    }
-                                    mPics.add("");
-                                    mAdapter.notifyDataSetChanged();
-                                }
-                            });
-                        }
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                finishUpload(index, true);
+                            }
+                        });
                     }
 
-                    // Failures are only logged. The picture list is not updated here.
+                    // Failures are logged, and the upload is counted as done without its path.
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion,
                                           ServiceException serviceException) {
@@ -311,8 +309,28 @@ public class PushNotesActivity extends BaseActivity {
                             // 服务异常。
                             LogUtil.e("ErrorCode------" + serviceException.getErrorCode());
                         }
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                finishUpload(index, false);
+                            }
+                        });
                     }
                 });
+    }
+
+    private void finishUpload(int index, boolean ok) {
+        uploadOk[index] = ok;
+        uploadDoneCount++;
+        if (uploadDoneCount == imageUrls.size()) {
+            for (int i = 0; i < imageUrls.size(); i++) {
+                if (uploadOk[i]) {
+                    mPics.add(imageUrls.get(i).getPath());
+                }
+            }
+            mPics.add("");
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     class TextWatcher implements android.text.TextWatcher {
@@ -390,6 +408,8 @@ public class PushNotesActivity extends BaseActivity {
                 // initView restores them next time. The list is stored by reference.
                 if (!StringUtils.isEmpty(edtContent.getText().toString().trim())) {
                     Constant.PUSH_NOTE_CONTENT = edtContent.getText().toString().trim();
+                } else {
+                    Constant.PUSH_NOTE_CONTENT = "";
                 }
                 if (mPics.size() != 0) {
                     Constant.PUSH_NOTE_PIC = mPics;
@@ -420,7 +440,7 @@ public class PushNotesActivity extends BaseActivity {
 
     private void pushNote() {
         // Blocks repeat submits. The button is re-enabled 2 seconds after a success response
-        // arrives.
+        // arrives, or at once on an error.
         tvHlCommentPushComfirm.setEnabled(false);
         // Drops the trailing add slot so that only image paths are sent.
         if (mPics.size() != 0) {
@@ -431,8 +451,10 @@ public class PushNotesActivity extends BaseActivity {
             request.setClockinTime(date);
         }
         request.setContent(edtContent.getText().toString().trim());
-        request.setCourseId(data.getData().getCourseId());
-        request.setKpointId(data.getData().getKpointId());
+        if (data != null) {
+            request.setCourseId(data.getData().getCourseId());
+            request.setKpointId(data.getData().getKpointId());
+        }
         request.setNoteType(activityType);
         request.setImagesUrl(mPics);
         OkGo.<String>post(url)
@@ -457,7 +479,7 @@ public class PushNotesActivity extends BaseActivity {
                             Constant.PUSH_NOTE_PIC.clear();
                             Constant.PUSH_NOTE_CONTENT = "";
                             Constant.CLOCK_IN_SUCCESS_STUTA = 2;
-                            if (activityType == 1) {
+                            if (activityType == 1 && data != null) {
                                 // For activityType 1, the success page is also opened with the
                                 // returned data and the kpoint id.
                                 RouterCenter.toCommonAdvertisement(Connects.baseH5Url + "explain/clockSuccess/" + bean.getData() + "?chapterId=" + data.getData().getKpointId());
@@ -472,6 +494,8 @@ public class PushNotesActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        tvHlCommentPushComfirm.setEnabled(true);
+                        mPics.add("");
                     }
                 });
     }
