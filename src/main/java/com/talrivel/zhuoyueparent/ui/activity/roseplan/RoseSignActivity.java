@@ -261,19 +261,24 @@ public class RoseSignActivity extends BaseActivity {
         }
     };
     private boolean isVip = false;
+    private Thread progressThread;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(PlayNextEvent event) {
         // Refreshes cover and title for the next item, then polls the progress once a second while
         // it plays.
+        if (playerService == null) {
+            return;
+        }
         String img = playerService.getImg();
         String name = playerService.getName();
         flFloat.setImgAndName(name, img);
         flFloat.setProgress(playerService.getVideoPlayer());
-        new Thread(new Runnable() {
+        stopProgressThread();
+        progressThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         if (playerService.getVideoPlayer() != null) {
                             if (playerService.getVideoPlayer().isPlaying()) {
@@ -281,12 +286,22 @@ public class RoseSignActivity extends BaseActivity {
                             }
                         }
                         Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }).start();
+        });
+        progressThread.start();
+    }
+
+    private void stopProgressThread() {
+        if (progressThread != null) {
+            progressThread.interrupt();
+            progressThread = null;
+        }
     }
 
     private void setPlayer(PlayerService playerService) {
@@ -301,10 +316,11 @@ public class RoseSignActivity extends BaseActivity {
                 String name = playerService.getName();
                 flFloat.setImgAndName(name, img);
                 flFloat.setProgress(playerService.getVideoPlayer());
-                new Thread(new Runnable() {
+                stopProgressThread();
+                progressThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        while (true) {
+                        while (!Thread.currentThread().isInterrupted()) {
                             try {
 
                                 runOnUiThread(new Runnable() {
@@ -319,13 +335,16 @@ public class RoseSignActivity extends BaseActivity {
                                     }
                                 });
                                 Thread.sleep(1000);
+                            } catch (InterruptedException e) {
+                                return;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
 
                     }
-                }).start();
+                });
+                progressThread.start();
             } else {
                 flFloat.setVisibility(View.GONE);
             }
@@ -719,6 +738,7 @@ public class RoseSignActivity extends BaseActivity {
         if (isBind) {
             unbindService(serviceConnection);
         }
+        stopProgressThread();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1355,7 +1375,11 @@ public class RoseSignActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_clockin_rose:
-                // Clocking in needs isVip from the server or a validateStatus of 1.
+                // Clocking in needs isVip from the server or a validateStatus of 1. Without isVip,
+                // the tap is ignored until the user info has loaded.
+                if (!isVip && user == null) {
+                    return;
+                }
                 if (!isVip && user.getValidateStatus() != 1) {
                     intiPopNoVip();
                     return;
@@ -1370,6 +1394,9 @@ public class RoseSignActivity extends BaseActivity {
                     // A day other than today is a make-up. It is refused when this week's
                     // remaining make-up count, read by getWeekClockinNum, is the string "0". It is
                     // sent with type 2 and the selected date, while today uses type 1.
+                    if (bean == null || bean.getData() == null) {
+                        return;
+                    }
                     if (bean.getData().getRepairCount().equals("0")) {
                         ToastUtils.showLong(RoseSignActivity.this, "补卡次数已用完");
                         return;
@@ -1465,7 +1492,11 @@ public class RoseSignActivity extends BaseActivity {
     public void onToCourseViewClicked() {
         if (courseData != null) {
             // Opening the course uses a different rule from the clock-in button: validateStatus
-            // must be at least 10 or exactly 1. The isVip flag is not checked here.
+            // must be at least 10 or exactly 1. The isVip flag is not checked here. The tap is
+            // ignored until the user info has loaded.
+            if (user == null) {
+                return;
+            }
             if (user.getValidateStatus() < 10 && user.getValidateStatus() != 1) {
                 //非VIP
                 intiPopNoVip();
