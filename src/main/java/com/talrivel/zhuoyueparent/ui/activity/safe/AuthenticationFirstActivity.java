@@ -54,10 +54,10 @@ public class AuthenticationFirstActivity extends BaseActivity {
                 ed_realName = realName.getText().toString();
                 ed_sex = sex.getText().toString();
                 // This only sets a message and submits nothing. Empty fields are reported before
-                // the length check. Any number of 15 or more characters passes, so 15 and 18 both
-                // do. A single space, not empty text, clears the message. Sex is not checked.
+                // the length check. Only a number of exactly 15 or 18 characters passes.
+                // A single space, not empty text, clears the message. Sex is not checked.
                 if (ed_number.isEmpty() || ed_realName.isEmpty()) input_wrong.setText("还有未填入的信息");
-                else if (ed_number.length()<15) input_wrong.setText("身份证号码字数错误");
+                else if (ed_number.length() != 15 && ed_number.length() != 18) input_wrong.setText("身份证号码字数错误");
                 else input_wrong.setText(" ");
 
             }
