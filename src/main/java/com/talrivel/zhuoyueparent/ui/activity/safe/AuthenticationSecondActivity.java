@@ -93,7 +93,7 @@ public class AuthenticationSecondActivity extends BaseActivity {
     private String path;
     /**
      * Set to 1 or 2 by the card view that opened the picker, and 0 until a card is tapped. The
-     * upload callback reads it to choose which URL and image to fill.
+     * sendPic reads it when it starts to choose which URL and image to fill.
      */
     private int cardType=0;
     private BottomDialog bottomDialog;
@@ -242,6 +242,10 @@ public class AuthenticationSecondActivity extends BaseActivity {
         if (picPaths == null || picPaths.isEmpty()) {
             return;
         }
+        // The card and the file are taken now, because a new pick can replace cardType and picPaths
+        // while the token request is running.
+        final int uploadCardType = cardType;
+        final String filePath = picPaths.get(0).getCompressPath();
         // Requests upload paths for the picked files. Only the first returned path and the first
         // picked file's compressed path are used.
         OssTokenUtil.getFilelistToken(3, "213214", picPaths, true, new CallBack() {
@@ -253,12 +257,7 @@ public class AuthenticationSecondActivity extends BaseActivity {
                 if (null == imageUrls || imageUrls.isEmpty()) {
                     return;
                 }
-                // Checked again because a new pick can replace picPaths while the token request is
-                // running.
-                if (picPaths == null || picPaths.isEmpty()) {
-                    return;
-                }
-                upload(imageUrls.get(0).getPath(), picPaths.get(0).getCompressPath());
+                upload(uploadCardType, imageUrls.get(0).getPath(), filePath);
             }
 
             @Override
@@ -268,7 +267,7 @@ public class AuthenticationSecondActivity extends BaseActivity {
         });
     }
 
-    private void upload(final String uploadPath, final String filePath) {
+    private void upload(final int uploadCardType, final String uploadPath, final String filePath) {
 
 
          // The object key is the server-issued path. On success the same key is appended to the
@@ -289,11 +288,11 @@ public class AuthenticationSecondActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (cardType == 1) {
+                        if (uploadCardType == 1) {
                             frontUrl ="http://oss.files.example/"+uploadPath;
                             // The preview shows the local file, not the uploaded object.
                             Glide.with(XjfApplication.context).load(request.getUploadFilePath()).apply(GlideUtil.getAvarOptions()).into(idcard1);
-                        } else if (cardType == 2) {
+                        } else if (uploadCardType == 2) {
                             backUrl="http://oss.files.example/"+uploadPath;
                             Glide.with(XjfApplication.context).load(request.getUploadFilePath()).apply(GlideUtil.getAvarOptions()).into(idcard2);
                         } else {
@@ -315,8 +314,13 @@ public class AuthenticationSecondActivity extends BaseActivity {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    frontUrl=null;
-                    backUrl=null;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            frontUrl=null;
+                            backUrl=null;
+                        }
+                    });
                     LogUtil.e("ErrorCode------" + serviceException.getErrorCode());
                 }
             }
@@ -342,14 +346,22 @@ public class AuthenticationSecondActivity extends BaseActivity {
         AuthenticationTime authenticationTime = new AuthenticationTime();
         authenticationTime.setDate(notice);
         authenticationTime.setTime(time);
+        ObjectOutputStream out = null;
         try {
             //创建写入文件的对象流
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(sdCardDir + "authenticationTime.txt"));
+            out = new ObjectOutputStream(new FileOutputStream(sdCardDir + "authenticationTime.txt"));
             //对象流写对象，写的是对象的状态
             out.writeObject(authenticationTime); //序列化到文件中
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -359,7 +371,7 @@ public class AuthenticationSecondActivity extends BaseActivity {
      */
     private AuthenticationTime timeUnSerializable() {
 
-        ObjectInputStream in;
+        ObjectInputStream in = null;
         try {
             //创建读取文件的对象流
             in = new ObjectInputStream(new FileInputStream(sdCardDir + "authenticationTime.txt")) {
@@ -381,6 +393,14 @@ public class AuthenticationSecondActivity extends BaseActivity {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
