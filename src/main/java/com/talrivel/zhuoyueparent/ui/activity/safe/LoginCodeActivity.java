@@ -66,6 +66,14 @@ public class LoginCodeActivity extends BaseActivity {
         return R.layout.activity_login_code;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     private int mType = 1;
 
     @Override
@@ -229,9 +237,12 @@ public class LoginCodeActivity extends BaseActivity {
 
             @Override
             public void failure(int code, String result) {
-                // If the registration check fails, every type falls through to codeLogin(),
-                // including type 2.
-                codeLogin();
+                // If the registration check fails, each type still continues with its own flow.
+                if (mType == 2) {
+                    bindUser();
+                } else {
+                    codeLogin();
+                }
             }
         });
     }
