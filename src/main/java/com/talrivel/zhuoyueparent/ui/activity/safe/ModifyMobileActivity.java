@@ -80,11 +80,13 @@ public class ModifyMobileActivity extends BaseActivity {
                 String newPhone = et_new_phone1.getText().toString();
                 newMobile = newPhone;
                 // The empty-code check comes first, so with both fields empty only the code prompt
-                // is shown. Only et_new_phone1 is read here.
+                // is shown. et_new_phone2 must repeat et_new_phone1 exactly.
                 if (code.isEmpty())
                     showToastShort(ModifyMobileActivity.this, "请输入验证码");
                 else if (newPhone.isEmpty())
                     showToastShort(ModifyMobileActivity.this, "请输入新的手机号码");
+                else if (!newPhone.equals(et_new_phone2.getText().toString()))
+                    showToastShort(ModifyMobileActivity.this, "两次输入的手机号码不一致");
                 else getCheck();
             }
         });
@@ -95,6 +97,14 @@ public class ModifyMobileActivity extends BaseActivity {
     @Override
     public void initListener() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 //回调这个函数开始倒计时
     class TimeCount extends CountDownTimer {
