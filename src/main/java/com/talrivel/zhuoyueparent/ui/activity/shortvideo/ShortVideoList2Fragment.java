@@ -145,8 +145,8 @@ public class ShortVideoList2Fragment extends BaseBGARefreshFragment implements B
 
         @Override
         protected void convert(final BaseViewHolder helper, final Dynamic item) {
-            // The adapter position is read when the row is bound. The like callbacks later use it
-            // to index list and to notify the adapter.
+            // The adapter position is read when the row is bound and passed to the like callbacks,
+            // which look the moment up in list again before notifying the adapter.
             final int position = helper.getAdapterPosition();
             final ImageView cover = (ImageView) helper.getView(R.id.cover);
 
@@ -170,7 +170,8 @@ public class ShortVideoList2Fragment extends BaseBGARefreshFragment implements B
                 helper.setText(R.id.name, AppUtils.getNickName("账户不存在"));
 
                 Glide.with(activity)
-                        .load(GlideUtil.getAvarOptions())
+                        .load((String) null)
+                        .apply(GlideUtil.getAvarOptions())
                         .into(icon);
                 userId = item.getUserId();
             }
@@ -240,11 +241,14 @@ public class ShortVideoList2Fragment extends BaseBGARefreshFragment implements B
                     @Override
                     public void run() {
                         dynamic.setZan(true);
-                        // The new count is the stored count at that position plus one, e.g. 7
+                        // The new count is the moment's stored count plus one, e.g. 7
                         // becomes 8. On failure nothing changes locally.
-                        dynamic.setZanNum(list.get(positon).getZanNum() + 1);
-                        list.set(positon, dynamic);
-                        myAdapter.notifyItemChanged(positon);
+                        dynamic.setZanNum(dynamic.getZanNum() + 1);
+                        int index = list.indexOf(dynamic);
+                        if (index >= 0) {
+                            list.set(index, dynamic);
+                            myAdapter.notifyItemChanged(index);
+                        }
                     }
                 });
             }
@@ -273,9 +277,12 @@ public class ShortVideoList2Fragment extends BaseBGARefreshFragment implements B
                     public void run() {
                         dynamic.setZan(false);
                         // The count drops by one from the stored value, e.g. 8 becomes 7.
-                        dynamic.setZanNum(list.get(positon).getZanNum() - 1);
-                        list.set(positon, dynamic);
-                        myAdapter.notifyItemChanged(positon);
+                        dynamic.setZanNum(dynamic.getZanNum() - 1);
+                        int index = list.indexOf(dynamic);
+                        if (index >= 0) {
+                            list.set(index, dynamic);
+                            myAdapter.notifyItemChanged(index);
+                        }
                     }
                 });
             }
