@@ -182,8 +182,7 @@ public class ShortVideoListFragment extends BaseBGARefreshFragment implements BG
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Pull-to-refresh always starts again from page 1.
-        num = 1;
-        getDynamicListData(num, false);
+        getDynamicListData(1, false);
     }
 
     /**
@@ -240,7 +239,7 @@ public class ShortVideoListFragment extends BaseBGARefreshFragment implements BG
                 // The page counter advances only after a successful load, even when the page came
                 // back empty. A failed load leaves num unchanged, so the next load-more asks for
                 // the same page again.
-                num++;
+                num = page + 1;
                 refreshUi(refreshLayout, isLoadMore, adapter);
             }
 
@@ -414,32 +413,33 @@ public class ShortVideoListFragment extends BaseBGARefreshFragment implements BG
          * 如果所在条目可见 直接更新其中的view和数据 之后刷新列表
          */
         int visibleFirstPosi;
-        // In category "100" both ends of the visible range are moved back by one, so that beanList
-        // index posi lines up with ListView child (posi - visibleFirstPosi). For example, with
-        // first visible 3 and last visible 6, the range becomes 2..5, and posi 4 maps to child 2.
+        // In category "100" both ends of the visible range are moved back by the header count, so
+        // that beanList index posi lines up with ListView child (posi - visibleFirstPosi). For
+        // example, with one header, first visible 3 and last visible 6, the range becomes 2..5,
+        // and posi 4 maps to child 2.
         if (categoryId.equals("100")) {
-            visibleFirstPosi = listview.getFirstVisiblePosition() - 1;
+            visibleFirstPosi = listview.getFirstVisiblePosition() - listview.getHeaderViewsCount();
         } else {
             visibleFirstPosi = listview.getFirstVisiblePosition();
         }
         int i;
         if (categoryId.equals("100")) {
-            i = listview.getLastVisiblePosition() - 1;
+            i = listview.getLastVisiblePosition() - listview.getHeaderViewsCount();
         } else {
             i = listview.getLastVisiblePosition();
         }
 
-        // The item's count and like flag in beanList change only when its row is on screen.
-        // Off-screen rows only get the notifyDataSetChanged below.
+        // The item's count and like flag in beanList change whether or not its row is on screen.
+        // Off-screen rows are redrawn by the notifyDataSetChanged below.
+        Dynamic dynamic = beanList.get(posi);
+        // The increment goes into the Dynamic object in beanList. The holder text is set right
+        // away so the row updates before the redraw.
+        dynamic.setZanNum(dynamic.getZanNum() + 1);
+        dynamic.setZan(true);
         if (posi >= visibleFirstPosi && posi <= i) {
             //得到要更新的item的view zancount
             View view = listview.getChildAt(posi - visibleFirstPosi);
             ViewHolder holder = (ViewHolder) view.getTag();
-            Dynamic dynamic = beanList.get(posi);
-            // The increment goes into the Dynamic object in beanList. The holder text is set right
-            // away so the row updates before the redraw.
-            dynamic.setZanNum(dynamic.getZanNum() + 1);
-            dynamic.setZan(true);
             holder.setText(R.id.tv_item_shortvideo_goodcount, "" + dynamic.getZanNum());
             holder.setImageResource(R.id.iv_item_shortvideo_goodcount, R.mipmap.comm_good_up);
             beanList.set(posi, dynamic);
@@ -459,26 +459,26 @@ public class ShortVideoListFragment extends BaseBGARefreshFragment implements BG
     public void cancelView(int posi) {
         int visibleFirstPosi;
         if (categoryId.equals("100")) {
-            visibleFirstPosi = listview.getFirstVisiblePosition() - 1;
+            visibleFirstPosi = listview.getFirstVisiblePosition() - listview.getHeaderViewsCount();
         } else {
             visibleFirstPosi = listview.getFirstVisiblePosition();
         }
         int i;
         if (categoryId.equals("100")) {
-            i = listview.getLastVisiblePosition() - 1;
+            i = listview.getLastVisiblePosition() - listview.getHeaderViewsCount();
         } else {
             i = listview.getLastVisiblePosition();
         }
 
+        Dynamic dynamic = beanList.get(posi);
+        // A zero count can become -1 here, since nothing clamps it.
+        dynamic.setZanNum(dynamic.getZanNum() - 1);
+
+        dynamic.setZan(false);
         if (posi >= visibleFirstPosi && posi <= i) {
             //得到要更新的item的view zancount
             View view = listview.getChildAt(posi - visibleFirstPosi);
             ViewHolder holder = (ViewHolder) view.getTag();
-            Dynamic dynamic = beanList.get(posi);
-            // A zero count can become -1 here, since nothing clamps it.
-            dynamic.setZanNum(dynamic.getZanNum() - 1);
-
-            dynamic.setZan(false);
             holder.setText(R.id.tv_item_shortvideo_goodcount, "" + dynamic.getZanNum());
             holder.setImageResource(R.id.iv_item_shortvideo_goodcount, R.mipmap.comm_good_down);
             beanList.set(posi, dynamic);
@@ -493,13 +493,13 @@ public class ShortVideoListFragment extends BaseBGARefreshFragment implements BG
     public void addComment(int posi) {
         int visibleFirstPosi;
         if (categoryId.equals("100")) {
-            visibleFirstPosi = listview.getFirstVisiblePosition() - 1;
+            visibleFirstPosi = listview.getFirstVisiblePosition() - listview.getHeaderViewsCount();
         } else {
             visibleFirstPosi = listview.getFirstVisiblePosition();
         }
         int i;
         if (categoryId.equals("100")) {
-            i = listview.getLastVisiblePosition() - 1;
+            i = listview.getLastVisiblePosition() - listview.getHeaderViewsCount();
         } else {
             i = listview.getLastVisiblePosition();
         }
@@ -529,8 +529,7 @@ public class ShortVideoListFragment extends BaseBGARefreshFragment implements BG
         }
 
         /**
-         * Holds the user id of the most recently bound row that has a user. focus() sends this
-         * value.
+         * Holds the user id of the most recently bound row that has a user.
          */
         private String userId;
 
@@ -571,15 +570,14 @@ public class ShortVideoListFragment extends BaseBGARefreshFragment implements BG
 
             // The follow button is hidden, but still takes up space, on rows whose author is the
             // logged-in user.
-            if (AppUtils.getUserId(activity).equals(userId)) {
+            if (AppUtils.getUserId(activity).equals(dynamic.getUserId())) {
                 // 如果查看到用户自己的短视频 不显示关注
                 focusView.setVisibility(View.INVISIBLE);
             } else {
                 focusView.setVisibility(View.VISIBLE);
             }
 
-            // isFocus mirrors the follow flag of the last row bound. focus() uses it to choose the
-            // add or remove endpoint.
+            // isFocus mirrors the follow flag of the last row bound.
             if (dynamic.isFollow()) {
                 isFocus = true;
                 focusView.setFocusView(true);
@@ -694,9 +692,10 @@ public class ShortVideoListFragment extends BaseBGARefreshFragment implements BG
                 startActivity(new Intent(activity, LoginActivity.class));
             } else {
                 Map<String, Object> map = new HashMap<>();
-                map.put("followUserId", userId);
+                final boolean follow = beanList.get(positon).isFollow();
+                map.put("followUserId", beanList.get(positon).getUserId());
                 String focusUrl;
-                if (isFocus) {
+                if (follow) {
                     focusUrl = "https://api.app-host.example/api/user/v1/follow/remove";
                 } else {
                     focusUrl = "https://api.app-host.example/api/user/v1/follow/add";
@@ -709,7 +708,7 @@ public class ShortVideoListFragment extends BaseBGARefreshFragment implements BG
                             public void run() {
                                 // The follow flag flips only after the request succeeds. It
                                 // updates both beanList and the field focusView.
-                                if (isFocus) {
+                                if (follow) {
                                     isFocus = false;
                                     beanList.get(positon).setFollow(false);
                                     focusView.setFocusView(false);
