@@ -90,6 +90,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
     private BottomDialog bottomDialog;
     private User user;
     private int update = 0;
+    private boolean loadingNext;
 
     @Override
     public int getContentView() {
@@ -133,6 +134,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         VideoPlayerManager.getInstance().getCurrentVideoPlayer(this).release();
         EventBus.getDefault().unregister(this);
     }
@@ -155,18 +157,20 @@ public class ShortVideoPlayActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(ShortVideoFocus shortVideoFocus) {
         //关注状态
+        View snapView = snapHelper.findSnapView(layoutManager);
+        int followPosition = snapView != null ? layoutManager.getPosition(snapView) : currentPosition;
         if (shortVideoFocus.isFocus()){
-            // Writes to the item at currentPosition, the position most recently bound.
-            beanList.get(currentPosition).setFollow(true);
+            // Writes to the item on the snapped page.
+            beanList.get(followPosition).setFollow(true);
         }else{
-            beanList.get(currentPosition).setFollow(false);
+            beanList.get(followPosition).setFollow(false);
         }
         // This subscriber already runs on the main thread, so runOnUiThread executes the refresh
         // at once.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                videoAdapter.notifyItemChanged(currentPosition);
+                videoAdapter.notifyItemChanged(followPosition);
             }
         });
 
@@ -283,9 +287,11 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 map.put("userId", AppUtils.getUserId(this));
             }
         }
+        loadingNext = true;
         HttpHelper.gethttpHelper().doGet(Connects.dynamic_current_next, map, new CallBack() {
             @Override
             public void success(int type, String result) {
+                loadingNext = false;
                 Dynamic dynamic = DataFactory.getInstanceByJson(Dynamic.class, result);
                 if (dynamic != null) {
                     beanList.add(dynamic);
@@ -294,7 +300,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         public void run() {
                             if (videoAdapter != null) {
                                 try {
-                                    videoAdapter.notifyItemChanged(beanList.size() - 1);
+                                    videoAdapter.notifyItemInserted(beanList.size() - 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -308,7 +314,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
 
             @Override
             public void failure(int type, String msg) {
-
+                loadingNext = false;
             }
         });
     }
@@ -349,10 +355,11 @@ public class ShortVideoPlayActivity extends BaseActivity {
                                     }
                                 }
                                 // The feed grows one item at a time. When the snapped page is the
-                                // last loaded one, the next item is requested by that item's id.
+                                // last loaded one and no request is pending, the next item is
+                                // requested by that item's id.
                                 // With the request made after the first item loads, this keeps one
                                 // page ready below the current one.
-                                if (beanList.size() == position + 1) {
+                                if (beanList.size() == position + 1 && !loadingNext) {
                                     getDynamicNextData(beanList.get(position).getId());
                                 }
                                 //是否关注
@@ -381,16 +388,18 @@ public class ShortVideoPlayActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Pauses whichever player VideoPlayerManager reports as current. onResume restarts
-        // playback through the last-bound controller.
+        // playback through the snapped page's controller.
         VideoPlayerManager.getInstance().getCurrentVideoPlayer(this).pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // controller is null until the first bind.
-        if (controller != null) {
-            controller.onCenterStart();
+        // No page is snapped and no controller exists until the first bind.
+        View snapView = snapHelper.findSnapView(layoutManager);
+        RecyclerView.ViewHolder snapHolder = snapView != null ? recyclerView.getChildViewHolder(snapView) : null;
+        if (snapHolder instanceof ShortVideoViewHolder && ((ShortVideoViewHolder) snapHolder).controller != null) {
+            ((ShortVideoViewHolder) snapHolder).controller.onCenterStart();
         }
     }
 
@@ -545,12 +554,16 @@ public class ShortVideoPlayActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The icon is set on whichever page is snapped when the answer
-                            // arrives.
+                            // The icon and follow flag are set on whichever page is snapped when
+                            // the answer arrives.
                             View view = snapHelper.findSnapView(layoutManager);
                             RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
                             if (viewHolder instanceof ShortVideoViewHolder) {
                                 ShortVideoViewHolder shortVideoViewHolder = (ShortVideoViewHolder) viewHolder;
+                                int pos = shortVideoViewHolder.getAdapterPosition();
+                                if (pos != RecyclerView.NO_POSITION) {
+                                    beanList.get(pos).setFollow(follow);
+                                }
 
                                 // A followed author shows the shortvideo_unfocus drawable and an
                                 // unfollowed one shows shortvideo_focus. Bind, focus and unfocus
@@ -774,9 +787,10 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 }
             });
             viewHolder.videoPlayer.setController(controller);
-            // No scroll-idle event arrives for the first page, so it is started here. Every other
-            // page is started by the scroll listener.
-            if (position == 0) {
+            viewHolder.controller = controller;
+            // No scroll-idle event arrives for the first page, so it is started here while it is
+            // the snapped page. Every other page is started by the scroll listener.
+            if (position == 0 && (shortVideoViewHolder == null || shortVideoViewHolder.getAdapterPosition() == 0)) {
                 viewHolder.videoPlayer.start();
             }
             viewHolder.tvTitle.setText(dynamic.getText());
@@ -861,7 +875,9 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         if (!AppUtils.isLogin(ShortVideoPlayActivity.this)) {
                             startActivity(LoginActivity.class);
                         } else {
-                            shortVideoCommentDialog.setImg(user.getAvatar());
+                            if (user != null) {
+                                shortVideoCommentDialog.setImg(user.getAvatar());
+                            }
                             shortVideoCommentDialog.showBottom(ShortVideoPlayActivity.this, dynamic.getId(), dynamic.getCommentNum(), onItemClickListener);
                             // Pauses the current player while the comment sheet is open.
                             VideoPlayerManager.getInstance().getCurrentVideoPlayer(ShortVideoPlayActivity.this).pause();
@@ -907,7 +923,9 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         if (!AppUtils.isLogin(ShortVideoPlayActivity.this)) {
                             startActivity(LoginActivity.class);
                         } else {
-                            shortVideoCommentDialog.setImg(user.getAvatar());
+                            if (user != null) {
+                                shortVideoCommentDialog.setImg(user.getAvatar());
+                            }
                             shortVideoCommentDialog.showBottom(ShortVideoPlayActivity.this, dynamic.getId(), dynamic.getCommentNum(), onItemClickListener);
                             // Same as the comment button, but the sheet opens straight into
                             // writing mode.
@@ -954,6 +972,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
 
     class ShortVideoViewHolder extends RecyclerView.ViewHolder {
         VideoPlayer videoPlayer;
+        ShortVideoPlayerController controller;
         private final LinearLayout ivBack;
         private final ImageView ivMenu;
         private final TextView ivFocus;
