@@ -100,14 +100,14 @@ public class AllTeachersActivity extends BaseActivity {
             @Override
             public void success(int code, String message) {
                 LogUtil.e("teacherList------------------------------" + message);
-                // The list is replaced inside the callback. Only the adapter notification is
-                // posted to the UI thread.
-                List<TeacherEntity> list = DataFactory.jsonToArrayList(message, TeacherEntity.class);
-                teacherList.clear();
-                teacherList.addAll(list);
+                // The response is parsed inside the callback. The list is replaced and the adapter
+                // notified on the UI thread.
+                final List<TeacherEntity> list = DataFactory.jsonToArrayList(message, TeacherEntity.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        teacherList.clear();
+                        teacherList.addAll(list);
                         teacherAdapter.notifyDataSetChanged();
                     }
                 });
