@@ -98,6 +98,9 @@ public class AllWorkActivity extends BaseBGARefreshActivity implements BGARefres
         workLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rowsBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(AllWorkActivity.this, WorkDetailActivity.class);
                 intent.putExtra("circleId", circleId);
                 intent.putExtra("taskId", rowsBean.getId());
@@ -125,9 +128,11 @@ public class AllWorkActivity extends BaseBGARefreshActivity implements BGARefres
         edit_work.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // workAllEntity holds the latest response, including load-more pages, so this is
-                // the first row of whichever page arrived last.
-                chooseTaskId = workAllEntity.getPageData().getRows().get(0).getId();
+                // The header shows the first row of page 1, so that row is the one edited.
+                if (rowsBean == null) {
+                    return;
+                }
+                chooseTaskId = rowsBean.getId();
                 List<String> list = Arrays.asList("修改作业内容", "删除作业", "取消");
                 bottomDialog = BottomDialog.showBottom(AllWorkActivity.this, list, onItemClickListener, 1, "#FC4C4C");
             }
@@ -203,24 +208,38 @@ public class AllWorkActivity extends BaseBGARefreshActivity implements BGARefres
             public void success(int code, String message) {
                 //code为2的时候未请求到数据
                 if (code == 2 && !isLoadMore) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            taskList.clear();
+                            clearWork();
+                            workAdapter.notifyDataSetChanged();
+                        }
+                    });
+                    finishRefresh(refreshLayout, isLoadMore);
+                    return;
+                }
+                // A load-more page with no data has nothing to add.
+                if (code == 2) {
                     finishRefresh(refreshLayout, isLoadMore);
                     return;
                 }
                 workAllEntity = DataFactory.getInstanceByJson(WorkAllEntity.class, message);
-                if (!isLoadMore) {
-                    taskList.clear();
-                }
-                //第一页的第一条作业显示在顶部，其余作业放入列表
-                for (int a = number == 1 ? 1 : 0; a < workAllEntity.getPageData().getRows().size(); a++) {
-                    taskList.add(workAllEntity.getPageData().getRows().get(a));
-                }
+                final WorkAllEntity entity = workAllEntity;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isLoadMore) {
+                            taskList.clear();
+                        }
+                        //第一页的第一条作业显示在顶部，其余作业放入列表
+                        for (int a = number == 1 ? 1 : 0; a < entity.getPageData().getRows().size(); a++) {
+                            taskList.add(entity.getPageData().getRows().get(a));
+                        }
                         if (number == 1) {
                             try {
                                 //加上try和catch，防止返回的数据为空
-                                rowsBean = workAllEntity.getPageData().getRows().get(0);
+                                rowsBean = entity.getPageData().getRows().get(0);
                                 work_name.setText(rowsBean.getTitle());
                                 work_title.setText(rowsBean.getContent());
                                 // Only the text before the first space is shown, so "A B" shows
@@ -232,6 +251,7 @@ public class AllWorkActivity extends BaseBGARefreshActivity implements BGARefres
                                         .apply(GlideUtil.getAvarOptions()).into(workIcon);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                clearWork();
                             }
                         }
                         refreshUi(refreshLayout, isLoadMore, workAdapter);
@@ -249,6 +269,15 @@ public class AllWorkActivity extends BaseBGARefreshActivity implements BGARefres
                 finishRefresh(refreshLayout, isLoadMore);
             }
         });
+    }
+
+    //清空顶部作业
+    private void clearWork() {
+        rowsBean = null;
+        work_name.setText("");
+        work_title.setText("");
+        work_number.setText("");
+        Glide.with(XjfApplication.context).clear(workIcon);
     }
 
     //删除作业
