@@ -164,9 +164,10 @@ public class ClassCreateActivity extends BaseActivity {
             }
 
             // On this path createClass is not called and the class is not created. The errors are
-            // only logged.
+            // logged and the user is told that the upload failed.
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                showToastUiShort(ClassCreateActivity.this, "上传失败");
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
