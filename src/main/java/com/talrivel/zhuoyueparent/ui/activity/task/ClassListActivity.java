@@ -210,8 +210,7 @@ public class ClassListActivity extends BaseBGARefreshActivity implements BGARefr
 
         @Override
         protected void convert(BaseViewHolder helper, final Classes item) {
-            // The position is captured at bind time and passed on to joinClass for the later
-            // update.
+            // The position is captured at bind time and passed on to joinClass.
             final int position = helper.getAdapterPosition();
             helper.setText(R.id.tv_item_class_title, item.getName());
             helper.setText(R.id.tv_item_class_numcount, item.getJoinSum() + "人已参与");
@@ -259,7 +258,8 @@ public class ClassListActivity extends BaseBGARefreshActivity implements BGARefr
             @Override
             public void success(int code, String message) {
                 // joinClass is reached only when isjoin is false, so this marks the item joined.
-                updateFocusView(!classes.isIsjoin(), position);
+                int current = beanList.indexOf(classes);
+                if (current >= 0) updateFocusView(!classes.isIsjoin(), current);
             }
 
             @Override
@@ -293,7 +293,8 @@ public class ClassListActivity extends BaseBGARefreshActivity implements BGARefr
         HttpHelper.getHttpHelper().doPost(Connects.class_member_quit, map, new CallBack() {
             @Override
             public void success(int code, String message) {
-                updateFocusView(!classes.isIsjoin(), position);
+                int current = beanList.indexOf(classes);
+                if (current >= 0) updateFocusView(!classes.isIsjoin(), current);
             }
 
             @Override
