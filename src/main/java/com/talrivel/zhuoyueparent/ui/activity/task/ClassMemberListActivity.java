@@ -222,13 +222,23 @@ public class ClassMemberListActivity extends BaseBGARefreshActivity implements B
                     searchKey = null;
                     search = false;
 
+                    if (!isLoadMore) {
+                        beanList.clear();
+                        refreshUi(refreshLayout, isLoadMore, adapter);
+                        return;
+                    }
                     finishRefresh(refreshLayout, isLoadMore);
                     return;
                 }
                 ArrayList<ClassNumberEntity> list = DataFactory.jsonToArrayList(result, ClassNumberEntity.class);
-                // An empty page changes neither the list nor num, so the next load-more asks for
-                // the same page again.
+                // An empty page 1 clears the list. An empty load-more page changes neither the list
+                // nor num, so the next load-more asks for the same page again.
                 if (list.size() == 0) {
+                    if (!isLoadMore) {
+                        beanList.clear();
+                        refreshUi(refreshLayout, isLoadMore, adapter);
+                        return;
+                    }
                     finishRefresh(refreshLayout, isLoadMore);
                     return;
                 }
