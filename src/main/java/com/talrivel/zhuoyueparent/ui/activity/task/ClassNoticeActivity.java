@@ -81,6 +81,7 @@ public class ClassNoticeActivity extends BaseActivity {
                     showToastShort(ClassNoticeActivity.this, "请写入公告");
                     return;
                 }
+                tvSend.setEnabled(false);
                 sendNotice(et_taskadd_content.getText().toString());
             }
         });
