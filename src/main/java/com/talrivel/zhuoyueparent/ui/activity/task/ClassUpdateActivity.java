@@ -209,7 +209,7 @@ public class ClassUpdateActivity extends BaseActivity {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 LogUtil.e("uploadFilePath------" + request.getUploadFilePath());
                 // Saves with the uploaded remote path. If the upload fails, nothing is saved and
-                // the errors are only logged.
+                // the user is shown an upload failure message.
                 updateClass(uploadPath);
             }
 
@@ -224,6 +224,7 @@ public class ClassUpdateActivity extends BaseActivity {
                     // 服务异常
                     LogUtil.e("ErrorCode------" + serviceException.getErrorCode());
                 }
+                showToastUiShort(ClassUpdateActivity.this, "上传失败");
             }
         });
     }
