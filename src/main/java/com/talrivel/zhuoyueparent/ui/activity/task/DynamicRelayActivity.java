@@ -344,8 +344,8 @@ public class DynamicRelayActivity extends BaseActivity {
         if (mTopicList != null && !mTopicList.isEmpty()) {
             toJson2 = DataFactory.toJson(mTopicList);
         }
-        // Empty text returns before any request is made.
-        if (StringUtils.isEmpty(text)) {
+        // Empty or whitespace-only text returns before any request is made.
+        if (StringUtils.isBlank(text)) {
             showToastShort(this, "不能发送空动态");
             customDialog.cancel();
             return;
