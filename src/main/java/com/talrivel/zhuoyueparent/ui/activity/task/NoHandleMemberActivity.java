@@ -169,12 +169,14 @@ public class NoHandleMemberActivity extends BaseBGARefreshActivity implements BG
         HttpHelper.getHttpHelper().doGetList(url, map, new CallBack() {
             @Override
             public void success(int type, final String result) {
-                if (type == 2) return;
                 ArrayList<ClassMember> tempList = DataFactory.jsonToArrayList(result, ClassMember.class);
                 // An empty or unparseable page ends the spinner and leaves num unchanged, so the
-                // next load-more asks for the same page again.
+                // next load-more asks for the same page again. An empty first page empties the list.
                 if (tempList == null || tempList.size() == 0) {
-                    finishRefresh(refreshLayout, isLoadMore);
+                    if (!isLoadMore) {
+                        beanList.clear();
+                    }
+                    refreshUi(refreshLayout, isLoadMore, adapter);
                     return;
                 } else {
                     // Only a refresh clears the list; a load-more appends. Clearing waits for
@@ -223,7 +225,7 @@ public class NoHandleMemberActivity extends BaseBGARefreshActivity implements BG
 
             @Override
             public void failure(int type, String error) {
-                updateDeleteView(posi);
+                // The row stays, since the member was not deleted.
             }
         });
     }
@@ -241,14 +243,14 @@ public class NoHandleMemberActivity extends BaseBGARefreshActivity implements BG
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        updateDeleteView(adapterPosition);
+                        updateDeleteView(posi);
                     }
                 });
             }
 
             @Override
             public void failure(int type, String error) {
-                updateDeleteView(adapterPosition);
+                // The row stays, since the member was not approved.
             }
         });
     }
