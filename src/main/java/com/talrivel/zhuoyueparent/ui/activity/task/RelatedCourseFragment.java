@@ -129,19 +129,25 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
         HttpHelper.gethttpHelper().doGet(Connects.related_course_list, map, new CallBack() {
             @Override
             public void success(int type, String result) {
-                ArrayList<RelatedCourse> relatedCourses = DataFactory.jsonToArrayList(result, RelatedCourse.class);
+                final ArrayList<RelatedCourse> relatedCourses = DataFactory.jsonToArrayList(result, RelatedCourse.class);
                 // Only a first-page response of type 2 shows the empty view. The list is still
                 // cleared and refilled below.
                 if (!isLoadMore && type == 2) {
                     setListViewEmptyView(listView);
 
                 }
-                if (!isLoadMore) {
-                    beanList.clear();
-                }
-                beanList.addAll(relatedCourses);
-                num++;
-                refreshUi(refreshLayout, isLoadMore, adapter);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isLoadMore) {
+                            beanList.clear();
+                            relatedPosition = -1;
+                        }
+                        beanList.addAll(relatedCourses);
+                        num++;
+                        refreshUi(refreshLayout, isLoadMore, adapter);
+                    }
+                });
             }
 
             @Override
