@@ -61,9 +61,8 @@ public class RelatedSmallCourseListFragment extends BaseBGARefreshFragment imple
         //下拉刷新开启
         setRefresh(refreshLayout,true);
         setAdapter();
-        num = 1;
         // The first page loads here once the view exists.
-        getData(num, false);
+        getData(1, false);
     }
 
     @Override
@@ -72,8 +71,7 @@ public class RelatedSmallCourseListFragment extends BaseBGARefreshFragment imple
         // This reloads page 1 on any visibility change, shown or hidden. categoryId is null until
         // initView runs, so earlier calls do nothing.
         if (StringUtils.isNotBlank(categoryId)) {
-            num = 1;
-            getData(num, false);
+            getData(1, false);
         }
     }
 
@@ -97,8 +95,7 @@ public class RelatedSmallCourseListFragment extends BaseBGARefreshFragment imple
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        num  = 1;
-        getData(num, false);
+        getData(1, false);
     }
 
     @Override
@@ -129,6 +126,7 @@ public class RelatedSmallCourseListFragment extends BaseBGARefreshFragment imple
                 // success.
                 if(!isLoadMore){
                     beanList.clear();
+                    num = 1;
                 }
 
                 beanList.addAll(microCourses);
