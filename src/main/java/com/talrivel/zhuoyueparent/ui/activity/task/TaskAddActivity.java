@@ -120,8 +120,8 @@ public class TaskAddActivity extends BaseActivity {
                         editTask(null);
                     }
                 }
-                // Disabled to block repeat taps while requests run. Only the failure callbacks of
-                // submitTask and editTask enable it again.
+                // Disabled to block repeat taps while requests run. The failure callbacks of the
+                // upload steps, submitTask and editTask enable it again.
                 tvSend.setAlpha(0.5f);
                 tvSend.setEnabled(false);
             }
@@ -170,7 +170,8 @@ public class TaskAddActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        showToastShort(TaskAddActivity.this, "作业加载失败");
+                        finish();
                     }
                 });
             }
@@ -207,6 +208,13 @@ public class TaskAddActivity extends BaseActivity {
             @Override
             public void failure(int code, String result) {
                 showToastUiShort(TaskAddActivity.this, "上传失败");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvSend.setAlpha(1f);
+                        tvSend.setEnabled(true);
+                    }
+                });
             }
         });
     }
@@ -233,7 +241,8 @@ public class TaskAddActivity extends BaseActivity {
                 }
             }
 
-            // A failed upload is only logged. Neither submitTask nor editTask is called.
+            // A failed upload is logged, a message is shown and the send button is enabled
+            // again. Neither submitTask nor editTask is called.
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
@@ -245,6 +254,14 @@ public class TaskAddActivity extends BaseActivity {
                     // 服务异常
                     LogUtil.e("ErrorCode------" + serviceException.getErrorCode());
                 }
+                showToastUiShort(TaskAddActivity.this, "上传失败");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvSend.setAlpha(1f);
+                        tvSend.setEnabled(true);
+                    }
+                });
             }
         });
     }
