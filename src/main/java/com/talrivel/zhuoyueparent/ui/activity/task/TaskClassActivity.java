@@ -155,16 +155,16 @@ public class TaskClassActivity extends BaseBGARefreshActivity implements BGARefr
                     return;
                 }
                 LogUtil.e("getMyClass------------------------------------------------" + result);
-                ArrayList<MyClass> classArrayList = DataFactory.jsonToArrayList(result, MyClass.class);
-                // A refresh replaces the list; load-more appends to it.
-                if (!isLoadMore) myClassList.clear();
-                myClassList.addAll(classArrayList);
+                final ArrayList<MyClass> classArrayList = DataFactory.jsonToArrayList(result, MyClass.class);
                 // The page parameter shadows the field, so the field is named explicitly. It
                 // advances only after a successful response.
                 TaskClassActivity.this.num++;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A refresh replaces the list; load-more appends to it.
+                        if (!isLoadMore) myClassList.clear();
+                        myClassList.addAll(classArrayList);
                         refreshUi(refreshLayout, isLoadMore, myClassAdapter);
                     }
                 });
@@ -275,6 +275,9 @@ public class TaskClassActivity extends BaseBGARefreshActivity implements BGARefr
             if (myClassList.get(position).getDescription() != null) {
                 holder.setText(R.id.introduce, myClassList.get(position).getDescription());
                 holder.setVisible(R.id.introduce, true);
+            } else {
+                holder.setText(R.id.introduce, "");
+                holder.setVisible(R.id.introduce, false);
             }
             holder.setText(R.id.join_number, myClassList.get(position).getJoinSum() + "人已参与");
             // Identity 0 to 3 selects the role label; creator and mentor share one background.
