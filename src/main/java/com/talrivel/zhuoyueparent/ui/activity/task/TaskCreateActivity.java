@@ -206,7 +206,7 @@ public class TaskCreateActivity extends BaseActivity {
                     if (taskEntivity.getTeacher() == null) {
                         getTeacherData();
                     } else {
-                        if (!taskEntivity.getTeacher().getNickname().isEmpty() || taskEntivity.getTeacher().getNickname() != null) {
+                        if (taskEntivity.getTeacher().getNickname() != null && !taskEntivity.getTeacher().getNickname().isEmpty()) {
                             showToastShort(TaskCreateActivity.this, "无法修改班级导师");
                         }
                     }
@@ -326,7 +326,8 @@ public class TaskCreateActivity extends BaseActivity {
 
     /**
      * Uploads one file to the "jfbucket" bucket under uploadPath. On success, the same uploadPath
-     * is sent as coverImage. On failure it only logs, so no create or update request follows.
+     * is sent as coverImage. On failure it logs and shows a message, so no create or update request
+     * follows.
      */
     private void upload(final String uploadPath, String filePath) {
         // 构造上传请求
@@ -351,6 +352,7 @@ public class TaskCreateActivity extends BaseActivity {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
+                showToastUiShort(TaskCreateActivity.this, "上传失败");
                 if (clientException != null) {
                     // 本地异常如网络异常等
                     clientException.printStackTrace();
@@ -447,7 +449,7 @@ public class TaskCreateActivity extends BaseActivity {
                 taskEntivity = (TaskEntivity) DataFactory.getInstanceByJson(TaskEntivity.class, result);
                 // A response without circle info closes the screen instead of showing an empty
                 // form.
-                if (taskEntivity.getCircleinfo() == null) {
+                if (taskEntivity == null || taskEntivity.getCircleinfo() == null) {
                     finish();
                     return;
                 }
@@ -456,7 +458,7 @@ public class TaskCreateActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (taskEntivity.getTeacher() != null) {
-                            if (!taskEntivity.getTeacher().getNickname().isEmpty() || taskEntivity.getTeacher().getNickname() != null) {
+                            if (taskEntivity.getTeacher().getNickname() != null && !taskEntivity.getTeacher().getNickname().isEmpty()) {
                                 number_text.setVisibility(View.VISIBLE);
                             }
                             teacher_select.setText(taskEntivity.getTeacher().getNickname());
