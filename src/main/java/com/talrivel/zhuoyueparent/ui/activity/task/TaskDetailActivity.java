@@ -170,6 +170,9 @@ public class TaskDetailActivity extends BaseBGARefreshActivity implements BGARef
             public void onClick(View v) {
                 // Switching the sort order restarts paging at page 1 and replaces the list instead
                 // of appending to it.
+                if (taskDetailEntity == null) {
+                    return;
+                }
                 sortType = 0;
                 num = 1;
                 getComment(sortType, 1, false);
@@ -180,6 +183,9 @@ public class TaskDetailActivity extends BaseBGARefreshActivity implements BGARef
         by_hot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (taskDetailEntity == null) {
+                    return;
+                }
                 sortType = 1;
                 num = 1;
                 getComment(sortType, 1, false);
@@ -190,6 +196,9 @@ public class TaskDetailActivity extends BaseBGARefreshActivity implements BGARef
         avar.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        if (taskDetailEntity == null) {
+                                            return;
+                                        }
                                         RouterCenter.toUserDetail(taskDetailEntity.getUserId());
                                     }
                                 }
@@ -300,6 +309,9 @@ public class TaskDetailActivity extends BaseBGARefreshActivity implements BGARef
                             @Override
                             public void onClick(View v) {
                                 focus(taskDetailEntity.getUserId(),isFollow);
+                                if(!AppUtils.isLogin(TaskDetailActivity.this)){
+                                    return;
+                                }
                                 if(isFollow){
                                     isFollow = false;
                                 }else{
@@ -505,7 +517,12 @@ public class TaskDetailActivity extends BaseBGARefreshActivity implements BGARef
 
             @Override
             public void failure(int errorCode, String error) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isZan = false;
+                    }
+                });
             }
         });
     }
@@ -533,7 +550,12 @@ public class TaskDetailActivity extends BaseBGARefreshActivity implements BGARef
 
             @Override
             public void failure(int errorCode, String error) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isZan = true;
+                    }
+                });
             }
         });
     }
@@ -845,14 +867,18 @@ public class TaskDetailActivity extends BaseBGARefreshActivity implements BGARef
             }
             commentlist.set(position, item);
         } else {
-            // Off screen there is no old count to compare against, so the comment is simply marked
-            // as liked.
+            // Off screen the stored count is compared with goodCount in the same way to tell a
+            // like from an unlike.
             Comment item = commentlist.get(position);
             if (goodCount == -1) {
                 item.setStatus(2);
             } else {
+                if (goodCount == item.getPraisNum() + 1) {
+                    item.setPrais(true);
+                } else if (goodCount == item.getPraisNum() - 1) {
+                    item.setPrais(false);
+                }
                 item.setPraisNum(goodCount);
-                item.setPrais(true);
             }
             commentlist.set(position, item);
 
