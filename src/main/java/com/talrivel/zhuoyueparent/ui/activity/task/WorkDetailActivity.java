@@ -197,7 +197,8 @@ public class WorkDetailActivity extends BaseActivity implements AppBarLayout.OnO
             work_now.setText("立即写作业");
             work_now.setEnabled(true);
             work_now.setBackgroundColor(Color.parseColor("#CAAE86"));
-            ((ClassTaskFragment) mFragments.get(0)).getWork(1, false);
+            if (!mFragments.isEmpty())
+                ((ClassTaskFragment) mFragments.get(0)).getWork(1, false);
         } else if (event.getProgress() == -1) {
             showToastShort(this, "上传失败");
             work_now.setText("立即写作业");
