@@ -57,7 +57,7 @@ public class AuthenticationFirstActivity extends BaseActivity {
                 // number and name are filled, and sex is not checked.
                 if (ed_number.isEmpty() || ed_realName.isEmpty()) {
                     input_wrong.setText("还有未填入的信息");
-                } else if (ed_number.length() < 15) {
+                } else if (ed_number.length() != 15 && ed_number.length() != 18) {
                     input_wrong.setText("身份证号码字数错误");
                 } else {
                     // Passing input replaces the message with a single space.
