@@ -99,9 +99,9 @@ public class AuthenticationThirdActivity extends BaseActivity {
             @Override
             public void success(int type, String result) {
                 User user = (User) DataFactory.getInstanceByJson(User.class, result);
-                // The views change only when the callback type is not 2. On failure nothing
-                // changes.
-                if (type != 2) {
+                // The views change only when the callback type is not 2 and a user was parsed.
+                // On failure nothing changes.
+                if (type != 2 && user != null) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
