@@ -60,6 +60,14 @@ public class BindUserActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getContentView() {
         return R.layout.activity_bind_user;
     }
