@@ -111,6 +111,7 @@ public class CommunityActivity extends BaseActivity {
                 removeFragment(communityUserFragment);
                 addFragment(communityNumber2Fragment);
                 isNumberFragment = true;
+                isUserFragment = false;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -138,6 +139,7 @@ public class CommunityActivity extends BaseActivity {
             if (status != 15) {
                 if (!isUserFragment) {
                     isUserFragment = true;
+                    isNumberFragment = false;
                     removeFragment(communityNumber2Fragment);
                     addFragment(communityUserFragment);
                     titleBar.setTitle("社群成员");
