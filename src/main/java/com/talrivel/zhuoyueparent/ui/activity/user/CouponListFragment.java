@@ -2,6 +2,7 @@ package com.talrivel.zhuoyueparent.ui.activity.user;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
@@ -102,7 +103,7 @@ public class CouponListFragment extends BaseBGARefreshFragment implements BGARef
         return true;
     }
 
-    private void getCoupon(String couponId,final int position){
+    private void getCoupon(final String couponId,final int position){
         Map<String, Object> map = new HashMap<>();
         map.put("couponId",couponId);
         HttpHelper.gethttpHelper().doGet("https://prodapi.example/api/marketing/couponDraw/draw", map, new CallBack() {
@@ -114,7 +115,12 @@ public class CouponListFragment extends BaseBGARefreshFragment implements BGARef
                     public void run() {
                         showToastShort(activity,"领取成功");
                         //去除
-                        beanList.remove(position);
+                        for (int i = 0; i < beanList.size(); i++) {
+                            if (TextUtils.equals(couponId, beanList.get(i).getCouponId())) {
+                                beanList.remove(i);
+                                break;
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
