@@ -49,7 +49,7 @@ public class DescriptionEditActivity extends BaseActivity {
         userId = intent.getStringExtra("userid");
         description = intent.getStringExtra("description");
         if (StringUtils.isBlank(description)){
-            etDes.setText("填写简介");
+            etDes.setHint("填写简介");
         }else {
             etDes.setText(description);
         }
