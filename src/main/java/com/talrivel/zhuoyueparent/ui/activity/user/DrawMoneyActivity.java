@@ -239,10 +239,15 @@ public class DrawMoneyActivity extends BaseActivity {
                 if (StringUtils.isBlank(moneyNum)) {
                     Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();
                 } else {
-                    double num = Double.parseDouble(moneyNum);
+                    double num = 0;
+                    try {
+                        num = Double.parseDouble(moneyNum);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     // The checks run in order and only the first failure is reported. For example,
                     // 20 against a balance of 10 reports the 30 minimum, not the balance.
-                    if (user.getUnionid() == null) {
+                    if (user == null || user.getUnionid() == null) {
                         Toast.makeText(this, "请先绑定微信！", Toast.LENGTH_SHORT).show();
                     } else if (!user.isCheckIDCard()) {
                         Toast.makeText(this, "请先进行实名认证！", Toast.LENGTH_SHORT).show();
