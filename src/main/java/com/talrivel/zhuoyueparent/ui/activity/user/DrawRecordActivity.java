@@ -76,7 +76,8 @@ public class DrawRecordActivity extends BaseBGARefreshActivity implements BGARef
         tx_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawDetail(1, false);
+                page = 1;
+                drawDetail(page, false);
                 tx_refresh.setVisibility(View.GONE);
             }
         });
@@ -122,16 +123,14 @@ public class DrawRecordActivity extends BaseBGARefreshActivity implements BGARef
                         LogUtil.e("rows--------------------" + drawDetail.getPageData().getRows());
                         // Refresh and retry replace the list; load-more appends the new page to
                         // it.
-                        if (!isLoadMore) {
-                            recordList.clear();
-                        }
-                        recordList.addAll(drawDetail.getPageData().getRows());
-
-                        // Posted after the list change so the adapter sees the new rows;
-                        // runOnUiThread puts the view work on the main thread.
+                        // runOnUiThread puts the list change and the view work on the main thread.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isLoadMore) {
+                                    recordList.clear();
+                                }
+                                recordList.addAll(drawDetail.getPageData().getRows());
                                 myAdapter.notifyDataSetChanged();
                                 refreshUi(refreshLayout, isLoadMore, myAdapter);
                             }
@@ -173,12 +172,16 @@ public class DrawRecordActivity extends BaseBGARefreshActivity implements BGARef
             helper.setText(R.id.drawNum, "¥ " + item.getActualAmount());
             helper.setText(R.id.drawTime, item.getFinishTime());
             // Only withdrawType 1 gets a label and only status 3 shows the failure mark. Other
-            // values change neither view here.
+            // values clear the label and hide the mark.
             if (item.getWithdrawType() == 1) {
                 helper.setText(R.id.drawType, "微信提现");
+            } else {
+                helper.setText(R.id.drawType, "");
             }
             if (item.getStatus() == 3) {
                 helper.setVisible(R.id.drawFail, true);
+            } else {
+                helper.setVisible(R.id.drawFail, false);
             }
         }
 
