@@ -176,13 +176,12 @@ public class FeedHelpActivity extends BaseActivity {
             }
 
             // Expanded groups show the up arrow and no divider. Collapsed ones show the down arrow
-            // with a divider.
+            // and keep the divider set above, so the last group has none.
             if (isExpanded) {
                 more.setImageResource(R.mipmap.help_up);
                 line.setVisibility(View.INVISIBLE);
             } else {
                 more.setImageResource(R.mipmap.help_down);
-                line.setVisibility(View.VISIBLE);
             }
             return view;
         }
