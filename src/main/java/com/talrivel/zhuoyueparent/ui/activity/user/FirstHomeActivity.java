@@ -407,8 +407,8 @@ public class FirstHomeActivity extends BaseActivity {
                 list_path.add("http://oss.parentapp.example/" + kpointListBeans.get(i).getCoverUrl());
                 list_title.add(kpointListBeans.get(i).getKpointName());
             }
-            Glide.with(FirstHomeActivity.this).load(list_path.get(0)).into(image);
-            holder.setText(R.id.class_title, list_title.get(0));
+            Glide.with(FirstHomeActivity.this).load(list_path.isEmpty() ? null : list_path.get(0)).into(image);
+            holder.setText(R.id.class_title, list_title.isEmpty() ? "" : list_title.get(0));
             holder.setOnClickListener(R.id.itemLayout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
