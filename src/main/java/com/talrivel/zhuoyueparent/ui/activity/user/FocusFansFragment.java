@@ -165,12 +165,17 @@ public class FocusFansFragment extends BaseBGARefreshFragment implements BGARefr
                 });
                 // Refreshing replaces the list and loading more appends to it. Either way num
                 // advances, so the next load-more asks for the next page.
-                if (!isLoadMore) {
-                    beanList.clear();
-                }
-                beanList.addAll(focusFans);
-                num++;
-                refreshUi(refreshLayout, isLoadMore, adapter);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isLoadMore) {
+                            beanList.clear();
+                        }
+                        beanList.addAll(focusFans);
+                        num++;
+                        refreshUi(refreshLayout, isLoadMore, adapter);
+                    }
+                });
             }
 
             @Override
