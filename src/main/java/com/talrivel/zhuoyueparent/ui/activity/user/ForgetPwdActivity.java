@@ -59,6 +59,14 @@ public class ForgetPwdActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_forgetpwd_exit, R.id.tv_forgetpwd_getcode, R.id.et_forgetpwd_submit, R.id.ll_login_code})
     public void onClick(View view) {
         switch (view.getId()) {
