@@ -169,6 +169,7 @@ public class ForgetPwdSecondActivity extends BaseActivity {
                 ForgetPwdSecondActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        showToastShort(ForgetPwdSecondActivity.this, "登录失败，请重新登录");
                     }
                 });
                 LogUtil.e("loginresultfail" + "----type---" + type + "-------" + msg);
@@ -202,6 +203,7 @@ public class ForgetPwdSecondActivity extends BaseActivity {
                 ForgetPwdSecondActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        showToastShort(ForgetPwdSecondActivity.this, "获取用户信息失败，请重新登录");
                     }
                 });
             }
