@@ -85,7 +85,8 @@ public class GiveActivity extends BaseBGARefreshActivity implements BGARefreshLa
         tx_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getGiftList(1, false);
+                page = 1;
+                getGiftList(page, false);
                 tx_refresh.setVisibility(View.GONE);
             }
         });
@@ -94,6 +95,7 @@ public class GiveActivity extends BaseBGARefreshActivity implements BGARefreshLa
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         getGiftList(page, false);
     }
 
@@ -173,14 +175,17 @@ public class GiveActivity extends BaseBGARefreshActivity implements BGARefreshLa
 
                     }
                 });
-                // The backing list is replaced before refreshUi is posted, so the adapter is
-                // notified with the new contents.
-                listGifts = DataFactory.jsonToArrayList(json, ListGifts.class);
-                list.clear();
-                list.addAll(listGifts);
+                // The backing list is updated on the main thread, cleared on refresh and appended
+                // on load-more, just before the adapter is notified with the new contents.
+                final ArrayList<ListGifts> newGifts = DataFactory.jsonToArrayList(json, ListGifts.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        listGifts = newGifts;
+                        if (!isLoadMore) {
+                            list.clear();
+                        }
+                        list.addAll(listGifts);
                         refreshUi(refreshLayout, isLoadMore, listAdapter);
                     }
                 });
@@ -286,13 +291,15 @@ public class GiveActivity extends BaseBGARefreshActivity implements BGARefreshLa
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, final int position) {
+        public void onBindViewHolder(final BaseViewHolder holder, final int position) {
             super.onBindViewHolder(holder, position);
             // A row click maps the type to a detail type the same way getItemViewType does (course
-            // 1, micro 2, otherwise 3) and opens the detail page for that order.
+            // 1, micro 2, otherwise 3) and opens the detail page for that order. The position is
+            // read at click time.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = holder.getLayoutPosition();
                     int type = 3;
                     LogUtil.e("orderId--------------------------------------------" + data.get(position).getOrderId());
                     if (data.get(position).getType().equals("course")) {
