@@ -522,9 +522,7 @@ public class MeDetailActivity extends BaseActivity {
                 // picPaths is checked again because onActivityResult may have replaced it while
                 // the token request was in flight.
                 if (picPaths == null || picPaths.isEmpty()) return;
-                // The avatar URL is stored on user before the file upload finishes. If the upload
-                // fails, a later save still sends this URL.
-                user.setAvatar("http://oss.example/" + commons.get(0).getPath());
+                // The avatar URL is stored on user only once the file upload succeeds.
                 // The object key from the token response is paired with the compressed file, not
                 // the original picture.
                 upload(commons.get(0).getPath(),picPaths.get(0).getCompressPath());
@@ -553,7 +551,8 @@ public class MeDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 LogUtil.e("uploadFilePath------" + request.getUploadFilePath());
-                // Redraws so row 0 loads the avatar URL set in sendPic.
+                user.setAvatar("http://oss.example/" + request.getObjectKey());
+                // Redraws so row 0 loads the avatar URL set above.
                 MeDetailActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -565,8 +564,8 @@ public class MeDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                // Failures are only logged. The user sees no message, and user keeps the new
-                // avatar URL.
+                // Failures are logged and shown to the user, and user keeps the old avatar URL.
+                showToastUiShort(MeDetailActivity.this, "上传失败");
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
