@@ -74,12 +74,14 @@ public class ModifyMobileActivity extends BaseActivity {
                 code = et_code.getText().toString();
                 String newmobile = et_new_phone1.getText().toString();
                 newMoble = newmobile;
-                // Only emptiness is checked here.
+                // Emptiness and the match of the two new-number fields are checked here.
                 if (code.isEmpty()) {
                     showToastShort(ModifyMobileActivity.this, "请输入验证码");
 
                 } else if (newmobile.isEmpty()) {
                     showToastShort(ModifyMobileActivity.this, "请输入新的手机号码");
+                } else if (!newmobile.equals(et_new_phone2.getText().toString())) {
+                    showToastShort(ModifyMobileActivity.this, "两次输入的手机号码不一致");
                 } else {
                     //请求成功后跳转
                     getCheck();
