@@ -127,11 +127,19 @@ public class MyCommentActivity extends BaseBGARefreshActivity implements BGARefr
                             finishRefresh(refreshLayout, isLoadMore);
                             rlEmpty.setVisibility(View.VISIBLE);
                         }
+                        if (list == null || list.size() == 0) {
+                            if (!isLoadMore) {
+                                beanList.clear();
+                                adapter.notifyDataSetChanged();
+                            }
+                        } else {
+                            rlEmpty.setVisibility(View.GONE);
+                        }
                     }
                 });
 
-                // A null or empty list only stops the spinner. num is not advanced, so the next
-                // load-more asks for the same page again.
+                // A null or empty list only stops the spinner here (a refresh empties the list
+                // above). num is not advanced, so the next load-more asks for the same page again.
                 if (list == null || list.size() == 0) {
                     finishRefresh(refreshLayout, isLoadMore);
                 } else {
@@ -296,7 +304,7 @@ public class MyCommentActivity extends BaseBGARefreshActivity implements BGARefr
                     });
     }
 
-    private void deleteComment(final int posiiton, String commentId) {
+    private void deleteComment(final int posiiton, final String commentId) {
         Map<String,Object> map = new HashMap<>();
         map.put("id",commentId);
         HttpHelper.getHttpHelper().doGet(Connects.delete_comment, map, new CallBack() {
@@ -306,9 +314,14 @@ public class MyCommentActivity extends BaseBGARefreshActivity implements BGARefr
                     @Override
                     public void run() {
                         showToastUiShort(MyCommentActivity.this,"删除成功");
-                        // Removes by the position captured when the row was bound, then redraws
+                        // Removes the row with the deleted comment id, then redraws
                         // the list.
-                        beanList.remove(posiiton);
+                        for (int i = 0; i < beanList.size(); i++) {
+                            if (StringUtils.equals(beanList.get(i).getCommentId(), commentId)) {
+                                beanList.remove(i);
+                                break;
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
