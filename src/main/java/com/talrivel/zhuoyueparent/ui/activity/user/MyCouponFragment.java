@@ -81,7 +81,7 @@ public class MyCouponFragment extends BaseBGARefreshFragment implements BGARefre
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser){
+        if(isVisibleToUser && adapter != null){
             num = 1;
             getData(num, false);
         }
