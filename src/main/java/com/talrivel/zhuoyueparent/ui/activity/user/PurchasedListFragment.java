@@ -178,14 +178,14 @@ public class PurchasedListFragment extends BaseBGARefreshFragment implements BGA
                         courseList.clear();
                     }
                     courseList.addAll(list);
-                    num = num + 1;
+                    num = pageIndex + 1;
                 } else if (rescourseType == 3) {
                     List<MicroCourse> list = DataFactory.jsonToArrayList(result, MicroCourse.class);
                     if (!isLoadMore) {
                         microCourseList.clear();
                     }
                     microCourseList.addAll(list);
-                    num = num + 1;
+                    num = pageIndex + 1;
                 }
 
                 refreshUi(refreshLayout, isLoadMore, adapter);
