@@ -315,10 +315,10 @@ public class QrcodeActivity extends BaseActivity {
         // 获取图片的宽高
         int srcWidth = src.getWidth();
         int srcHeight = src.getHeight();
-        // The logo is shrunk to 3/4 of the code size and centred. For a 400x400 code it is at most
-        // 300x300, drawn at offset 50. Flag 2 is ThumbnailUtils.OPTIONS_RECYCLE_INPUT, so the
+        // The logo is shrunk to 1/5 of the code size and centred. For a 400x400 code it is at most
+        // 80x80, drawn at offset 160. Flag 2 is ThumbnailUtils.OPTIONS_RECYCLE_INPUT, so the
         // passed logo may be recycled and must not be reused.
-        logo = ThumbnailUtils.extractThumbnail(logo, srcWidth * 3 / 4, srcHeight * 3 / 4, 2);
+        logo = ThumbnailUtils.extractThumbnail(logo, srcWidth * LOGO_WIDTH_MAX / CODE_WIDTH, srcHeight * LOGO_WIDTH_MAX / CODE_WIDTH, 2);
         // 创建一个bitmap
         Bitmap newb = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
         // 创建一个新的画布
@@ -378,6 +378,7 @@ public class QrcodeActivity extends BaseActivity {
             bitMatrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, CODE_WIDTH, CODE_WIDTH, hst);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
 
         int width = bitMatrix.getWidth();
@@ -548,5 +549,12 @@ public class QrcodeActivity extends BaseActivity {
         // Fields marked @BindView stay null until this call. ButterKnife finds views in the
         // activity's window, so the layout must already be set.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        flQrcode = null;
+        llSaveQrcode = null;
+        super.onDestroy();
     }
 }
