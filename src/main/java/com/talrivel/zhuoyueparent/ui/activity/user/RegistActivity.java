@@ -79,7 +79,12 @@ public class RegistActivity extends BaseActivity {
 
                     @Override
                     public void failure(int type, String msg) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToastShort(RegistActivity.this, "验证码发送失败");
+                            }
+                        });
                     }
                 });
             }
