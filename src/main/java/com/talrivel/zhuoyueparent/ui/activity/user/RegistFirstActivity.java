@@ -73,6 +73,12 @@ public class RegistFirstActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public int getContentView() {
         return R.layout.activity_regist_first;
     }
