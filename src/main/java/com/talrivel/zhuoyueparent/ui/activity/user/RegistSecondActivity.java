@@ -154,7 +154,7 @@ public class RegistSecondActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        showToastShort(RegistSecondActivity.this, msg);
                     }
                 });
                 LogUtil.e("loginresultfail----type---" + type + "-------" + msg);
@@ -186,11 +186,11 @@ public class RegistSecondActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(int type, String msg) {
+            public void failure(int type, final String msg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        showToastShort(RegistSecondActivity.this, msg);
                     }
                 });
             }
