@@ -128,7 +128,7 @@ public class RegistThirdActivity extends BaseActivity {
 
                 @Override
                 public void failure(int type, String msg) {
-
+                    showToastUiShort(RegistThirdActivity.this, "保存失败");
                 }
             });
         }
@@ -199,6 +199,7 @@ public class RegistThirdActivity extends BaseActivity {
                 if (serviceException != null) {
                     LogUtil.e("ErrorCode------" + serviceException.getErrorCode());
                 }
+                showToastUiShort(RegistThirdActivity.this, "上传失败");
             }
         });
     }
