@@ -81,9 +81,8 @@ public class ServiceMemberAddActivity extends BaseBGARefreshActivity implements 
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // page is not sent, so each successful load-more appends the returned user again.
-        getData(num, true);
-        return true;
+        // The lookup returns a single user, so there is no further page to load.
+        return false;
     }
 
     @Override
@@ -220,7 +219,7 @@ public class ServiceMemberAddActivity extends BaseBGARefreshActivity implements 
         });
     }
 
-    @OnClick({R.id.iv_back, R.id.ll_search})
+    @OnClick({R.id.iv_back, R.id.ll_search, R.id.tv_search})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
