@@ -80,6 +80,10 @@ public class UpParentActivity extends BaseActivity {
                                     // The which index is used directly on getProvBranch(), because
                                     // items was built from that same list in the same order.
                                     provBranchId = userInformation.getProvBranch().get(which).getId();
+                                    // A partner locked by getPartnerDetail is kept.
+                                    if (partner_select.isEnabled()) {
+                                        partnerId = null;
+                                    }
                                 }
                             }).show();
                 }
@@ -158,10 +162,15 @@ public class UpParentActivity extends BaseActivity {
                                 partner_select.setEnabled(false);
 
                             }
-                            // Both ids are assigned even when the names above were null. The
-                            // commit check only looks at these two ids.
-                            provBranchId = partnerDetailEntity.getProvBranchId();
-                            partnerId = partnerDetailEntity.getPartnerId();
+                            // Each id is taken from the record when its selector was locked above
+                            // or when nothing has been chosen yet. The commit check only looks at
+                            // these two ids.
+                            if (provBranchId == null || partnerDetailEntity.getProvBranchNickName() != null) {
+                                provBranchId = partnerDetailEntity.getProvBranchId();
+                            }
+                            if (partnerId == null || partnerDetailEntity.getPartnerNickName() != null) {
+                                partnerId = partnerDetailEntity.getPartnerId();
+                            }
 
                         }
                     });
@@ -187,13 +196,23 @@ public class UpParentActivity extends BaseActivity {
         HttpHelper.gethttpHelper().doGet(Connects.user_imformation, null, new CallBack() {
             @Override
             public void success(int type, String result) {
-                userInformation = DataFactory.getInstanceByJson(UserInformation.class, result);
+                final UserInformation info = DataFactory.getInstanceByJson(UserInformation.class, result);
+                if (info == null || info.getProvBranch() == null) {
+                    return;
+                }
                 // items keeps the same index order as getProvBranch(), which the selection handler
                 // relies on.
-                items = new String[userInformation.getProvBranch().size()];
-                for (int i = 0; i < userInformation.getProvBranch().size(); i++) {
-                    items[i] = userInformation.getProvBranch().get(i).getNickname();
+                final String[] names = new String[info.getProvBranch().size()];
+                for (int i = 0; i < info.getProvBranch().size(); i++) {
+                    names[i] = info.getProvBranch().get(i).getNickname();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        userInformation = info;
+                        items = names;
+                    }
+                });
 
             }
 
@@ -221,12 +240,14 @@ public class UpParentActivity extends BaseActivity {
                 if (type != 2) {
                     final List<PartnerEntity> partnerEntityList = DataFactory.jsonToArrayList(result, PartnerEntity.class);
 
-                    // Entries with a null nickname stay null in the array instead of being
-                    // skipped. This keeps partner[i] lined up with partnerEntityList.get(i).
+                    // Entries with a null nickname become empty strings in the array instead of
+                    // being skipped. This keeps partner[i] lined up with partnerEntityList.get(i).
                     final String[] partner = new String[partnerEntityList.size()];
                     for (int i = 0; i < partnerEntityList.size(); i++) {
                         if (partnerEntityList.get(i).getNickname() != null) {
                             partner[i] = partnerEntityList.get(i).getNickname();
+                        } else {
+                            partner[i] = "";
                         }
                     }
                     runOnUiThread(new Runnable() {
