@@ -572,7 +572,7 @@ public class UserDetailActivity extends BaseActivity implements AppBarLayout.OnO
         if (mFragments != null) {
             try {
                 if (pageTag == 0 || pageTag == 1) {
-                    refreshLayout = personDynamicFragment.refreshLayout;
+                    refreshLayout = ((PersonDynamicFragment) mFragments.get(pageTag)).refreshLayout;
                 } else if (pageTag == 2) {
                     refreshLayout = teacherCourseFragment.refreshLayout;
                 } else if (pageTag == 3) {
