@@ -112,22 +112,18 @@ public class VipDetailActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView arg0, String url) {
                 LogUtil.e("url-----------------" + url);
-                // The type is read between "&type=" and "&id=", so type must come before id. For
-                // example, "...&type=6&id=42" gives type "6" and id "42". Without an id, the rest
-                // of the URL is the type.
+                // The type is read from the "type" query parameter, up to the next "&". For
+                // example, "...&type=6&id=42" gives type "6" and id "42".
                 if (url.contains("type=")) {
-                    if (url.contains("id=")) {
-                        type = url.substring(url.indexOf("&type=") + 6, url.indexOf("&id="));
-                    } else {
-                        type = url.substring(url.indexOf("&type=") + 6);
-                    }
+                    type = queryValue(url, "type");
 
                     LogUtil.e("type-----------------" + type);
                 }
-                // The id is everything after the first "id=", up to the end of the URL. If a link
+                // The id is read from the "id" query parameter, up to the next "&". If a link
                 // has no id, the value from an earlier link is kept.
-                if (url.contains("id=")) {
-                    id = url.substring(url.indexOf("id=") + 3);
+                String linkId = queryValue(url, "id");
+                if (linkId != null) {
+                    id = linkId;
                     LogUtil.e("id-----------------" + id);
                 }
                 jumpActivity();
@@ -194,6 +190,8 @@ public class VipDetailActivity extends BaseActivity {
         super.onResume();
         // The page is loaded here rather than in initView. It is reloaded every time the activity
         // comes back to the front, including after a routed page is closed.
+        progressBar.setAlpha(1.0f);
+        progressBar.setVisibility(View.VISIBLE);
         x5WebView.loadUrl(url);
     }
 
@@ -224,7 +222,9 @@ public class VipDetailActivity extends BaseActivity {
             // in isVip2, which runs isVip() again.
             switch (weiXin.getErrCode()) {
                 case -2:
-                    vipPayDialog.dismiss();
+                    if (vipPayDialog != null) {
+                        vipPayDialog.dismiss();
+                    }
                     break;
             }
         }
@@ -285,6 +285,19 @@ public class VipDetailActivity extends BaseActivity {
         animator.start();
     }
 
+
+    private static String queryValue(String link, String key) {
+        int start = link.indexOf("?" + key + "=");
+        if (start < 0) {
+            start = link.indexOf("&" + key + "=");
+        }
+        if (start < 0) {
+            return null;
+        }
+        start += key.length() + 2;
+        int end = link.indexOf('&', start);
+        return end < 0 ? link.substring(start) : link.substring(start, end);
+    }
 
     /**
      * Routes on the type and id parsed from the last intercepted link. Types with no case, or
