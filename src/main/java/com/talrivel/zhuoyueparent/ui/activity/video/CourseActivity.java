@@ -83,6 +83,9 @@ public class CourseActivity extends BaseActivity {
 
     private void addFragment(Fragment fragment) {
         fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fragmentLayout) != null) {
+            return;
+        }
         fragmentTransaction = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("courseTab", courseTab);
