@@ -170,7 +170,7 @@ public class DistinguishActivity extends BaseActivity {
         }
         if (!isBind) {
             try {
-                bindService(service, serviceConnection, BIND_AUTO_CREATE);
+                isBind = bindService(service, serviceConnection, BIND_AUTO_CREATE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -310,6 +310,7 @@ public class DistinguishActivity extends BaseActivity {
                     break;
             }
         }
+        mFragments.clear();
         mFragments.add(detailFragment);
         mFragments.add(catalogFragment);
         initTab();
@@ -747,8 +748,8 @@ public class DistinguishActivity extends BaseActivity {
 
             position = playerService.getPlayPosition();
             initFragment2();
-            // isBind turns true only here, so onDestroy unbinds only after a connection has
-            // actually been made.
+            // isBind is already true once the bind request succeeds, so onDestroy unbinds even
+            // when no connection has been made.
             isBind = true;
             // A null columnId falls back to the id the service last stored. The resulting id is
             // then written back and the second slot is cleared.
