@@ -254,6 +254,9 @@ public class FreeCourseActivity extends BaseActivity implements AppBarLayout.OnO
 
         // The cover is hidden before the request, and the first chapter is played. This needs
         // characters to be loaded and non-empty.
+        if (characters == null || characters.isEmpty()) {
+            return;
+        }
         ivPlayImg.setVisibility(View.GONE);
 
         getVideoId(characters.get(0).getKpointId(),0);
