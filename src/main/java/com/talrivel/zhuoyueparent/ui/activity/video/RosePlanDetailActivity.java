@@ -436,7 +436,7 @@ public class RosePlanDetailActivity extends BaseActivity implements
         }
         if (!isBind) {
             LogUtil.e("bindService-------------------------------------binding");
-            bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+            isBind = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
         }
         appBarLayout.addOnOffsetChangedListener(this);
         initAnima();
@@ -847,7 +847,7 @@ public class RosePlanDetailActivity extends BaseActivity implements
     protected void onPause() {
         super.onPause();
         // Only reported while the service's player is playing.
-        if (playerService.getVideoPlayer().isPlaying()) {
+        if (playerService != null && playerService.getVideoPlayer().isPlaying()) {
             EventBus.getDefault().post(new ShowFloatEvent(1));
         }
     }
@@ -855,7 +855,7 @@ public class RosePlanDetailActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinds only if onServiceConnected ran. Unbinding an unbound connection would throw.
+        // Unbinds only if binding was requested. Unbinding an unbound connection would throw.
         if (isBind) {
             unbindService(serviceConnection);
         }
@@ -874,6 +874,10 @@ public class RosePlanDetailActivity extends BaseActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (videoPlayer != null && videoPlayer.isFullScreen()) {
+                videoPlayer.exitFullScreen();
+                return false;
+            }
             if (Constant.GO_COURSE_ID.equals("")) {
                 finish();
             } else {
@@ -1081,7 +1085,7 @@ public class RosePlanDetailActivity extends BaseActivity implements
                         viewPager.setCurrentItem(2);
                         break;
                 }
-                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -1370,7 +1374,7 @@ public class RosePlanDetailActivity extends BaseActivity implements
     @OnClick(R.id.tv_clockin_rose)
     public void onClockInViewClicked() {
         // Only status 1 or 10 and above may clock in. user stays null until getUserInfo returns.
-        if (user.getValidateStatus() >= 10 || user.getValidateStatus() == 1) {
+        if (user != null && (user.getValidateStatus() >= 10 || user.getValidateStatus() == 1)) {
             Intent intent = new Intent(this, PushNotesActivity.class);
             // State 1 is a make-up. It is refused when the repair count is "0", and otherwise
             // sends the chosen date with type 2. Other states send type 1 and no date.
@@ -1620,7 +1624,7 @@ public class RosePlanDetailActivity extends BaseActivity implements
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                                tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                                             }
                                         });
