@@ -74,6 +74,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
     private boolean firstGettoken;
     private TokenBean tokenBean;
     private ShortVideoViewHolder shortVideoViewHolder;
+    private boolean loadingNext;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private ListVideoAdapter videoAdapter;
@@ -122,17 +123,19 @@ public class ShortVideoPlayActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(ShortVideoFocus shortVideoFocus) {
+        View snapView = snapHelper.findSnapView(layoutManager);
+        final int position = snapView != null ? layoutManager.getPosition(snapView) : currentPosition;
         if (shortVideoFocus.isFocus()) {
-            // The flag is written at currentPosition, the last bound position, not at a position
-            // taken from the event.
-            beanList.get(currentPosition).setFollow(true);
+            // The flag is written at the snapped position, or at currentPosition when nothing is
+            // snapped, not at a position taken from the event.
+            beanList.get(position).setFollow(true);
         } else {
-            beanList.get(currentPosition).setFollow(false);
+            beanList.get(position).setFollow(false);
         }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                videoAdapter.notifyItemChanged(currentPosition);
+                videoAdapter.notifyItemChanged(position);
             }
         });
     }
@@ -140,6 +143,10 @@ public class ShortVideoPlayActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        View view = snapHelper.findSnapView(layoutManager);
+        if (view != null && recyclerView.getChildViewHolder(view) instanceof ShortVideoViewHolder) {
+            controller = ((ShortVideoViewHolder) recyclerView.getChildViewHolder(view)).controller;
+        }
         if (controller != null) {
             controller.onCenterStart();
         }
@@ -177,12 +184,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
         dynamicId = intent.getStringExtra("dynamic_id");
         videoId = intent.getStringExtra("video_id");
         Log.e("demo_dev", "initView: " + dynamicId);
-        try {
-            // A failure to read the stored user is logged and leaves user null.
-            user = AppUtils.getUserBean(this);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // A failure to read the stored user is logged and leaves user null.
+        loadUser();
         addListener();
     }
 
@@ -206,7 +209,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
 
             @Override
             public void failure(int code, String response) {
-
+                showToastUiShort(ShortVideoPlayActivity.this, response);
             }
         });
     }
@@ -258,6 +261,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
         if (AppUtils.isLogin(this) && StringUtils.isNotBlank(AppUtils.getUserId(this))) {
             params.put("userId", AppUtils.getUserId(this));
         }
+        loadingNext = true;
         HttpHelper.getHttpHelper().doGet(Connects.dynamic_current_next, params, new CallBack() {
             @Override
             public void success(int code, String response) {
@@ -271,7 +275,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         public void run() {
                             if (videoAdapter != null) {
                                 try {
-                                    videoAdapter.notifyItemChanged(beanList.size() - 1);
+                                    videoAdapter.notifyItemInserted(beanList.size() - 1);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -281,10 +285,12 @@ public class ShortVideoPlayActivity extends BaseActivity {
                     });
 
                 }
+                loadingNext = false;
             }
 
             @Override
             public void failure(int code, String response) {
+                loadingNext = false;
             }
         });
     }
@@ -331,10 +337,9 @@ public class ShortVideoPlayActivity extends BaseActivity {
                             EventBus.getDefault().post(new ShortVideoGoodEvent(false, dynamic.getVideoId()));
                         }
                         dynamic.setZanNum(zanNum);
-                        // The views updated are those of the holder snapped when the response
-                        // arrives. That holder need not be the one at position.
-                        View view = snapHelper.findSnapView(layoutManager);
-                        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
+                        // The views updated are those of the holder bound at position, if it is
+                        // on screen. Otherwise its next bind shows the new state.
+                        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
                         if (viewHolder instanceof ShortVideoViewHolder) {
                             ShortVideoViewHolder holder = (ShortVideoViewHolder) viewHolder;
                             int likeImg = dynamic.isZan() ? R.mipmap.comm_good_up : R.mipmap.comm_good_white;
@@ -374,10 +379,14 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
                         if (viewHolder instanceof ShortVideoViewHolder) {
                             ShortVideoViewHolder holder = (ShortVideoViewHolder) viewHolder;
+                            int adapterPosition = holder.getAdapterPosition();
+                            if (adapterPosition != RecyclerView.NO_POSITION) {
+                                beanList.get(adapterPosition).setFollow(focus);
+                            }
                             if (focus) {
                                 // This uses the same icon mapping as onBindViewHolder: following
-                                // shows shortvideo_unfocus. Only the view changes here, and
-                                // beanList keeps its follow flag.
+                                // shows shortvideo_unfocus. The follow flag in beanList is set to
+                                // match the view.
                                 holder.ivFocus.setBackgroundResource(R.mipmap.shortvideo_unfocus);
                             } else {
                                 holder.ivFocus.setBackgroundResource(R.mipmap.shortvideo_focus);
@@ -526,8 +535,9 @@ public class ShortVideoPlayActivity extends BaseActivity {
                                 }
                             }
                             // The list grows one item at a time. Reaching the last loaded item
-                            // asks for the one after it, keyed by that item's id.
-                            if (beanList.size() == adapterPosition + 1) {//滑动到底部加载下一页
+                            // with no request pending asks for the one after it, keyed by that
+                            // item's id.
+                            if (beanList.size() == adapterPosition + 1 && !loadingNext) {//滑动到底部加载下一页
                                 getDynamicNextData(beanList.get(adapterPosition).getId());
                             }
                             // Each settled item asks the server again for the follow state of its
@@ -592,7 +602,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             final Dynamic dynamic = beanList.get(position);
             // currentPosition holds the last position bound, and RecyclerView may bind items other
-            // than the one on screen. The focus event handler writes to beanList at this index.
+            // than the one on screen. The focus event handler uses this index only when no item is
+            // snapped.
             currentPosition = position;
             ShortVideoViewHolder holder = (ShortVideoViewHolder) viewHolder;
             // Holders are recycled, so the player is released before the new video resource is
@@ -608,9 +619,10 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
             holder.videoPlayer.continueFromLastPosition(false);
             holder.videoPlayer.setSpeed(1.0f);
-            // The field is replaced on every bind, so onResume restarts the controller of the most
-            // recently bound item.
-            controller = new ShortVideoPlayerController(ShortVideoPlayActivity.this);
+            // Each holder keeps its own controller, and onResume restarts the one of the snapped
+            // item.
+            holder.controller = new ShortVideoPlayerController(ShortVideoPlayActivity.this);
+            ShortVideoPlayerController controller = holder.controller;
             controller.setTitle("");
             controller.setLoadingType(2);
             Glide.with(XjfApplication.context).load("http://img.example/" + dynamic.getImages()).apply(GlideUtil.getAvarOptions()).into(controller.imageView());
@@ -655,8 +667,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
             //将控制器添加到播放器中
             holder.videoPlayer.shortController(controller);
             // Scroll-idle starts playback only after a snap, and no snap happens for the first
-            // item. So position 0 starts as soon as it is bound.
-            if (position == 0) {
+            // item. So position 0 starts as soon as it is bound while it is the snapped page.
+            if (position == 0 && (shortVideoViewHolder == null || shortVideoViewHolder.getAdapterPosition() == 0)) {
                 holder.videoPlayer.start();
             }
             holder.userLayout.setVisibility(View.VISIBLE);
@@ -745,8 +757,11 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         startActivity(LoginActivity.class);
                         return;
                     }
-                    // user is loaded in initView and stays null if that load throws.
-                    shortVideoCommentDialog.setImg(user.getAvatar());
+                    // user is read again here, since a login may have happened after initView.
+                    User current = loadUser();
+                    if (current != null) {
+                        shortVideoCommentDialog.setImg(current.getAvatar());
+                    }
                     shortVideoCommentDialog.showBottom(ShortVideoPlayActivity.this, dynamic.getId(), dynamic.getCommentNum(), onItemClickListener);
                     // The current player is paused while the comment dialog is open.
                     VideoPlayerManager.getInstance().getCurrentVideoPlayer(ShortVideoPlayActivity.this).pause();
@@ -783,7 +798,10 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         startActivity(LoginActivity.class);
                         return;
                     }
-                    shortVideoCommentDialog.setImg(user.getAvatar());
+                    User current = loadUser();
+                    if (current != null) {
+                        shortVideoCommentDialog.setImg(current.getAvatar());
+                    }
                     shortVideoCommentDialog.showBottom(ShortVideoPlayActivity.this, dynamic.getId(), dynamic.getCommentNum(), onItemClickListener);
                     // Same as the comment button, but the dialog opens straight into editing.
                     shortVideoCommentDialog.editComment();
@@ -833,14 +851,27 @@ public class ShortVideoPlayActivity extends BaseActivity {
 
     }
 
+    private User loadUser() {
+        try {
+            user = AppUtils.getUserBean(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return user;
+    }
+
     private void addComment(int position) {
         Dynamic dynamic = beanList.get(position);
-        // The count is raised locally without a server fetch. The whole list is then redrawn.
+        // The count is raised locally without a server fetch. Only the count view of the item on
+        // screen is then updated.
         dynamic.setCommentNum(dynamic.getCommentNum() + 1);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                videoAdapter.notifyDataSetChanged();
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
+                if (viewHolder instanceof ShortVideoViewHolder) {
+                    ((ShortVideoViewHolder) viewHolder).tvComment.setText("" + dynamic.getCommentNum());
+                }
             }
         });
 
@@ -865,6 +896,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
         private final ImageView ivLike;
         private final ImageView link;
         private final LinearLayout userLayout;
+        private ShortVideoPlayerController controller;
 
         private final LinearLayout llComment, llShare, writecomment_shortvideo;
         private final RelativeLayout rlShare;
