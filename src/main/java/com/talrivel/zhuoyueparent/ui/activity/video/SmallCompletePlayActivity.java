@@ -150,6 +150,7 @@ public class SmallCompletePlayActivity extends BaseActivity {
     private boolean isRunningThis = false;
     private List<PlayerServiceEvent.PlayBean> playBeanList = new ArrayList<>();
     private boolean isRestart = false;
+    private boolean isPlayerInit = false;
 
     private CommentDialog commentDialog;
     private boolean isCollection;
@@ -321,7 +322,7 @@ public class SmallCompletePlayActivity extends BaseActivity {
         // In fullscreen, the back key only leaves fullscreen; otherwise it closes the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //全屏模式下，按返回键要先退出全屏
-            if (videoPlayer.isFullScreen()) {
+            if (videoPlayer != null && videoPlayer.isFullScreen()) {
                 videoPlayer.exitFullScreen();
                 LogUtil.e("exitFullScreen--------------->");
                 return false;
@@ -615,7 +616,7 @@ public class SmallCompletePlayActivity extends BaseActivity {
                                         @Override
                                         public void onClick(View v) {
                                             Intent intent = new Intent(SmallCompletePlayActivity.this, PayPreActivity.class);
-                                            intent.putExtra("course_id", courseId);
+                                            intent.putExtra("microcourse_id", courseId);
                                             intent.putExtra("isGift", true);
                                             startActivity(intent);
                                         }
@@ -638,11 +639,15 @@ public class SmallCompletePlayActivity extends BaseActivity {
                                 tvReadcount.setText(microCourse.getLookNum() + "人看过");
 
                                 // A description that is empty or a single space hides the detail
-                                // area. Otherwise a new WebView is added each time and the field
-                                // keeps only the latest one for onDestroy.
+                                // area. Otherwise any earlier WebView is removed and destroyed,
+                                // and a new one is added and kept for onDestroy.
                                 if (microCourse.getDescription().equals(" ") || microCourse.getDescription().isEmpty()) {
                                     micourseDetail.setVisibility(View.GONE);
                                 } else {
+                                    if (webView != null) {
+                                        micourseDetail.removeView(webView);
+                                        webView.destroy();
+                                    }
                                     webView = new WebView(SmallCompletePlayActivity.this);
                                     micourseDetail.addView(webView, new LinearLayout.LayoutParams(-1, -1));
                                     HtmlFromUtils.setWebHtml(webView, microCourse.getDescription());
@@ -956,6 +961,9 @@ public class SmallCompletePlayActivity extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
+        if (microCourse == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("objectId", microCourse.getId());
         map.put("type", 5);
@@ -1001,8 +1009,9 @@ public class SmallCompletePlayActivity extends BaseActivity {
 
             // The views are shown on every call, but the player is built only once. After
             // onRestart the existing player is reused.
-            if (isRestart) return;
+            if (isRestart && isPlayerInit) return;
             initPlayer();
+            isPlayerInit = true;
             playerPager.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1203,6 +1212,9 @@ public class SmallCompletePlayActivity extends BaseActivity {
             }
         });
 
+        if (playBeanList.isEmpty()) {
+            playBeanList.addAll(playerService.getPlayBeanList());
+        }
         // Video base quality is picked only when the first queued item is type 1 and the service
         // is on page 0 (the video tab). Everything else starts at the audio base quality.
         if (playBeanList.get(0).getType() == 1 && playerService.getPage() == 0) {
