@@ -256,7 +256,7 @@ public class SmallVideoPlayActivity extends BaseBGARefreshActivity implements BG
 
             @Override
             public void failure(int type, String str) {
-
+                showToastUiShort(SmallVideoPlayActivity.this, "视频加载失败");
             }
         });
     }
@@ -368,6 +368,7 @@ public class SmallVideoPlayActivity extends BaseBGARefreshActivity implements BG
 
                 @Override
                 public void failure(int type, String str) {
+                    showToastUiShort(SmallVideoPlayActivity.this, "获取课程详情失败");
                 }
             });
         }
