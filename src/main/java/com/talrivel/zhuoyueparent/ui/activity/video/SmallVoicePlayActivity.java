@@ -707,6 +707,17 @@ public class SmallVoicePlayActivity extends BaseBGARefreshActivity implements BG
                 VideoPlayerManager.getInstance().releaseVideoPlayer();
                 finish();
                 break;
+            case R.id.restart:
+                flTishibuy.setVisibility(View.GONE);
+                llVideoPlayer.setVisibility(View.VISIBLE);
+                microCourseBottomView.setVisibility(View.GONE);
+                commentView.setVisibility(View.VISIBLE);
+                restart.setVisibility(View.GONE);
+                free_notification.setVisibility(View.VISIBLE);
+                videoPlayer.restart();
+                // The watching thread keeps running, so the cut only needs to be re-armed.
+                canPlay = true;
+                break;
         }
     }
 
@@ -827,7 +838,7 @@ public class SmallVoicePlayActivity extends BaseBGARefreshActivity implements BG
                 // Starts armed so the first crossing of the limit always triggers the cut.
                 canPlay = true;
                 //循环监听
-                while (videoPlayer.getCurrentPosition() / 1000 <= freeDuration) {
+                while (!isDestroyed() && videoPlayer.getCurrentPosition() / 1000 <= freeDuration) {
                     try {
                         Thread.sleep(500);
                     } catch (Exception e) {
@@ -896,7 +907,10 @@ public class SmallVoicePlayActivity extends BaseBGARefreshActivity implements BG
                 if (type == 2) {
                     finishRefresh(refreshLayout, isLoadMore);
                 } else {
-                    ArrayList<Comment> comments = DataFactory.jsonToArrayList(result, Comment.class);
+                    final ArrayList<Comment> comments = DataFactory.jsonToArrayList(result, Comment.class);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
 
                     // Page 1 replaces the list and later pages append to it. beanList is the same
                     // list the adapter draws from, so refreshUi only has to notify it.
@@ -906,6 +920,8 @@ public class SmallVoicePlayActivity extends BaseBGARefreshActivity implements BG
                     beanList.addAll(comments);
                     num++;
                     refreshUi(refreshLayout, isLoadMore, adapter);
+                        }
+                    });
                 }
             }
 
