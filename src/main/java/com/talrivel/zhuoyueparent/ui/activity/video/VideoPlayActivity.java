@@ -265,7 +265,8 @@ public class VideoPlayActivity extends BaseBGARefreshActivity implements BGARefr
                 // and CatalogAdapter highlights the item whose kpointId equals it.
                 capterId = chapter.getKpointId();
                 getVideoId(chapter);
-                getCommentList(1, false);
+                num = 1;
+                getCommentList(num, false);
 
             }
         });
@@ -475,16 +476,21 @@ public class VideoPlayActivity extends BaseBGARefreshActivity implements BGARefr
                 if (type == 2) {
                     finishRefresh(refreshLayout, isPullLoad);
                 } else {
-                    ArrayList<Comment> comments = DataFactory.jsonToArrayList(result, Comment.class);
-                    // A refresh replaces the list and a load-more appends to it.
-                    if (!isPullLoad) {
-                        beanList.clear();
-                    }
-                    beanList.addAll(comments);
-                    // The page advances only after a successful load, so a failed load-more
-                    // retries the same page.
-                    VideoPlayActivity.this.num++;
-                    refreshUi(refreshLayout, isPullLoad, adapter);
+                    final ArrayList<Comment> comments = DataFactory.jsonToArrayList(result, Comment.class);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A refresh replaces the list and a load-more appends to it.
+                            if (!isPullLoad) {
+                                beanList.clear();
+                            }
+                            beanList.addAll(comments);
+                            // The page advances only after a successful load, so a failed load-more
+                            // retries the same page.
+                            VideoPlayActivity.this.num++;
+                            refreshUi(refreshLayout, isPullLoad, adapter);
+                        }
+                    });
                 }
             }
 
