@@ -261,6 +261,8 @@ public class VoicePlayActivity extends BaseActivity implements BGARefreshLayout.
                 // capterId changes at once, so the highlight, comment list, share and new comments
                 // follow the tapped chapter even before its video id arrives.
                 capterId = chapter.getKpointId();
+                num = 1;
+                getCommentList(1, false);
                 getVideoId(chapter);
             }
         });
@@ -399,6 +401,12 @@ public class VoicePlayActivity extends BaseActivity implements BGARefreshLayout.
     }
 
     @Override
+    protected void onDestroy() {
+        videoPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // The delay is a sleep on a separate thread, so the UI thread is never blocked.
         new Thread(new Runnable() {
@@ -457,17 +465,22 @@ public class VoicePlayActivity extends BaseActivity implements BGARefreshLayout.
                 if (type == 2) {
                     finishRefresh(refreshLayout, isLoadMore);
                 } else {
-                    ArrayList<Comment> comments = DataFactory.jsonToArrayList(result, Comment.class);
-                    // Page 1 replaces the list and a loaded-more page appends to it. Both write to
-                    // beanList, the list the adapter was built on.
-                    if (!isLoadMore) {
-                        beanList.clear();
-                    }
-                    beanList.addAll(comments);
-                    // num always holds the next page to fetch. The first load asks for page 1 and
-                    // sets num to 2, so the next load-more asks for page 2.
-                    num++;
-                    refreshUi(refreshLayout, isLoadMore, adapter);
+                    final ArrayList<Comment> comments = DataFactory.jsonToArrayList(result, Comment.class);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Page 1 replaces the list and a loaded-more page appends to it. Both write to
+                            // beanList, the list the adapter was built on.
+                            if (!isLoadMore) {
+                                beanList.clear();
+                            }
+                            beanList.addAll(comments);
+                            // num always holds the next page to fetch. The first load asks for page 1 and
+                            // sets num to 2, so the next load-more asks for page 2.
+                            num++;
+                            refreshUi(refreshLayout, isLoadMore, adapter);
+                        }
+                    });
                 }
             }
 
