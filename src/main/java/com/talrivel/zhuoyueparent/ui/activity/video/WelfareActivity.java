@@ -315,7 +315,7 @@ public class WelfareActivity extends BaseBGARefreshActivity implements BGARefres
 
                 @Override
                 public void failure(int type, String msg) {
-
+                    showToastUiShort(WelfareActivity.this, msg);
                 }
             });
         }
@@ -395,6 +395,7 @@ public class WelfareActivity extends BaseBGARefreshActivity implements BGARefres
      * kept for sharing, and the play count is reported. position must be a valid index into list.
      */
     private void playVideo(int position){
+        this.position = position;
         EventBus.getDefault().post(new WelfarePlayEvent(list.get(position).getVideoId(),list.get(position).getObjectName()));
         if (playPosition!=-1){
             WelfareListEntity entity = list.get(playPosition);
