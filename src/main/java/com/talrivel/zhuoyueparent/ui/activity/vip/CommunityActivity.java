@@ -57,14 +57,18 @@ public class CommunityActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        communityUser2Fragment = new CommunityUser2Fragment();
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+        communityUser2Fragment = restored instanceof CommunityUser2Fragment
+                ? (CommunityUser2Fragment) restored : new CommunityUser2Fragment();
         try {
             // Any exception here is printed and the screen still loads.
             status = AppUtils.getUserBean(this).getValidateStatus();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        addFragment(communityUser2Fragment);
+        if (communityUser2Fragment != restored) {
+            addFragment(communityUser2Fragment);
+        }
         titleBar.setTitle("社群成员");
         titleBar.setRightLayoutVisibility(View.VISIBLE);
         // initView already runs on the UI thread, so this block runs at once.
