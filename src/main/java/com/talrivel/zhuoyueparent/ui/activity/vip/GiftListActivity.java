@@ -148,7 +148,12 @@ public class GiftListActivity extends BaseBGARefreshActivity implements BGARefre
         protected void convert(ViewHolder holder, final GiftCardEntity item, int position) {
             TextView view = holder.getView(R.id.active);
             ImageView avatarView = holder.getView(R.id.avar);
-            // Rows with no item or no user return before anything is bound.
+            // The row is cleared first; rows with no item or no user return before anything is bound.
+            view.setOnClickListener(null);
+            view.setEnabled(false);
+            view.setText("");
+            holder.setText(R.id.name, "");
+            Glide.with(XjfApplication.context).clear(avatarView);
             if (item == null) {
                 return;
             }
