@@ -131,6 +131,8 @@ public class JhkVipActivity extends BaseActivity implements AppBarLayout.OnOffse
     private int select = 0;
     private VideoPlayView videoPlayView;
     private TokenBean tokenBean;
+    // Banner or cover view currently shown in the header.
+    private View headerView;
     // 收到消息时移除视频控件
     private Handler handler = new Handler() {
         @Override
@@ -172,6 +174,9 @@ public class JhkVipActivity extends BaseActivity implements AppBarLayout.OnOffse
             public void onClick(View view) {
                 // Title and description come from the loaded details, so sharing depends on
                 // getDatas having filled bean.
+                if (bean == null || bean.getData() == null) {
+                    return;
+                }
                 share(bean.getData().getName(), bean.getData().getDesc());
             }
         });
@@ -242,6 +247,10 @@ public class JhkVipActivity extends BaseActivity implements AppBarLayout.OnOffse
                             ImageLoadUtils.loadHeadImg(JhkVipActivity.this, CheckImgUtils.checkImg(data.getData().getCoverImage()), imageView);
                             // The cover fills titleLayout completely. Errors are only logged, so
                             // the header may stay empty.
+                            if (headerView != null) {
+                                titleLayout.removeView(headerView);
+                            }
+                            headerView = imageView;
                             titleLayout.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -345,6 +354,10 @@ public class JhkVipActivity extends BaseActivity implements AppBarLayout.OnOffse
                                 // cover image via getToken and the small buy bar.
                                 View view = View.inflate(JhkVipActivity.this, R.layout.layout_my_banner, null);
                                 myBanner = (MyBanner) view.findViewById(R.id.banner);
+                                if (headerView != null) {
+                                    titleLayout.removeView(headerView);
+                                }
+                                headerView = view;
                                 titleLayout.addView(view);
                                 getAdData();
 
