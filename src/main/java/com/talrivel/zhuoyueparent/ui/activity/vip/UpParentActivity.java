@@ -103,6 +103,10 @@ public class UpParentActivity extends BaseActivity {
                                     // which indexes items, and items was built from this same list
                                     // in the same order.
                                     provBranchId = userInformation.getProvBranch().get(which).getId();
+                                    // A partner locked by getPartnerDetail is kept.
+                                    if (partner_select.isEnabled()) {
+                                        partnerId = null;
+                                    }
                                 }
                             }).show();
                 }
@@ -164,10 +168,14 @@ public class UpParentActivity extends BaseActivity {
                             partner_select.setEnabled(false);
 
                         }
-                        // The ids are copied even when the names are null, so a null from the
-                        // server clears an earlier pick.
-                        provBranchId = partnerDetailEntity.getProvBranchId();
-                        partnerId = partnerDetailEntity.getPartnerId();
+                        // The ids are copied only when the server sends them, so a missing id
+                        // keeps an earlier pick.
+                        if (partnerDetailEntity.getProvBranchId() != null) {
+                            provBranchId = partnerDetailEntity.getProvBranchId();
+                        }
+                        if (partnerDetailEntity.getPartnerId() != null) {
+                            partnerId = partnerDetailEntity.getPartnerId();
+                        }
                     }
                 });
             }
@@ -199,11 +207,17 @@ public class UpParentActivity extends BaseActivity {
                     return;
                 }
                 // An empty province list gives an empty array, so the dialog opens with no
-                // choices.
-                items = new String[userInformation.getProvBranch().size()];
+                // choices. items is set on the main thread only once it is filled.
+                final String[] names = new String[userInformation.getProvBranch().size()];
                 for (int i = 0; i < userInformation.getProvBranch().size(); i++) {
-                    items[i] = userInformation.getProvBranch().get(i).getNickname();
+                    names[i] = userInformation.getProvBranch().get(i).getNickname();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        items = names;
+                    }
+                });
             }
 
             @Override
@@ -228,12 +242,14 @@ public class UpParentActivity extends BaseActivity {
                     return;
                 }
                 List<PartnerEntity> partnerEntityList = DataFactory.jsonToArrayList(body,PartnerEntity.class);
-                // Entries with a null nickname stay null, so every slot lines up with
+                // Entries with a null nickname get an empty label, so every slot lines up with
                 // partnerEntityList by index.
                 final String[] partner = new String[partnerEntityList.size()];
                 for (int i = 0; i < partnerEntityList.size(); i++) {
                     if (partnerEntityList.get(i).getNickname() != null) {
                         partner[i] = partnerEntityList.get(i).getNickname();
+                    } else {
+                        partner[i] = "";
                     }
                 }
                 runOnUiThread(new Runnable() {
