@@ -122,18 +122,22 @@ public class VipDetailActivity extends BaseActivity {
         x5WebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url1) {
-                // This expects "&type=" before "&id=", so "...&type=3&id=9" gives type "3" and id
-                // "9". id takes everything after the first "id=". A URL lacking either key leaves
-                // the value from an earlier URL in place.
+                // type runs from "type=" to the next "&", so "...&type=3&id=9" gives type "3" and id
+                // "9". id likewise runs from the first "id=" to the next "&". A URL lacking either
+                // key leaves the value from an earlier URL in place.
                 if (url1.contains("type=")){
-                    if (url1.contains("id=")){
-                        type = url1.substring(url1.indexOf("&type=")+6, url1.indexOf("&id="));
+                    int typeStart = url1.indexOf("type=")+5;
+                    int typeEnd = url1.indexOf("&", typeStart);
+                    if (typeEnd != -1){
+                        type = url1.substring(typeStart, typeEnd);
                     }else {
-                        type = url1.substring(url1.indexOf("&type=")+6);
+                        type = url1.substring(typeStart);
                     }
                 }
                 if (url1.contains("id=")){
-                    id = url1.substring(url1.indexOf("id=")+3);
+                    int idStart = url1.indexOf("id=")+3;
+                    int idEnd = url1.indexOf("&", idStart);
+                    id = idEnd != -1 ? url1.substring(idStart, idEnd) : url1.substring(idStart);
                 }
                 jumpUrlUtil = new JumpUrlUtil(VipDetailActivity.this,type,id,title,"360度解决你的家庭问题","0","0",picPath,url1,x5WebView);
                 //统一跳转
@@ -173,11 +177,12 @@ public class VipDetailActivity extends BaseActivity {
         x5WebView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Any key's ACTION_DOWN steps back in page history when possible. Returning false
-                // leaves the event unconsumed, so other handlers still get it.
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                // The back key's ACTION_DOWN steps back in page history when possible and is then
+                // consumed. Other events return false, so other handlers still get them.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (x5WebView.canGoBack()) {
                         x5WebView.goBack();
+                        return true;
                     }
                 }
                 return false;
@@ -220,6 +225,10 @@ public class VipDetailActivity extends BaseActivity {
     private void startProgressAnimation(int newProgress) {
         // Animates the "progress" property from the value read before this update to the new value
         // over 300 ms.
+        if (newProgress < 100 && progressBar.getVisibility() != View.VISIBLE) {
+            progressBar.setAlpha(1.0f);
+            progressBar.setVisibility(View.VISIBLE);
+        }
         ObjectAnimator animator = ObjectAnimator.ofInt(progressBar, "progress", currentProgress, newProgress);
         animator.setDuration(300);
         animator.setInterpolator(new DecelerateInterpolator());
