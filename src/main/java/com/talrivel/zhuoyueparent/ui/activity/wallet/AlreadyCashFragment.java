@@ -55,7 +55,7 @@ public class AlreadyCashFragment extends BaseBGARefreshFragment implements BGARe
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // page is advanced before the request, and a failure does not change it back.
+        // page is advanced before the request, and a failure changes it back.
         page++;
         drawDetail(page, true);
         // Returning true tells BGARefreshLayout that loading more has started.
@@ -135,7 +135,11 @@ public class AlreadyCashFragment extends BaseBGARefreshFragment implements BGARe
 
             @Override
             public void failure(int code, String result) {
-                // A failure only ends the loading indicator, and the rows shown stay as they are.
+                // A failure ends the loading indicator and steps a load-more page back, and the
+                // rows shown stay as they are.
+                if (isLoadMore) {
+                    AlreadyCashFragment.this.page--;
+                }
                 finishRefresh(refreshLayout, isLoadMore);
             }
         });
@@ -168,6 +172,8 @@ public class AlreadyCashFragment extends BaseBGARefreshFragment implements BGARe
             if (item.getFee()!=0){
                 helper.getView(R.id.drawFail).setVisibility(View.VISIBLE);
                 helper.setText(R.id.drawFail, "需扣除手续费：￥"+item.getFee());
+            } else {
+                helper.getView(R.id.drawFail).setVisibility(View.GONE);
             }
 
         }
