@@ -93,7 +93,7 @@ public class CardsActivity extends BaseActivity {
                 // to update the card status. The reply is only logged.
                 if (position == 1) {
                     magicIndicator.setMsgToastPager(false);
-                    magicIndicator.setMsgToast(2, false);
+                    magicIndicator.setMsgToast(1, false);
                     OkGo.get(Connects.SET_CARD_STUTA)
                             .execute(new NomalTokenCallback() {
                                 @Override
