@@ -100,6 +100,8 @@ public class CashingFragment extends BaseFragment {
                         // off until the next refresh.
                         if (data.size() == 0) {
                             if (page == 1) {
+                                recordList.clear();
+                                myAdapter.notifyDataSetChanged();
                                 classFansLayout.setVisibility(View.VISIBLE);
                             } else {
                                 myAdapter.addFooterView(LayoutInflater.from(activity).inflate(R.layout.layout_normal_foot, null));
@@ -107,8 +109,10 @@ public class CashingFragment extends BaseFragment {
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             // Page 1 replaces the rows; later pages append.
+                            classFansLayout.setVisibility(View.GONE);
                             if (page == 1) {
                                 recordList.clear();
+                                myAdapter.notifyDataSetChanged();
                             }
                             myAdapter.addData(data);
                         }
@@ -118,7 +122,15 @@ public class CashingFragment extends BaseFragment {
 
             @Override
             public void failure(int code, String response) {
-
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pbCard.setVisibility(View.GONE);
+                        if (page > 1) {
+                            CashingFragment.this.page = page - 1;
+                        }
+                    }
+                });
             }
         });
     }
@@ -172,6 +184,8 @@ public class CashingFragment extends BaseFragment {
             if (item.getFee() != 0) {
                 holder.getView(R.id.drawFail).setVisibility(View.VISIBLE);
                 holder.setText(R.id.drawFail, "需扣除手续费：￥" + item.getFee());
+            } else {
+                holder.getView(R.id.drawFail).setVisibility(View.GONE);
             }
         }
 
