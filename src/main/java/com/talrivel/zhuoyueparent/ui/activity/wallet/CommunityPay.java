@@ -254,17 +254,18 @@ public class CommunityPay extends BaseActivity {
             parameter.put("payType", "31"); // 支付类型
         }
 
+        final int requestPayType = payType;
         HttpHelper.getHttpHelper().doPost(Connects.pay_community_url, parameter, new CallBack() {
             @Override
             public void success(int code, String response) {
                 PayData payData = (PayData) DataFactory.getInstanceByJson(PayData.class, response);
-                if (payData == null) {
+                if (payData == null && requestPayType != 3) {
                     showToastUiShort(CommunityPay.this, "支付失败");
                     return;
                 }
-                // payType is read again when the response arrives. A row tapped while the request
-                // is in flight decides which branch handles it.
-                if (payType == 1) {
+                // The pay type captured when the request was sent decides which branch handles
+                // the response.
+                if (requestPayType == 1) {
                     final PayData.WxPayParamsBean wxPayParams = payData.getWxPayParams();
                     // WeChat is called from the UI thread. The Alipay branch needs no wrapper
                     // because pay(String) starts its own thread.
@@ -275,10 +276,10 @@ public class CommunityPay extends BaseActivity {
                         }
                     });
 
-                } else if (payType == 2) {
+                } else if (requestPayType == 2) {
                     String zfb = payData.getAlipayParams();
                     pay(zfb);
-                } else if (payType == 3) {
+                } else if (requestPayType == 3) {
                     // 学习币支付
                     showToastUiShort(CommunityPay.this, "支付成功");
 
