@@ -119,6 +119,8 @@ public class DrawRecordActivity extends BaseBGARefreshActivity implements BGARef
             @Override
             public void failure(int type, String error) {
                 // On failure the refresh state is ended and the records already shown are kept.
+                if (isLoadMore)
+                    DrawRecordActivity.this.page--;
                 finishRefresh(refreshLayout,isLoadMore);
             }
         });
@@ -158,10 +160,10 @@ public class DrawRecordActivity extends BaseBGARefreshActivity implements BGARef
             // Only withdraw type 1 sets a label, and only status 3 shows the failure marker.
             if (item.getWithdrawType() == 1) {
                 helper.setText(R.id.drawType, "微信提现");
+            } else {
+                helper.setText(R.id.drawType, "");
             }
-            if(item.getStatus() == 3) {
-                helper.setVisible(R.id.drawFail, true);
-            }
+            helper.getView(R.id.drawFail).setVisibility(item.getStatus() == 3 ? View.VISIBLE : View.GONE);
         }
 
         @Override
