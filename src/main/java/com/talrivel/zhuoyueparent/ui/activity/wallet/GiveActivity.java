@@ -97,7 +97,7 @@ public class GiveActivity extends BaseBGARefreshActivity implements BGARefreshLa
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // Advances before the request; the field keeps that value for later calls from onResume.
+        // Advances before the request; onResume starts again from page 1.
         page++;
         getGiftList(page, true);
         // Returning true tells the layout that more data is being loaded.
@@ -112,8 +112,8 @@ public class GiveActivity extends BaseBGARefreshActivity implements BGARefreshLa
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on first show and on every return to this screen, re-requesting whatever page the
-        // field currently holds, not always page 1.
+        // Runs on first show and on every return to this screen, and reloads from page 1.
+        page = 1;
         getGiftList(page, false);
     }
 
@@ -138,17 +138,22 @@ public class GiveActivity extends BaseBGARefreshActivity implements BGARefreshLa
                         if (type == 2 && !isloadmore) {
                             finishRefresh(refreshLayout, isloadmore);
                             rlEmpty.setVisibility(View.VISIBLE);
+                        } else if (!isloadmore) {
+                            rlEmpty.setVisibility(View.GONE);
                         }
                     }
                 });
-                listGifts = DataFactory.jsonToArrayList(json, ListGifts.class);
-                // Every response replaces the list contents, so the adapter only ever holds the
-                // most recently fetched page, even after load-more.
-                list.clear();
-                list.addAll(listGifts);
+                final ArrayList<ListGifts> newGifts = DataFactory.jsonToArrayList(json, ListGifts.class);
+                // On the main thread, a refresh replaces the list contents; load-more appends the
+                // fetched page.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        listGifts = newGifts;
+                        if (!isloadmore) {
+                            list.clear();
+                        }
+                        list.addAll(listGifts);
                         refreshUi(refreshLayout, isloadmore, listAdapter);
                     }
                 });
@@ -234,16 +239,17 @@ public class GiveActivity extends BaseBGARefreshActivity implements BGARefreshLa
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, final int position) {
+        public void onBindViewHolder(final BaseViewHolder holder, final int position) {
             super.onBindViewHolder(holder, position);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The position is captured at bind time and used as an index into data.
-                    LogUtil.e("orderId--------------------------------------------" + data.get(position).getOrderId());
+                    // The position is read at click time and used as an index into data.
+                    int pos = holder.getLayoutPosition();
+                    LogUtil.e("orderId--------------------------------------------" + data.get(pos).getOrderId());
                     // Same type mapping as getItemViewType: course 1, micro 2, everything else 3.
-                    int flag = data.get(position).getType().equals("course") ? 1 : data.get(position).getType().equals("micro") ? 2 : 3;
-                    RouterCenter.toGiveDetail(data.get(position).getOrderId(), flag);
+                    int flag = data.get(pos).getType().equals("course") ? 1 : data.get(pos).getType().equals("micro") ? 2 : 3;
+                    RouterCenter.toGiveDetail(data.get(pos).getOrderId(), flag);
                 }
             });
         }
