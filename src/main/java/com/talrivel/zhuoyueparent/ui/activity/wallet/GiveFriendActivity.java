@@ -141,6 +141,9 @@ public class GiveFriendActivity extends BaseActivity {
                     return;
                 }
                 final GiftShared giftShared = (GiftShared) DataFactory.getInstanceByJson(GiftShared.class, data);
+                if (giftShared == null) {
+                    return;
+                }
                 // Building the share view touches views, so it is posted to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -250,7 +253,7 @@ public class GiveFriendActivity extends BaseActivity {
                         }
 
                         if (StringUtils.isNotBlank(userData.getTitle()) && !"null".equals(userData.getTitle()))
-                            gift_user.setText(AppUtils.getNickName(userData.getNickname() + "·" + userData.getTitle()));
+                            gift_user.setText(AppUtils.getNickName(userData.getNickname()) + "·" + userData.getTitle());
                         else
                             gift_user.setText(AppUtils.getNickName(userData.getNickname()));
                     }
