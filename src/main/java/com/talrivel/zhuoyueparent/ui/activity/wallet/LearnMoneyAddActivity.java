@@ -155,7 +155,10 @@ public class LearnMoneyAddActivity extends BaseActivity {
             public void success(int code, String result) {
                 // A code of 2 returns without building the grid, so no amount can be shown or
                 // selected.
-                if (code == 2) return;
+                if (code == 2) {
+                    showToastUiShort(LearnMoneyAddActivity.this, "获取充值列表失败");
+                    return;
+                }
                 monies = DataFactory.jsonToArrayList(result, Money.class);
                 // The callback thread may not be the main thread, and the adapter has to be
                 // created and set on it.
@@ -170,6 +173,7 @@ public class LearnMoneyAddActivity extends BaseActivity {
 
             @Override
             public void failure(int code, String msg) {
+                showToastUiShort(LearnMoneyAddActivity.this, "获取充值列表失败");
             }
         });
     }
@@ -179,6 +183,10 @@ public class LearnMoneyAddActivity extends BaseActivity {
      * requests payment parameters for that order's id.
      */
     private void recharge() {
+        if (productId == null) {
+            showToastShort(LearnMoneyAddActivity.this, "请选择充值金额");
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("productId", productId);
         map.put("accountType", 1);
@@ -209,19 +217,23 @@ public class LearnMoneyAddActivity extends BaseActivity {
         map.put("orderNo", order.getId());
         map.put("accountType", 1);
         map.put("ip", IpGetUtil.getIPAddress(LearnMoneyAddActivity.this));
-        // RECHARGE_TYPE is read here and again when the response arrives, so it must not change
-        // while the request is in flight. Otherwise the branch taken would not match the payType
-        // that was sent.
+        // RECHARGE_TYPE is copied before the request, so the branch taken when the response
+        // arrives matches the payType that was sent.
         if (RECHARGE_TYPE == 1) {
             map.put("payType", "22");
         } else if (RECHARGE_TYPE == 2) {
             map.put("payType", "12");
         }
+        final int rechargeType = RECHARGE_TYPE;
         HttpHelper.getHttpHelper().doPost(Connects.pay_recharge_url, map, new CallBack() {
             @Override
             public void success(int code, String result) {
                 final PayData payData = DataFactory.getInstanceByJson(PayData.class, result);
-                if (RECHARGE_TYPE == 1) {
+                if (payData == null) {
+                    showToastUiShort(LearnMoneyAddActivity.this, "充值失败");
+                    return;
+                }
+                if (rechargeType == 1) {
                     // The WeChat request is sent from the main thread. The Alipay branch needs no
                     // hop because pay(String) starts its own thread.
                     final PayData.WxPayParamsBean wxPayParamsBean = payData.getWxPayParams();
@@ -232,7 +244,7 @@ public class LearnMoneyAddActivity extends BaseActivity {
                         }
                     });
 
-                } else if (RECHARGE_TYPE == 2) {//支付宝
+                } else if (rechargeType == 2) {//支付宝
                     String info = payData.getAlipayParams();
                     pay(info);
                 }
@@ -258,11 +270,12 @@ public class LearnMoneyAddActivity extends BaseActivity {
             payReq.sign = wxPayParamsBean.getSign();
             // True only means the request was handed to WeChat. The payment outcome arrives later
             // as a WeiXin event handled in Event. Any exception, including one from missing
-            // params, is only printed.
+            // params, is printed and reported to the user.
             boolean result = XjfApplication.mWxApi.sendReq(payReq);
             LogUtil.e("sendReq----" + result);
         } catch (Exception e) {
             e.printStackTrace();
+            showToastShort(LearnMoneyAddActivity.this, "支付失败");
         }
     }
 
