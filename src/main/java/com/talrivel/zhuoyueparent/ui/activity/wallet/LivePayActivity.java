@@ -242,6 +242,10 @@ public class LivePayActivity extends BaseActivity {
      */
     private void createOrder() {
         // pay() needs the id of this order as its orderNo, so the order must exist before paying.
+        if (liveDetailEntity == null) {
+            showToastShort(this, "支付失败");
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("orderSource", 2);
         params.put("productId", liveDetailEntity.getCourseLive().getLiveId());
@@ -288,14 +292,19 @@ public class LivePayActivity extends BaseActivity {
         } else if (payType == 3) {
             params.put("payType", "31");
         }
+        final int requestPayType = payType;
         HttpHelper.getHttpHelper().doPost(Connects.live_pay, params, new CallBack() {
             @Override
             public void success(int code, String result) {
-                // What the response holds depends on payType: WeChat parameters, an Alipay order
-                // string, or nothing usable for balance. A balance payment counts as paid as soon
-                // as this call succeeds.
+                // What the response holds depends on the pay type sent: WeChat parameters, an
+                // Alipay order string, or nothing usable for balance. A balance payment counts as
+                // paid as soon as this call succeeds.
                 PayData payData = (PayData) DataFactory.getInstanceByJson(PayData.class, result);
-                if (payType == 1) {
+                if (payData == null && requestPayType != 3) {
+                    showToastUiShort(LivePayActivity.this, "支付失败");
+                    return;
+                }
+                if (requestPayType == 1) {
                     final PayData.WxPayParamsBean wxpay = payData.getWxPayParams();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -305,10 +314,10 @@ public class LivePayActivity extends BaseActivity {
                             pay(wxpay);
                         }
                     });
-                } else if (payType == 2) {
+                } else if (requestPayType == 2) {
                     String payResult = payData.getAlipayParams();
                     pay(payResult);
-                } else if (payType == 3) {
+                } else if (requestPayType == 3) {
                     showToastUiShort(LivePayActivity.this, "支付成功");
                     setPayResult();
                 }
