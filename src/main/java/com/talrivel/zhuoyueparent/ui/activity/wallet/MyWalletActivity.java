@@ -119,9 +119,9 @@ public class MyWalletActivity extends BaseActivity {
             @Override
             public void success(int code, String result) {
                 if (code == 2) return;
-                // "#.00" keeps two decimals but no forced integer digit: 0.5 becomes ".50" and
-                // 12.3 becomes "12.30". An exact zero is written as "0" below instead of ".00".
-                final DecimalFormat decimalFormat = new DecimalFormat("#.00");
+                // "0.00" keeps two decimals and at least one integer digit: 0.5 becomes "0.50" and
+                // 12.3 becomes "12.30". An exact zero is written as "0" below instead of "0.00".
+                final DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 final double balance = Double.parseDouble(DataFactory.getValue("balance", result));
                 final double giftBalance = Double.parseDouble(DataFactory.getValue("giftBalance", result));
                 // Total shown = balance + giftBalance, for example 10 + 2.5 shows "12.50".
