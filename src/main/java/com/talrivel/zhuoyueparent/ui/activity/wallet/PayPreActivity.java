@@ -635,6 +635,7 @@ public class PayPreActivity extends BaseActivity {
         map.put("orderSource", 2);
         String createOrderUrl = "";
         if (fromType == 0) {
+            dialog.cancel();
             return;
         } else if (fromType == 1) {// 说明是课程
             map.put("productId", courseId);
@@ -721,7 +722,7 @@ public class PayPreActivity extends BaseActivity {
             public void success(int statusCode, String responseString) {
                 dialogCancel(dialog);
                 PayData payData = DataFactory.getInstanceByJson(PayData.class, responseString);
-                if (payData == null) {
+                if (payData == null && payType != 3) {
                     showToastUiShort(PayPreActivity.this, "支付失败");
                     return;
                 }
