@@ -2,6 +2,7 @@ package com.talrivel.zhuoyueparent.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talrivel.zhuoyueparent.R;
 import com.talrivel.zhuoyueparent.adapter.common.CommonAdapter;
@@ -107,8 +109,14 @@ public class BottomDialog extends Dialog {
         ListView listView = view.findViewById(R.id.lv_dialog);
         CommonAdapter<String> adapter = new CommonAdapter<String>(context, R.layout.item_bottom_dialog, data) {
 
+            private ColorStateList defaultColors;
+
             @Override
             protected void convert(ViewHolder holder, String title, int position) {
+                TextView nameView = holder.getView(R.id.tv_item_dialog_name);
+                if (defaultColors == null) {
+                    defaultColors = nameView.getTextColors();
+                }
                 if (colors != null) {
                     // When p is 0, the first-row view is tinted. Otherwise only row p's normal
                     // text view is.
@@ -119,6 +127,8 @@ public class BottomDialog extends Dialog {
                         if (position == p) {
                             holder.setTextColor(R.id.tv_item_dialog_name, Color.parseColor(colors));
 
+                        } else {
+                            nameView.setTextColor(defaultColors);
                         }
 
                     }
