@@ -59,6 +59,7 @@ public class CommunityAgreementDialog extends AlertDialog {
         // Starts with the same dimmed look that onTick keeps; only onFinish raises it to full
         // opacity.
         ok.setAlpha((float) 0.3);
+        ok.setEnabled(false);
 
         String url = "http://mobile.parentapp.example/agreement/privacy";
 
@@ -104,9 +105,21 @@ public class CommunityAgreementDialog extends AlertDialog {
     }
 
     /**
-     * Runs on back press or an outside touch. The ok and no buttons call dismiss(), which does not
-     * pass through here.
+     * Runs on every close: the ok and no buttons call it, and cancel() on back press or an outside
+     * touch passes through it. Stops the countdown and destroys the web view.
      */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (time != null) {
+            time.cancel();
+        }
+        if (x5WebView != null) {
+            x5WebView.destroy();
+            x5WebView = null;
+        }
+    }
+
     @Override
     public void cancel() {
         super.cancel();
