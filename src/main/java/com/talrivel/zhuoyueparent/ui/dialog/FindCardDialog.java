@@ -61,11 +61,14 @@ public class FindCardDialog extends Dialog {
             public void onClick(View v) {
                 // Closes this sheet first, then opens the share dialog with the same static image
                 // URL and bitmap.
+                final Activity context = mContext;
+                final String adImage = mAdImage;
+                final Bitmap bitmap = mBitmap;
                 FindCardDialog.this.cancel();
                 try {
                     Thread.sleep(500);
-                    Log.e("cardbill", "onClick: 图片" + mAdImage );
-                    CourseBillDialog.showCourseBill(mContext, mAdImage ,null,mBitmap);
+                    Log.e("cardbill", "onClick: 图片" + adImage );
+                    CourseBillDialog.showCourseBill(context, adImage ,null,bitmap);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -149,6 +152,18 @@ public class FindCardDialog extends Dialog {
         dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         dialog.show();
         return dialog;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (findViewById(R.id.ll_coursebill) == ll_coursebill) {
+            mBitmap = null;
+            mAdImage = null;
+            mContext = null;
+            iv_share = null;
+            ll_coursebill = null;
+        }
     }
 
     @Override
