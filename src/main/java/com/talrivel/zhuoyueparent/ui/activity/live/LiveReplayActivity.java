@@ -102,13 +102,11 @@ public class LiveReplayActivity extends BaseActivity {
         name = intent.getStringExtra("name");
         //获取缓存里的vip列表数据
         try {
-            // With no cached VIP list, initView returns here, so the share button, the share url
-            // and the 16:9 cover sizing are never set up.
+            // With no cached VIP list, vipListEntities stays null.
             String vipListJson = PreferencesUtils.getStringPreference(this, "vipList", null);
-            if (vipListJson == null) {
-                return;
+            if (vipListJson != null) {
+                vipListEntities = DataFactory.jsonToArrayList(vipListJson, VipListEntity.class);
             }
-            vipListEntities = DataFactory.jsonToArrayList(vipListJson, VipListEntity.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,8 +179,8 @@ public class LiveReplayActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Any exception in this block, such as a null cover image or an empty VIP
-                        // list, skips every view update after it.
+                        // Any exception in this block, such as a null cover image, skips every
+                        // view update after it.
                         try {
                             // Cover paths containing "http" are used as given. Anything else is
                             // treated as a path on the media host.
@@ -202,6 +200,10 @@ public class LiveReplayActivity extends BaseActivity {
                                 user.setText("主办方：" + courseLiveBean.getHoldName());
                             }
                             //简介
+                            if (webView != null) {
+                                layout.removeView(webView);
+                                webView.destroy();
+                            }
                             webView = new WebView(LiveReplayActivity.this);
                             layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                             HtmlFromUtils.setWebHtml(webView, courseLiveBean.getAnnouncement());
@@ -221,12 +223,18 @@ public class LiveReplayActivity extends BaseActivity {
 
                                 //根据比例设置宽和高
                                 ViewScaleUtils.changeViewScale(16, 9, frameLayout, LiveReplayActivity.this);
+                                if (x5WebView != null) {
+                                    frameLayout.removeView(x5WebView);
+                                    x5WebView.destroy();
+                                }
                                 x5WebView = new X5WebView(LiveReplayActivity.this, null, courseLiveBean.getVideoId());
                                 frameLayout.addView(x5WebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                 getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
                                 //判断是否是vip
-                                isVip(vipListEntities.get(0).getColumnId());
+                                if (vipListEntities != null && !vipListEntities.isEmpty()) {
+                                    isVip(vipListEntities.get(0).getColumnId());
+                                }
                             } else {
                                 // Not free and not bought: the cover stays and the button offers
                                 // payment at the listed price.
