@@ -86,8 +86,8 @@ public class LearnMoneyAddActivity extends BaseActivity {
     private Order order;
 
     /**
-     * 1 means WeChat and 2 means Alipay, set in Onclick. It is read again inside the pay callback.
-     * A switch made while the request is in flight changes which parameters are read.
+     * 1 means WeChat and 2 means Alipay, set in Onclick. pay() copies it before the request, so
+     * the callback reads the parameters of the method that was sent.
      */
     private int RECHARGE_TYPE = 1;
     private List<String> sTitles;
@@ -194,6 +194,10 @@ public class LearnMoneyAddActivity extends BaseActivity {
      * the server returns a parsable order.
      */
     private void recharge() {
+            if (productId == null) {
+                showToastShort(LearnMoneyAddActivity.this, "请选择充值金额");
+                return;
+            }
             Map<String, Object> map = new HashMap<>();
             map.put("productId", productId);
             map.put("accountType", 1);
@@ -229,11 +233,16 @@ public class LearnMoneyAddActivity extends BaseActivity {
         } else if (RECHARGE_TYPE == 2) {
             map.put("payType", "12");//12: 支付宝APP支付
         }
+        final int rechargeType = RECHARGE_TYPE;
         HttpHelper.gethttpHelper().doPost("https://service.example/api/pay/v1/order/prepaid/pay", map, new CallBack() {
             @Override
             public void success(int type, String result) {
                 PayData payData = (PayData) DataFactory.getInstanceByJson(PayData.class, result);
-                if (RECHARGE_TYPE == 1) {
+                if (payData == null) {
+                    showToastUiShort(LearnMoneyAddActivity.this, "充值失败");
+                    return;
+                }
+                if (rechargeType == 1) {
                     final PayData.WxPayParamsBean wxPayParams = payData.getWxPayParams();
                     // The WeChat request is sent from the UI thread. Alipay needs no hop because
                     // pay(String) starts its own worker thread.
@@ -243,7 +252,7 @@ public class LearnMoneyAddActivity extends BaseActivity {
                             pay(wxPayParams);
                         }
                     });
-                } else if (RECHARGE_TYPE == 2) {
+                } else if (rechargeType == 2) {
                     String alipayParams = payData.getAlipayParams();
                     pay(alipayParams);
                 }
@@ -259,7 +268,7 @@ public class LearnMoneyAddActivity extends BaseActivity {
 
     /**
      * Copies the server-signed fields into the WeChat request unchanged. The sendReq result is
-     * only logged. Any exception ends the attempt without a message.
+     * only logged. Any exception ends the attempt with a failure message.
      */
     private void pay(final PayData.WxPayParamsBean wxPayParams) {
         try {
@@ -274,6 +283,8 @@ public class LearnMoneyAddActivity extends BaseActivity {
             final boolean sendReq = XjfApplication.mWxApi.sendReq(req);
             LogUtil.e("sendReq----" + sendReq);
         } catch (Exception e) {
+            LogUtil.e("sendReq----" + e);
+            showToastShort(LearnMoneyAddActivity.this, "支付失败");
         }
 
     }
@@ -306,8 +317,8 @@ public class LearnMoneyAddActivity extends BaseActivity {
     }
 
     /**
-     * Results with type 2 are ignored. A null list leaves the grid without an adapter, so no tier
-     * can be tapped.
+     * Results with type 2 and failures show a message. A null list leaves the grid without an
+     * adapter, so no tier can be tapped.
      */
     public void getMoneyList() {
         HttpHelper.gethttpHelper().doGet("https://service.example/api/pay/v1/product/prepay/all", null, new CallBack() {
@@ -324,12 +335,14 @@ public class LearnMoneyAddActivity extends BaseActivity {
                             }
                         });
                     }
+                } else {
+                    showToastUiShort(LearnMoneyAddActivity.this, "获取充值列表失败");
                 }
             }
 
             @Override
             public void failure(int type, String msg) {
-
+                showToastUiShort(LearnMoneyAddActivity.this, "获取充值列表失败");
             }
         });
     }
