@@ -141,6 +141,14 @@ public class ModifyMobileActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * While running, the countdown keeps the code button disabled and shows the whole seconds
      * left; for example, 59400 ms left shows "59秒". On finish it restores the label and re-enables
