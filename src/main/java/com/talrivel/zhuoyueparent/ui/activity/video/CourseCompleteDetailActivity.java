@@ -1038,9 +1038,9 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
                                         public void run() {
                                             llNormalCourse.setVisibility(View.VISIBLE);
                                             llSpecail.setVisibility(View.GONE);
+                                            join_vip2.setText("开通知学园VIP免费学");
                                         }
                                     });
-                                    join_vip2.setText("开通知学园VIP免费学");
                                     join_vip2.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -1253,9 +1253,7 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
         // Back first opens a pending return course, then leaves full screen if needed, otherwise
         // closes. Returning false stops the default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(Constant.GO_COURSE_ID.equals("")){
-                this.finish();
-            }else{
+            if(!Constant.GO_COURSE_ID.equals("")){
                 Intent intent = new Intent(CourseCompleteDetailActivity.this, HlPlayActivity.class);
                 intent.putExtra("id",Constant.GO_COURSE_ID);
                 intent.putExtra("type",3);
@@ -1505,7 +1503,7 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
                         viewPager.setCurrentItem(2);
                         break;
                 }
-                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -1593,7 +1591,7 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
                 rlNoNetwork.setVisibility(View.GONE);
                 getDetail(playerService);
                 getInfo();
-                getUserIsVip(courseDetail);
+                if (courseDetail != null) getUserIsVip(courseDetail);
                 break;
         }
     }
@@ -1769,7 +1767,7 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
         }
     }
 
-    @OnClick({R.id.fl_cheap__course_buy, R.id.iv_back, R.id.tv_hot_collection, R.id.tv_hot_share, R.id.tv_bottom_service, R.id.tv_bottom_buy_course, R.id.fl_share_course, R.id.ll_hot_course_des, R.id.tv_bottom_service_ground, R.id.fl_share_course_ground, R.id.tv_bottom_buy_course_ground})
+    @OnClick({R.id.fl_cheap__course_buy, R.id.iv_back, R.id.tv_hot_collection, R.id.tv_hot_share, R.id.tv_bottom_service, R.id.tv_bottom_buy_course, R.id.fl_share_course, R.id.ll_hot_course_des, R.id.tv_bottom_service_ground, R.id.fl_share_course_ground, R.id.tv_bottom_buy_course_ground, R.id.tv_cheap_course_bottom_service})
     public void onHotCourseViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fl_cheap__course_buy:
@@ -2296,6 +2294,7 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
                 if (chapters == null || courseDetail == null) {
                     return;
                 }
+                final int current = position;
                 // Previous wraps around: from chapter 0 it goes to the last chapter. For example,
                 // with 5 chapters, 0 becomes 4.
                 if (position <= 0) {
@@ -2312,11 +2311,11 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
                     position = position > 0 ? position - 1 : chapters.size() - 1;
                 }
                 // A chapter with whetherLook other than 1 is locked unless the course is bought.
-                // The position is moved back, the VIP prompt is shown, and playback stays on the
+                // The position is restored, the VIP prompt is shown, and playback stays on the
                 // current chapter.
                 if (chapters.get(position).getWhetherLook() != 1) {
                     if (!courseDetail.isBuy()) {
-                        position = position + 1;
+                        position = current;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -61,6 +61,7 @@ public class CourseCompleteDetailActivity_ViewBinding<T extends CourseCompleteDe
     private View tvBottomServiceGroundClickView;
     private View flShareCourseGroundClickView;
     private View tvBottomBuyCourseGroundClickView;
+    private View tvCheapCourseBottomServiceClickView;
 
     /**
      * Runs on the main thread because it reads the view tree and sets listeners.
@@ -308,7 +309,15 @@ public class CourseCompleteDetailActivity_ViewBinding<T extends CourseCompleteDe
         target.timerCheaper = Utils.findRequiredViewAsType(source, R.id.timer_cheape, "field 'timerCheaper'", CheapCouseDesTimerView.class);
         target.rlCheapCourseDes = Utils.findRequiredViewAsType(source, R.id.rl_cheap_course_des, "field 'rlCheapCourseDes'", RelativeLayout.class);
         target.llBottomCheapCourse = Utils.findRequiredViewAsType(source, R.id.bottom_cheap_course, "field 'llBottomCheapCourse'", LinearLayout.class);
-        target.tvCheapCourseBottomService = Utils.findRequiredViewAsType(source, R.id.tv_cheap_course_bottom_service, "field 'tvCheapCourseBottomService'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cheap_course_bottom_service, "field 'tvCheapCourseBottomService' and method 'onHotCourseViewClicked'");
+        target.tvCheapCourseBottomService = Utils.castView(view, R.id.tv_cheap_course_bottom_service, "field 'tvCheapCourseBottomService'", TextView.class);
+        tvCheapCourseBottomServiceClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onHotCourseViewClicked(v);
+            }
+        });
         // The id contains a double underscore and must match the layout exactly.
         view = Utils.findRequiredView(source, R.id.fl_cheap__course_buy, "field 'flCheapCourseBuy' and method 'onHotCourseViewClicked'");
         target.flCheapCourseBuy = Utils.castView(view, R.id.fl_cheap__course_buy, "field 'flCheapCourseBuy'", FrameLayout.class);
@@ -490,6 +499,8 @@ public class CourseCompleteDetailActivity_ViewBinding<T extends CourseCompleteDe
         flShareCourseGroundClickView = null;
         tvBottomBuyCourseGroundClickView.setOnClickListener(null);
         tvBottomBuyCourseGroundClickView = null;
+        tvCheapCourseBottomServiceClickView.setOnClickListener(null);
+        tvCheapCourseBottomServiceClickView = null;
 
         // Clearing target last is what makes the guard at the top reject a repeated unbind().
         this.target = null;
