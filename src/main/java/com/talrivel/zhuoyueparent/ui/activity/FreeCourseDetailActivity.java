@@ -1563,6 +1563,7 @@ public class FreeCourseDetailActivity extends BaseActivity implements AppBarLayo
                 if (chapters == null || course == null) {
                     return;
                 }
+                final int current = position;
                 // Wraps from the first chapter to the last, e.g. with 5 chapters, position 0
                 // becomes 4.
                 if (position <= 0) {
@@ -1583,7 +1584,7 @@ public class FreeCourseDetailActivity extends BaseActivity implements AppBarLayo
                         EventBus.getDefault().post(new PlayerServiceEvent(position, playBeanList,
                                 voicePlayerController, controller));
                     } else {
-                        position = position + 1;
+                        position = current;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
