@@ -155,8 +155,8 @@ public class PurchasedListFragment extends BaseFragment {
     }
 
     /**
-     * This is the next page to request. It starts at 1, and every successful response advances it
-     * by one.
+     * This is the next page to request. It starts at 1, and every successful response sets it to
+     * the page after the one received.
      */
     int num = 1;
 
@@ -211,7 +211,7 @@ public class PurchasedListFragment extends BaseFragment {
                         courseList.clear();
                     }
                     courseList.addAll(list);
-                    PurchasedListFragment.this.num++;
+                    PurchasedListFragment.this.num = num + 1;
                 } else if (rescourseType == 3) {
                     //小课
                     List<MicroCourse> list = DataFactory.jsonToArrayList(data, MicroCourse.class);
@@ -219,7 +219,7 @@ public class PurchasedListFragment extends BaseFragment {
                         microCourseList.clear();
                     }
                     microCourseList.addAll(list);
-                    PurchasedListFragment.this.num++;
+                    PurchasedListFragment.this.num = num + 1;
                 } else {
                     //免费课程
                     List<MineBuyCourseBean> list = DataFactory.jsonToArrayList(data, MineBuyCourseBean.class);
@@ -227,7 +227,7 @@ public class PurchasedListFragment extends BaseFragment {
                         courseList.clear();
                     }
                     courseList.addAll(list);
-                    PurchasedListFragment.this.num++;
+                    PurchasedListFragment.this.num = num + 1;
                 }
             }
 
@@ -254,7 +254,6 @@ public class PurchasedListFragment extends BaseFragment {
                     getData(num, false);
                     refreshlayout.finishRefresh();
                 } else {
-                    num++;
                     getData(num, true);
                     refreshlayout.finishLoadMore();
                 }
