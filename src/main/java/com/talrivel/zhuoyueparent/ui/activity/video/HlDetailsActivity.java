@@ -332,9 +332,8 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
         recyclerView.setAdapter(mAdapter);
         recyclerView.setNestedScrollingEnabled(false);
 
-        // The raw courseIdx is passed here, not the parsed courseId, so any "/free" or "-kpointId"
-        // suffix is sent with the request as it stands.
-        getDatas(courseIdx);
+        // Any "/free" or "-kpointId" suffix is dropped from courseIdx before the request.
+        getDatas(courseIdx == null ? null : courseIdx.split("/free")[0].split("-kpointId")[0]);
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -387,7 +386,9 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
                                     // The duration must be a plain integer string. Anything else
                                     // throws NumberFormatException out of this callback.
                                     playBean.setDuration(Long.parseLong(data.get(i).getCourseDuration()));
-                                    playBean.setImage("http://cdn.example/" + courseDetail.getCoverImagePath());
+                                    if (courseDetail != null) {
+                                        playBean.setImage("http://cdn.example/" + courseDetail.getCoverImagePath());
+                                    }
                                     playBean.setName(data.get(i).getKpointName());
                                     playBean.setType(data.get(i).getResourceType());
                                     playBeanList.add(playBean);
@@ -471,7 +472,7 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
         super.onPause();
         // An event is posted only if something is playing when the screen leaves. The connect and
         // restart paths post the value 3 instead.
-        if (playerService.getVideoPlayer().isPlaying()) {
+        if (playerService != null && playerService.getVideoPlayer().isPlaying()) {
             EventBus.getDefault().post(new ShowFloatEvent(1));
         }
     }
@@ -564,7 +565,9 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
                 play.setVisibility(View.GONE);
                 // Records which course started playback. getDetail compares against it to decide
                 // whether to show the play button again.
-                Connects.COUID = courseDetail.getCourseId();
+                if (courseDetail != null) {
+                    Connects.COUID = courseDetail.getCourseId();
+                }
                 break;
         }
     }
@@ -967,6 +970,7 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
                 if (chapters == null || course == null) {
                     return;
                 }
+                final int current = position;
                 // Stepping back from the first chapter wraps to the last one. With 5 chapters,
                 // position 0 becomes 4. A link chapter is skipped by one more step. If the chapter
                 // is locked, position is restored and the VIP dialog is offered instead.
@@ -978,13 +982,13 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
 
                 if (0 <= position && position < chapters.size()) {
                     if (chapters.get(position).isLink()) {
-                        position--;
+                        position = position > 0 ? position - 1 : chapters.size() - 1;
                     }
                     if (chapters.get(position).getWhetherLook() == 1 || course.isBuy()) {
                         checkView();
                         EventBus.getDefault().post(new PlayerServiceEvent(position, playBeanList, voicePlayerController, videoPlayerController));
                     } else {
-                        position++;
+                        position = current;
                         HlDetailsActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1058,7 +1062,7 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
 
             @Override
             public void onCompleted() {
-                if (chapters == null) {
+                if (chapters == null || course == null) {
                     return;
                 }
                 // Auto-advance uses the same wrap and link skip as nextPlay. When the next chapter
