@@ -676,6 +676,15 @@ public class SmallVideoPlayActivity extends BaseBGARefreshActivity implements BG
                     collection();                           //收藏
                 }
                 break;
+            case R.id.restart:
+                flTishibuy.setVisibility(View.GONE);
+                microCourseBottomView.setVisibility(View.GONE);
+                commentView.setVisibility(View.VISIBLE);
+                restart.setVisibility(View.GONE);
+                free_notification.setVisibility(View.VISIBLE);
+                videoPlayer.restart();
+                canPlay = true;
+                break;
         }
     }
     //收藏或取消收藏
