@@ -985,8 +985,8 @@ public class SmallVideoPlayActivity extends BaseBGARefreshActivity implements BG
                 // Polls every 100 ms. The position is in milliseconds and is cut to whole seconds,
                 // so with freeDuration 60 the check first passes at 60000 ms (60000 / 1000 = 60).
                 // After the seek back to 0 the position is under the limit again, so the loop
-                // keeps polling.
-                while (videoPlayer.getCurrentPosition()/1000<=freeDuration) {
+                // keeps polling until the screen is destroyed.
+                while (!isDestroyed() && videoPlayer.getCurrentPosition()/1000<=freeDuration) {
                     try {
                         Thread.sleep(100);
                     } catch (Exception e) {
