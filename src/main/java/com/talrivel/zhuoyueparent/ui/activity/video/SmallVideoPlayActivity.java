@@ -834,13 +834,18 @@ public class SmallVideoPlayActivity extends BaseBGARefreshActivity implements BG
                 if (type == 2) {
                     finishRefresh(refreshLayout, isLoadMore);
                 } else {
-                    ArrayList<Comment> comments = DataFactory.jsonToArrayList(str, Comment.class);
+                    final ArrayList<Comment> comments = DataFactory.jsonToArrayList(str, Comment.class);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     if (!isLoadMore) {
                         beanList.clear();
                     }
                     beanList.addAll(comments);
                     num++;
                     refreshUi(refreshLayout, isLoadMore, adapter);
+                        }
+                    });
                 }
             }
 
