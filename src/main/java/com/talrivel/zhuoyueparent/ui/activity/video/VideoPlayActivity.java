@@ -439,6 +439,12 @@ public class VideoPlayActivity extends BaseBGARefreshActivity implements BGARefr
     }
 
     @Override
+    protected void onDestroy() {
+        videoPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Pull-down restarts at page 1. The success callback then advances num to 2.
         num = 1;
