@@ -262,7 +262,7 @@ public class FreeCourseDetailActivity extends BaseActivity implements AppBarLayo
         }
         if (!isBind) {
             LogUtil.e("bindService-------------------------------------binding");
-            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            isBind = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
         getVip();
     }

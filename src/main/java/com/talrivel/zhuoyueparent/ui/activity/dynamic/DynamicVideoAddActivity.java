@@ -139,7 +139,7 @@ public class DynamicVideoAddActivity extends BaseActivity {
             startService(newintent);
         }
         if(!isBind){
-            bindService(newintent,serviceConnection, Context.BIND_AUTO_CREATE);
+            isBind = bindService(newintent,serviceConnection, Context.BIND_AUTO_CREATE);
             LogUtil.e("bindService-------------------------------------binding");
         }
         showInputManager(richEditText);
@@ -213,8 +213,8 @@ public class DynamicVideoAddActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // isBind turns true only in onServiceConnected, so unbinding is skipped if the connection
-        // never came up.
+        // isBind turns true once the bind request succeeds, so a pending connection is unbound
+        // too.
         if(isBind){
             this.unbindService(serviceConnection);
             isBind = false;

@@ -492,8 +492,6 @@ public class HlDetailActivity extends BaseActivity implements AppBarLayout.OnOff
             position = playerService.getPlayPosition();
             initFragment2();
 
-            // isBind becomes true only once the connection is live, so onDestroy unbinds only in
-            // that case.
             isBind = true;
 
             // Without an "id" extra, the course id last stored in the service is used.
@@ -656,10 +654,10 @@ public class HlDetailActivity extends BaseActivity implements AppBarLayout.OnOff
         if (!ServiceUtils.isServiceRunning(this, "com.talrivel.zhuoyueparent.service.PlayerService")) {
             startService(intent);
         }
-        // Binding happens once per instance. The connection callback above sets isBind.
+        // Binding happens once per instance. isBind is set as soon as the bind request succeeds.
         if (!isBind) {
             LogUtil.e("bindService-------------------------------------binding");
-            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            isBind = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
         appbarLayout.addOnOffsetChangedListener(this);
         getVip();

@@ -711,7 +711,7 @@ public class HlPlayActivity extends BaseActivity implements AppBarLayout.OnOffse
         }
         if (!isBind) {
             LogUtil.e("bindService-------------------------------------binding");
-            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            isBind = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
 
 

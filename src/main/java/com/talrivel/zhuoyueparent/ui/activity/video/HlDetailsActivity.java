@@ -202,7 +202,8 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
     /**
      * The order in this callback matters. videoPlayer must be taken from the service before
      * initFragment2, because initFragment2 ends in addContainer, which reads the player's
-     * containers. isBind is set only here, so onDestroy unbinds only after a real connection.
+     * containers. isBind is already true once the bind request succeeds, so onDestroy unbinds
+     * even when no connection has been made.
      */
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -319,7 +320,7 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
         }
         if (!isBind) {
             LogUtil.e("bindService-------------------------------------binding");
-            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            isBind = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
 
         appBarLayout.addOnOffsetChangedListener(this);

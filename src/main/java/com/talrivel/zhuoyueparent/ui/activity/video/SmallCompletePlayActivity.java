@@ -222,11 +222,11 @@ public class SmallCompletePlayActivity extends BaseActivity {
             LogUtil.e("startService-------------------------------------success");
             startService(intent);
         }
-        // isBind turns true only in onServiceConnected, so this guard matters once a connection
-        // exists.
+        // isBind turns true once the bind request succeeds, so onDestroy unbinds even when no
+        // connection has been made.
         if (!isBind) {
             try {
-                bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+                isBind = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1146,7 +1146,6 @@ public class SmallCompletePlayActivity extends BaseActivity {
             playerService.setVideoPlayer(SmallCompletePlayActivity.this);
             videoPlayer = playerService.getVideoPlayer();
             initFragment();
-            // isBind only becomes true here, so onDestroy unbinds only after a real connection.
             isBind = true;
             // When the screen opens without a courseId, it falls back to the id the service kept
             // from the last visit.
