@@ -203,11 +203,12 @@ public class NumberActivity extends BaseActivity {
         x5WebView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // This reacts to any key press, not only back. Returning false leaves the event
-                // unconsumed, so the activity still receives it after the web history step.
-                if ((event.getAction() == KeyEvent.ACTION_DOWN)) {
+                // This reacts to the back key only. When the web view steps back in its history the
+                // event is consumed; otherwise the activity still receives it.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (x5WebView.canGoBack()) {
                         x5WebView.goBack();   //后退
+                        return true;
                     }
                 }
                 return false;
@@ -338,7 +339,7 @@ public class NumberActivity extends BaseActivity {
                     if (!value.equals("null")) {
                         shareUrl = value.substring(1, value.length() - 1);
                     } else {
-                        shareUrl1 = "0";
+                        shareUrl = "0";
                     }
                 }
             });
@@ -348,7 +349,7 @@ public class NumberActivity extends BaseActivity {
                 @Override
                 public void onReceiveValue(String value) {
                     if (!value.equals("null")) {
-                        shareImage = value;
+                        shareImage = value.substring(1, value.length() - 1);
                     } else {
                         shareImage = "0";
                     }
@@ -482,6 +483,9 @@ public class NumberActivity extends BaseActivity {
         }
         if (webView != null) {
             webView.destroy();
+        }
+        if (x5WebView != null) {
+            x5WebView.destroy();
         }
     }
 
@@ -886,6 +890,9 @@ public class NumberActivity extends BaseActivity {
             @Override
             public void success(int code, String result) {
                 final User user = (User) DataFactory.getInstanceByJson(User.class, result);
+                if (user == null) {
+                    return;
+                }
                 NumberActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -893,8 +900,8 @@ public class NumberActivity extends BaseActivity {
                         // The response can arrive after the activity has finished, so the head
                         // image is only loaded while it is still alive.
                         if (!isDestroyed()) {
-                            // An empty avatar string falls back to the default head image.
-                            if (user.getAvatar().equals("")) {
+                            // A missing or empty avatar falls back to the default head image.
+                            if (user.getAvatar() == null || user.getAvatar().equals("")) {
                                 ImageLoadUtils.loadHeadImg(XjfApplication.context, "https://bucket.example/image/default/avatar.png", vip_head);
                             } else {
                                 ImageLoadUtils.loadHeadImg(XjfApplication.context, user.getAvatar(), vip_head);
