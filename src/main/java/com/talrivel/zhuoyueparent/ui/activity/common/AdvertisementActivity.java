@@ -161,10 +161,12 @@ public class AdvertisementActivity extends BaseActivity {
         x5WebView.syncCookie(link);
         if (link.contains("jump")) {
             if (link.contains("type=")) {
-                if (link.contains("&id=")) {
-                    type = link.substring(link.indexOf("type=") + 5, link.indexOf("&id="));
+                int typeStart = link.indexOf("type=") + 5;
+                int typeEnd = link.indexOf("&", typeStart);
+                if (typeEnd != -1) {
+                    type = link.substring(typeStart, typeEnd);
                 } else {
-                    type = link.substring(link.indexOf("type=") + 5);
+                    type = link.substring(typeStart);
                 }
             }
             if (link.contains("id=")) {

@@ -166,13 +166,15 @@ public class LessionFreeActivity extends BaseActivity {
                 x5WebView.syncCookie(url);
 
                 // URLs containing "jump" are parsed, not loaded. For "...&type=3&id=42", type
-                // becomes "3" and id becomes "42". With no "id=", type runs to the end of the URL.
+                // becomes "3" and id becomes "42". type runs to the next "&" or the end of the URL.
                 if (url.contains("jump")) {
                     if (url.contains("type=")) {
-                        if (url.contains("id=")) {
-                            type = url.substring(url.indexOf("&type=") + 6, url.indexOf("&id="));
+                        int typeStart = url.indexOf("type=") + 5;
+                        int typeEnd = url.indexOf("&", typeStart);
+                        if (typeEnd != -1) {
+                            type = url.substring(typeStart, typeEnd);
                         } else {
-                            type = url.substring(url.indexOf("&type=") + 6);
+                            type = url.substring(typeStart);
                         }
                     }
 

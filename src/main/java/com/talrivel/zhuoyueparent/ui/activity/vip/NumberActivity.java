@@ -269,14 +269,14 @@ public class NumberActivity extends BaseActivity {
                 x5WebView.syncCookie(url);
                 if ((url.contains("jump"))) {
                     if (url.contains("type=")) {
-                        boolean is = url.contains("id=");
-                        if (is) {
-                            // Takes the text between "&type=" and "&id=", so it expects "&type="
-                            // to come before "&id=". For "...jump?a=1&type=3&id=42" this gives
-                            // type "3" and id "42".
-                            type = url.substring(url.indexOf("&type=") + 6, url.indexOf("&id="));
+                        int typeStart = url.indexOf("type=") + 5;
+                        int typeEnd = url.indexOf("&", typeStart);
+                        if (typeEnd != -1) {
+                            // Takes the text from "type=" to the next "&". For
+                            // "...jump?a=1&type=3&id=42" this gives type "3" and id "42".
+                            type = url.substring(typeStart, typeEnd);
                         } else {
-                            type = url.substring(url.indexOf("&type=") + 6);
+                            type = url.substring(typeStart);
                         }
                     }
                     if (url.contains("id=")) {
