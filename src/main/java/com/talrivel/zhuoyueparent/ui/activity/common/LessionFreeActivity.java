@@ -303,8 +303,7 @@ public class LessionFreeActivity extends BaseActivity {
                         @Override
                         public void onReceiveValue(String s) {
                             if (!s.equals("null")) {
-                                // shareImage is stored as returned, quotes included.
-                                shareImage = s;
+                                shareImage = s.substring(1, s.length() - 1);
                             } else {
                                 shareImage = "0";
                             }
