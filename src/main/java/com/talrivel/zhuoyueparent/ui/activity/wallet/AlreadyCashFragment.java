@@ -179,15 +179,16 @@ public class AlreadyCashFragment extends BaseBGARefreshFragment implements BGARe
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, final int position) {
+        public void onBindViewHolder(final BaseViewHolder holder, final int position) {
             super.onBindViewHolder(holder, position);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     // Arguments go in this order: actual amount, amount without "¥ ", fee,
-                    // creation time, finish time, outTradeNo, status. position is the one captured
-                    // when the row was bound.
+                    // creation time, finish time, outTradeNo, status. The position is read at
+                    // click time.
+                    int position = holder.getLayoutPosition();
                     RouterCenter.toDrawDetail("¥ "+list.get(position).getActualAmount(),
                             ""+list.get(position).getAmount(),
                             "¥ "+list.get(position).getFee(),

@@ -167,13 +167,14 @@ public class DrawRecordActivity extends BaseBGARefreshActivity implements BGARef
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, final int position) {
+        public void onBindViewHolder(final BaseViewHolder holder, final int position) {
             super.onBindViewHolder(holder, position);
-            // The listener is set again on every bind and captures that bind's position. The
+            // The listener is set again on every bind and reads the position at click time. The
             // actual amount and fee get a "¥ " prefix, but the amount is passed as a bare number.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = holder.getLayoutPosition();
                     RouterCenter.toDrawDetail("¥ "+list.get(position).getActualAmount(),"" + list.get(position).getAmount(),
                             "¥ "+list.get(position).getFee(),list.get(position).getCreateTime(),
                             list.get(position).getFinishTime(),list.get(position).getOutTradeNo(),list.get(position).getStatus());
