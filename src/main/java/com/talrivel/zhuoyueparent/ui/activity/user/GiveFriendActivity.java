@@ -154,6 +154,9 @@ public class GiveFriendActivity extends BaseActivity {
                 // type field.
                 if (type != 2) {
                     final GiftShared giftShared = (GiftShared) DataFactory.getInstanceByJson(GiftShared.class, result);
+                    if (giftShared == null) {
+                        return;
+                    }
                     // Views are only touched inside runOnUiThread, so the callback does not need
                     // to run on the main thread.
                     GiveFriendActivity.this.runOnUiThread(new Runnable() {
@@ -242,7 +245,7 @@ public class GiveFriendActivity extends BaseActivity {
                                         e.printStackTrace();
                                     }
                                     if (StringUtils.isNotBlank(userData.getTitle()) && !"null".equals(userData.getTitle())){
-                                        gift_user.setText(AppUtils.getNickName(userData.getNickname()+"·"+userData.getTitle()));
+                                        gift_user.setText(AppUtils.getNickName(userData.getNickname())+"·"+userData.getTitle());
                                     }else {
                                         gift_user.setText(AppUtils.getNickName(userData.getNickname()));
                                     }
