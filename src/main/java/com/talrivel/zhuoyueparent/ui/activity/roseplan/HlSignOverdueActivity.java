@@ -161,6 +161,9 @@ public class HlSignOverdueActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(PlayNextEvent event) {
+        if (playerService == null) {
+            return;
+        }
         String img = playerService.getImg();
         String name = playerService.getName();
         flFloat.setImgAndName(name, img);
