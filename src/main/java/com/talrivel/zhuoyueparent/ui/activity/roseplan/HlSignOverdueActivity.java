@@ -1734,13 +1734,16 @@ public class HlSignOverdueActivity extends BaseActivity {
         Intent intent = new Intent(this, PushNotesActivity.class);
         // Today on a weekday opens a normal clock-in (type 1). A weekend today or a past day opens
         // a make-up (type 2) with the chosen date, unless the remaining make-up count is "0".
-        // beanNum must have been loaded by getWeekClockinNum.
+        // A make-up tap is ignored until getWeekClockinNum has loaded beanNum.
         if (isToday) {
             String today = Dateutils.getDataToDay(new Date().getTime());
             cal = Calendar.getInstance();
             cal.setTime(Dateutils.getDayDate(today));
             if (cal.get(Calendar.DAY_OF_WEEK) == 7 || (cal.get(Calendar.DAY_OF_WEEK) == 1)) {
                 //周六周日
+                if (beanNum == null || beanNum.getData() == null) {
+                    return;
+                }
                 if (beanNum.getData().getRepairCount().equals("0")) {
                     ToastUtils.showLong(this, "补卡次数已用完");
                 } else {
@@ -1758,6 +1761,9 @@ public class HlSignOverdueActivity extends BaseActivity {
             }
         } else {
             //补卡
+            if (beanNum == null || beanNum.getData() == null) {
+                return;
+            }
             if (beanNum.getData().getRepairCount().equals("0")) {
                 ToastUtils.showLong(this, "补卡次数已用完");
             } else {
