@@ -73,9 +73,9 @@ public class PayDetailDialog extends AlertDialog {
         num.setText(this.num + "学习币");
         giftBalance.setText("- " + this.giftBalance + "学习币");
         count.setText("- " + this.count);
-        // "#.00" always prints two decimals and drops a leading zero. For example, 12.5 - 2 gives
-        // "10.50", and 0.5 gives ".50".
-        DecimalFormat df = new DecimalFormat("#.00");
+        // "0.00" always prints two decimals and at least one integer digit. For example, 12.5 - 2
+        // gives "10.50", and 0.5 gives "0.50".
+        DecimalFormat df = new DecimalFormat("0.00");
         // payType 3 shows the amount in 学习币; every other payType shows it as yuan with a "¥ "
         // prefix.
         if (payType == 3) {
