@@ -163,7 +163,7 @@ public class ShortVideoList2Fragment extends BaseBGARefreshFragment implements B
             } else {
                 helper.setText(R.id.name, AppUtils.getNickName("账户不存在"));
                 if (!activity.isDestroyed())
-                    Glide.with(activity).load(GlideUtil.getAvarOptions()).into(icon);
+                    Glide.with(activity).load((String) null).apply(GlideUtil.getAvarOptions()).into(icon);
 
                 userId = item.getUserId();
             }
