@@ -227,9 +227,12 @@ public class ShortVideoList2Fragment extends BaseBGARefreshFragment implements B
                     @Override
                     public void run() {
                         dynamic.setZan(true);
-                        dynamic.setZanNum(list.get(positon).getZanNum() + 1);
-                        list.set(positon, dynamic);
-                        myAdapter.notifyItemChanged(positon);
+                        dynamic.setZanNum(dynamic.getZanNum() + 1);
+                        int index = list.indexOf(dynamic);
+                        if (index >= 0) {
+                            list.set(index, dynamic);
+                            myAdapter.notifyItemChanged(index);
+                        }
                     }
                 });
             }
@@ -251,9 +254,12 @@ public class ShortVideoList2Fragment extends BaseBGARefreshFragment implements B
                     @Override
                     public void run() {
                         dynamic.setZan(false);
-                        dynamic.setZanNum(list.get(positon).getZanNum() - 1);
-                        list.set(positon, dynamic);
-                        myAdapter.notifyItemChanged(positon);
+                        dynamic.setZanNum(dynamic.getZanNum() - 1);
+                        int index = list.indexOf(dynamic);
+                        if (index >= 0) {
+                            list.set(index, dynamic);
+                            myAdapter.notifyItemChanged(index);
+                        }
                     }
                 });
             }
