@@ -327,9 +327,8 @@ public class DynamicRelayActivity extends BaseActivity {
         if (realTopicList!=null&&!realTopicList.isEmpty()) {
             DataFactory.toJson(realTopicList);
         }
-        // Only a truly empty string is rejected. Whitespace-only text passes because isEmpty, not
-        // isBlank, is checked.
-        if (StringUtils.isEmpty(content)) {
+        // Empty or whitespace-only text is rejected.
+        if (StringUtils.isBlank(content)) {
             showToastShort(this, "不能发送空动态");
             customDialog.cancel();
             return;
