@@ -142,9 +142,9 @@ public class DynamicVideoAddActivity extends BaseActivity {
             LogUtil.e("startService-------------------------------------success");
             startService(service);
         }
-        // isBind becomes true only in onServiceConnected.
+        // isBind becomes true once the bind request is accepted.
         if (!isBind) {
-            bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
+            isBind = bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
             LogUtil.e("bindService-------------------------------------binding");
         }
         showInputManager(richEditText);
