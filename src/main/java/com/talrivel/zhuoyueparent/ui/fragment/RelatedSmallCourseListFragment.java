@@ -71,8 +71,7 @@ public class RelatedSmallCourseListFragment extends BaseBGARefreshFragment imple
         setRefresh(refreshLayout, true);
         setAdapter();
         // Starts from page 1, so after a successful first load the next load-more asks for page 2.
-        num = 1;
-        getData(num, false);
+        getData(1, false);
     }
 
     @Override
@@ -80,8 +79,7 @@ public class RelatedSmallCourseListFragment extends BaseBGARefreshFragment imple
         super.setUserVisibleHint(isVisibleToUser);
         // categoryId is set only in initView(). Until then this hint callback sends no request.
         if (StringUtils.isNotBlank(categoryId)) {
-            num = 1;
-            getData(num, false);
+            getData(1, false);
         }
     }
 
@@ -104,8 +102,7 @@ public class RelatedSmallCourseListFragment extends BaseBGARefreshFragment imple
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // A refresh restarts at page 1. Its success replaces the list instead of appending to it.
-        num = 1;
-        getData(num, false);
+        getData(1, false);
     }
 
     @Override
@@ -144,6 +141,7 @@ public class RelatedSmallCourseListFragment extends BaseBGARefreshFragment imple
                     //刷新
 
                     beanList.clear();
+                    num = 1;
                 }
                 beanList.addAll(itemList);
                 // num advances only on success, so a failed load-more asks for the same page
