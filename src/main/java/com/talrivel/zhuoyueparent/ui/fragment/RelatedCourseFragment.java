@@ -133,13 +133,19 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
         HttpHelper.getHttpHelper().doGet(Connects.related_course_list, map, new CallBack() {
             @Override
             public void success(int type, String data) {
-                List<RelatedCourse> list = DataFactory.jsonToArrayList(data, RelatedCourse.class);
-                if (!isUp) {
-                    beanList.clear();
-                }
-                beanList.addAll(list);
-                RelatedCourseFragment.this.num++;
-                refreshUi(refreshLayout, isUp, adapter);
+                final List<RelatedCourse> list = DataFactory.jsonToArrayList(data, RelatedCourse.class);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isUp) {
+                            beanList.clear();
+                            relatedPosition = -1;
+                        }
+                        beanList.addAll(list);
+                        RelatedCourseFragment.this.num++;
+                        refreshUi(refreshLayout, isUp, adapter);
+                    }
+                });
             }
 
             @Override
