@@ -87,8 +87,7 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            num = 1;
-            getData(num, false);
+            getData(1, false);
         }
     }
 
@@ -140,6 +139,7 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
                         if (!isUp) {
                             beanList.clear();
                             relatedPosition = -1;
+                            RelatedCourseFragment.this.num = 1;
                         }
                         beanList.addAll(list);
                         RelatedCourseFragment.this.num++;
@@ -163,8 +163,7 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
-        num = 1;
-        getData(num, false);
+        getData(1, false);
     }
 
     @Override

@@ -89,8 +89,7 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
         // Data is loaded each time the fragment becomes visible, not in initView, and always
         // restarts at page 1.
         if (isVisibleToUser) {
-            num = 1;
-            getData(num, false);
+            getData(1, false);
         }
     }
 
@@ -142,6 +141,7 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
                         if (!isLoadMore) {
                             beanList.clear();
                             relatedPosition = -1;
+                            num = 1;
                         }
                         beanList.addAll(relatedCourses);
                         num++;
@@ -168,8 +168,7 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        num = 1;
-        getData(num, false);
+        getData(1, false);
     }
 
     @Override
