@@ -203,13 +203,14 @@ public class TaskMyClassFragment extends BaseBGARefreshFragment implements BGARe
                 e.printStackTrace();
             }
             holder.setText(R.id.tv_item_taskclass_title, myClassList.get(position).getName());
-            // A null description ends binding here, so the member count, badge and latest-task row
-            // are not set for that row. An empty description leaves the introduce view as it was.
-            if (myClassList.get(position).getDescription() == null) {
-                return;
-            } else if (!myClassList.get(position).getDescription().isEmpty()) {
+            // A null or empty description hides the introduce view, so a recycled row does not
+            // keep the previous class's text.
+            if (myClassList.get(position).getDescription() != null && !myClassList.get(position).getDescription().isEmpty()) {
                 holder.setText(R.id.introduce, myClassList.get(position).getDescription());
                 holder.setVisible(R.id.introduce, true);
+            } else {
+                holder.setText(R.id.introduce, "");
+                holder.setVisible(R.id.introduce, false);
             }
             holder.setText(R.id.join_number, myClassList.get(position).getJoinSum() + "人已参与");
             // Identity 0 to 3 shows the member, monitor, creator or mentor badge, and creator and
