@@ -99,9 +99,9 @@ public class AuthenticationThirdActivity extends BaseActivity {
             @Override
             public void success(int code, String response) {
                 User user = (User) DataFactory.getInstanceByJson(User.class, response);
-                // Code 2 returns without changing the screen, leaving the initial layout and
-                // isSuccess false.
-                if (code == 2) {
+                // Code 2 or a response that gives no user returns without changing the screen,
+                // leaving the initial layout and isSuccess false.
+                if (code == 2 || user == null) {
                     return;
                 }
                 runOnUiThread(new Runnable() {
