@@ -163,14 +163,19 @@ public class FocusFansFragment extends BaseBGARefreshFragment implements BGARefr
                         }
                     }
                 });
-                // A first-page load replaces the contents and a load-more appends to them.
-                if (!isLoadMore) {
-                    beanList.clear();
-                }
-                beanList.addAll(list);
-                // A failure never reaches this line, so a retry asks for the same page again.
-                FocusFansFragment.this.num++;
-                refreshUi(refreshLayout, isLoadMore, adapter);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A first-page load replaces the contents and a load-more appends to them.
+                        if (!isLoadMore) {
+                            beanList.clear();
+                        }
+                        beanList.addAll(list);
+                        // A failure never reaches this line, so a retry asks for the same page again.
+                        FocusFansFragment.this.num++;
+                        refreshUi(refreshLayout, isLoadMore, adapter);
+                    }
+                });
             }
 
             @Override
