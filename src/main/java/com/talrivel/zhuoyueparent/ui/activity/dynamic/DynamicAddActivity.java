@@ -443,9 +443,8 @@ public class DynamicAddActivity extends BaseActivity {
         if (topicJson != null && !topicJson.isEmpty()) {
             DataFactory.toJson(topicJson);
         }
-        // Only zero-length text counts as empty here, so whitespace-only text still passes when
-        // there are no images.
-        if (StringUtils.isEmpty(content) && (imageUrls == null || imageUrls.size() == 0)) {//文本和图片为空
+        // Empty or whitespace-only text counts as empty when there are no images.
+        if (StringUtils.isBlank(content) && (imageUrls == null || imageUrls.size() == 0)) {//文本和图片为空
             showToastShort(this, "不能发送空动态");
             customDialog.cancel();
             return;

@@ -397,9 +397,8 @@ public class DynamicAddActivity extends BaseActivity {
         if (realTopicList != null && !realTopicList.isEmpty()) {
             topicJson = DataFactory.toJson(realTopicList);
         }
-        // Rejects a post with no text and no images; whitespace-only text still passes because
-        // only isEmpty is checked.
-        if (StringUtils.isEmpty(text) && (imageList == null || imageList.size() == 0)) {
+        // Rejects a post with no images and empty or whitespace-only text.
+        if (StringUtils.isBlank(text) && (imageList == null || imageList.size() == 0)) {
             showToastShort(DynamicAddActivity.this, "不能发送空动态");
             customDialog.cancel();
             return;
