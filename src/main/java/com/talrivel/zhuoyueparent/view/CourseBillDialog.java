@@ -171,6 +171,17 @@ public class CourseBillDialog extends Dialog {
 
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        if (findViewById(R.id.ll_coursebill) == llCoursebill) {
+            mContext = null;
+            llCoursebill = null;
+            gvShare = null;
+            tv_cancel = null;
+        }
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         WindowManager dm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);

@@ -299,6 +299,16 @@ public class ShareOneDayOneReadDialog extends Dialog {
 
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        if (findViewById(R.id.ll_coursebill) == llCoursebill) {
+            mContext = null;
+            llCoursebill = null;
+            tv_cancel = null;
+        }
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
     }
