@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
                 LogUtil.e("startService-------------------------------------success");
                 startService(intent);
             }
-            bindService(intent, serviceConnection, Service.BIND_AUTO_CREATE);
+            isBind = bindService(intent, serviceConnection, Service.BIND_AUTO_CREATE);
             if (playerService != null) {
                 setPlayer(playerService);
             } else {

@@ -549,7 +549,7 @@ public class HlDesActivity extends BaseActivity implements AppBarLayout.OnOffset
                 startService(intent);
             }
             LogUtil.e("bindService-------------------------------------binding");
-            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            isBind = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
             // On first entry playerService is still null here. It is set on a later pass
             // (onRestart) or through onServiceConnected.
@@ -1859,7 +1859,7 @@ public class HlDesActivity extends BaseActivity implements AppBarLayout.OnOffset
                 startService(intent);
             }
             LogUtil.e("bindService-------------------------------------binding");
-            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            isBind = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             if (playerService != null) {
                 setPlayer(playerService);
             }

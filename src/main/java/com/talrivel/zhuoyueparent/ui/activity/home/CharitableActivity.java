@@ -174,7 +174,7 @@ public class CharitableActivity extends BaseActivity {
                 startService(intent);
             }
             LogUtil.e("bindService-------------------------------------binding");
-            bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+            isBind = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
             // bindService returns before connecting. playerService is non-null here only from an
             // earlier connection; otherwise setPlayer runs later from onServiceConnected.
             if (playerService != null) {
@@ -271,7 +271,7 @@ public class CharitableActivity extends BaseActivity {
                 startService(intent);
             }
             LogUtil.e("bindService-------------------------------------binding");
-            bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+            isBind = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
             if (playerService != null) {
                 setPlayer(playerService);
             }
@@ -352,7 +352,7 @@ public class CharitableActivity extends BaseActivity {
         if (progressThread != null) {
             progressThread.interrupt();
         }
-        // isBind is true only between onServiceConnected and the exit or stop paths. Unbinding a
+        // isBind is true from a successful bind request until the exit or stop paths. Unbinding a
         // connection that is not registered throws IllegalArgumentException.
         if (isBind) {
             unbindService(serviceConnection);

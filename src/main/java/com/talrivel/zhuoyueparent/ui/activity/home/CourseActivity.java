@@ -96,7 +96,7 @@ public class CourseActivity extends BaseActivity {
                 startService(serviceIntent);
             }
             LogUtil.e("bindService-------------------------------------binding");
-            bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            isBind = bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 
             // Binding is asynchronous, so playerService is normally still null on first open, and
             // onServiceConnected calls setPlayer later. A non-null value here comes from an
@@ -312,8 +312,8 @@ public class CourseActivity extends BaseActivity {
     public PlayerService playerService;
     private boolean isBind = false;
     /**
-     * isBind becomes true only once the binder arrives. The cast assumes PlayerService returns its
-     * LocalBinder.
+     * isBind is already true once the bind request succeeds. The cast assumes PlayerService
+     * returns its LocalBinder.
      */
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -375,7 +375,7 @@ public class CourseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinds only if a connection was made and not already released by exit or
+        // Unbinds only if the bind request succeeded and was not already released by exit or
         // StopServiceEvent.
         if (isBind) {
             unbindService(serviceConnection);
@@ -510,7 +510,7 @@ public class CourseActivity extends BaseActivity {
                 startService(serviceIntent);
             }
             LogUtil.e("bindService-------------------------------------binding");
-            bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            isBind = bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 
             if (playerService != null) {
                 setPlayer(playerService);

@@ -181,7 +181,7 @@ public class WelfareActivity extends BaseActivity {
                 startService(intent);
             }
             LogUtil.e("bindService-------------------------------------binding");
-            bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+            isBind = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
             if (playerService != null) {
                 setPlayer(playerService);
             } else {
@@ -265,7 +265,7 @@ public class WelfareActivity extends BaseActivity {
                 startService(intent);
             }
             LogUtil.e("bindService-------------------------------------binding");
-            bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+            isBind = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
             if (playerService != null) {
                 setPlayer(playerService);
             }

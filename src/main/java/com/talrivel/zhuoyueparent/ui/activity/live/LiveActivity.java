@@ -191,7 +191,7 @@ public class LiveActivity extends BaseActivity {
       LogUtil.e("bindService-------------------------------------binding");
       // The bind result arrives later in onServiceConnected. The check below uses the reference
       // from an earlier connection.
-      bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+      isBind=bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
       if (playerService != null) {
         setPlayer(playerService);
       }
@@ -248,7 +248,7 @@ public class LiveActivity extends BaseActivity {
         startService(intent);
       }
       LogUtil.e("bindService-------------------------------------binding");
-      bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+      isBind=bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
       if (playerService != null) {
         setPlayer(playerService);
       }
