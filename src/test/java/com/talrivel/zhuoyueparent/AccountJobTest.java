@@ -103,13 +103,18 @@ public class AccountJobTest {
         String oldCode = AppDriver.server.lastSmsCode(phone);
         assertNotNull(oldCode);
         type(modify, R.id.et_code, oldCode);
-        // a number bound to another account is refused
+        // a confirmation that differs is refused, then a number bound to another account
         type(modify, R.id.et_new_phone1, "13800000001");
+        type(modify, R.id.et_new_phone2, "13800000002");
+        LoginJobTest.click(modify, R.id.et_next);
+        assertEquals("两次输入的手机号码不一致", ShadowToast.getTextOfLatestToast());
+        type(modify, R.id.et_new_phone2, "13800000001");
         LoginJobTest.click(modify, R.id.et_next);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("该手机号已被绑定"));
         assertFalse(modify.isFinishing());
         String newPhone = LoginJobTest.newPhone();
         type(modify, R.id.et_new_phone1, newPhone);
+        type(modify, R.id.et_new_phone2, newPhone);
         LoginJobTest.click(modify, R.id.et_next);
         Activity next = LoginJobTest.follow(ModifyNewActivity.class);
         assertNotNull(ShadowToast.getTextOfLatestToast(), next);

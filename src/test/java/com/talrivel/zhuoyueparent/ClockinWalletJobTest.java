@@ -53,6 +53,11 @@ public class ClockinWalletJobTest {
         List<String> texts = AppDriver.texts(cash);
         assertTrue("bound WeChat shown: " + texts, texts.contains("赵家长"));
         assertTrue(texts.toString(), texts.contains("本月剩余提现次数：3"));
+        // an amount that is no number is refused on the spot
+        ((EditText) cash.findViewById(R.id.et_drawmoney_num)).setText(".");
+        cash.findViewById(R.id.et_drawmoney_submit).performClick();
+        AppDriver.settle(100);
+        assertEquals("提现金额有误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         cash.findViewById(R.id.tv_drawmoney_all).performClick();
         AppDriver.settle(100);
         assertEquals("8.8", ((EditText) cash.findViewById(R.id.et_drawmoney_num)).getText().toString());

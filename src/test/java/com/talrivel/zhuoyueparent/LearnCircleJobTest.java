@@ -270,6 +270,13 @@ public class LearnCircleJobTest {
         choose("发布图文作业");
         DynamicAddActivity add = next(DynamicAddActivity.class);
         RichEditText text = (RichEditText) add.findViewById(R.id.ret_dynamicadd);
+        // blank text with no picture is no post
+        int dynamics = AppDriver.server.collection("dynamics").size();
+        text.setText("   ");
+        ((TitleBar) add.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        AppDriver.settle(500);
+        assertEquals("不能发送空动态", ShadowToast.getTextOfLatestToast());
+        assertEquals(dynamics, AppDriver.server.collection("dynamics").size());
         text.setText("job48今天读了绘本");
         text.setSelection(text.length());
         add.findViewById(R.id.iv_dynamicadd_selperson).performClick();

@@ -70,6 +70,12 @@ public class WalletJobTest {
         Activity recharge = AppDriver.tapAndFollow(wallet.findViewById(R.id.recharge));
         assertEquals(LearnMoneyAddActivity.class, recharge.getClass());
         GridView amounts = (GridView) recharge.findViewById(R.id.gv_learnmoneyadd_list);
+        // no amount chosen yet: nothing is ordered
+        int orders = AppDriver.server.collection("orders").size();
+        recharge.findViewById(R.id.et_learnmoneyadd_submit).performClick();
+        AppDriver.settle(500);
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, AppDriver.server.collection("orders").size());
         amounts.performItemClick(amounts.getChildAt(1), 1, 1);
         AppDriver.settle(200);
         assertTrue(AppDriver.texts(recharge).contains("支付金额:98.0元"));
