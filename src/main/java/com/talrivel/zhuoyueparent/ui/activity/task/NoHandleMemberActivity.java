@@ -170,20 +170,14 @@ public class NoHandleMemberActivity extends BaseBGARefreshActivity implements BG
             @Override
             public void success(int type, final String result) {
                 ArrayList<ClassMember> tempList = DataFactory.jsonToArrayList(result, ClassMember.class);
+                // Only a refresh clears the list, an empty one too; a load-more appends. Clearing
+                // waits for an answer, so a refresh that fails keeps the old rows.
+                if (!isLoadMore) {
+                    beanList.clear();
+                }
                 // An empty or unparseable page ends the spinner and leaves num unchanged, so the
-                // next load-more asks for the same page again. An empty first page empties the list.
-                if (tempList == null || tempList.size() == 0) {
-                    if (!isLoadMore) {
-                        beanList.clear();
-                    }
-                    refreshUi(refreshLayout, isLoadMore, adapter);
-                    return;
-                } else {
-                    // Only a refresh clears the list; a load-more appends. Clearing waits for
-                    // data, so a refresh that fails keeps the old rows.
-                    if (!isLoadMore) {
-                        beanList.clear();
-                    }
+                // next load-more asks for the same page again.
+                if (tempList != null && tempList.size() > 0) {
                     beanList.addAll(tempList);
                     // For example, after page 1 succeeds num is 2, and the next load-more requests
                     // page 2.
