@@ -207,20 +207,19 @@ public class AllWorkActivity extends BaseBGARefreshActivity implements BGARefres
             @Override
             public void success(int code, String message) {
                 //code为2的时候未请求到数据
-                if (code == 2 && !isLoadMore) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            taskList.clear();
-                            clearWork();
-                            workAdapter.notifyDataSetChanged();
-                        }
-                    });
-                    finishRefresh(refreshLayout, isLoadMore);
-                    return;
-                }
-                // A load-more page with no data has nothing to add.
+                // A refresh with no data empties the list and the header; a load-more has nothing
+                // to add.
                 if (code == 2) {
+                    if (!isLoadMore) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                taskList.clear();
+                                clearWork();
+                                workAdapter.notifyDataSetChanged();
+                            }
+                        });
+                    }
                     finishRefresh(refreshLayout, isLoadMore);
                     return;
                 }
