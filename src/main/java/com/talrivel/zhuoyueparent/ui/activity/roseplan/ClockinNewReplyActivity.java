@@ -141,20 +141,18 @@ public class ClockinNewReplyActivity extends BaseActivity {
     // result.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       seeMsg();
-      return super.onKeyDown(keyCode, event);
     }
     return super.onKeyDown(keyCode, event);
   }
 
   //将消息改为已读状态
   private void seeMsg() {
-    // For type 2 this requests SEE_MSG + "2". On success it posts RefreshHomeMsgEvent(1) before
-    // closing.
+    // For type 2 this requests SEE_MSG + "2". On success it posts RefreshHomeMsgEvent(1); the
+    // callers close the page themselves.
     OkGo.<String>get(Connects.SEE_MSG + type).execute(new NomalTokenCallback() {
       @Override
       public void onSuccess(Response<String> response) {
         EventBus.getDefault().post(new RefreshHomeMsgEvent(1));
-        finish();
       }
     });
   }
