@@ -54,12 +54,15 @@ public class GetCourseDialog extends AlertDialog {
         HttpHelper.getHttpHelper().doGet(Connects.ad_home_list, params, new CallBack() {
             @Override
             public void success(int statusCode, String data) {
-                // Any status other than 2 is treated as an ad list. At least one entry is assumed,
-                // since get(0) throws on an empty list.
+                // Any status other than 2 is treated as an ad list. An empty list leaves the
+                // dialog open.
                 if (statusCode == 2) {
                     getCourse(columnId);
                 } else {
                     List<Ad> ads = DataFactory.jsonToArrayList(data, Ad.class);
+                    if (ads.isEmpty()) {
+                        return;
+                    }
                     // Routing and dismiss run on the UI thread through the activity.
                     activity.runOnUiThread(new Runnable() {
                         @Override
