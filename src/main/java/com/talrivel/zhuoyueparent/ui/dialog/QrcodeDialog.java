@@ -2,6 +2,7 @@ package com.talrivel.zhuoyueparent.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.Gravity;
@@ -110,6 +111,18 @@ public class QrcodeDialog extends Dialog {
         view.setLayoutParams(layoutParams);
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.setCanceledOnTouchOutside(true);
+        final RelativeLayout ownQrcode = llQrcode;
+        bottomDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (llQrcode == ownQrcode) {
+                    llQrcode = null;
+                    mContext = null;
+                    iqrcodeLayout = null;
+                    exitLayout = null;
+                }
+            }
+        });
         bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         bottomDialog.show();
         final ImageView qrcodeImage=view.findViewById(R.id.iv_qrcode);
@@ -118,6 +131,7 @@ public class QrcodeDialog extends Dialog {
         llShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                llQrcode = ownQrcode;
                 viewToBitmap();
             }
         });
@@ -126,10 +140,10 @@ public class QrcodeDialog extends Dialog {
         llQrcode.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (StringUtils.isNotBlank(ImageUtils.viewSaveToImage(llQrcode, System.currentTimeMillis() + ""))) {
-                    Toast.makeText(mContext, "保存二维码成功！", Toast.LENGTH_SHORT).show();
+                if (StringUtils.isNotBlank(ImageUtils.viewSaveToImage(ownQrcode, System.currentTimeMillis() + ""))) {
+                    Toast.makeText(context, "保存二维码成功！", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(mContext, "保存二维码失败！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "保存二维码失败！", Toast.LENGTH_SHORT).show();
                 }
                 // Returning false leaves the long press unconsumed, so a normal click can still be
                 // delivered on release.
@@ -140,16 +154,17 @@ public class QrcodeDialog extends Dialog {
     }
 
     /**
-     * Saving and sharing run on a new thread, so shareWeChat is called off the main thread.
+     * Saving and sharing are posted to the view's main thread queue, since views must be drawn there.
      */
     private static void viewToBitmap(){
 
-        new Thread(new Runnable(){
+        final RelativeLayout layout = llQrcode;
+        layout.post(new Runnable(){
             public void run() {
-                shareWeChat(ImageUtils.viewSaveToImage(llQrcode,
+                shareWeChat(ImageUtils.viewSaveToImage(layout,
                         System.currentTimeMillis() + ""));
             }
-        }).start();
+        });
 
 
     }
