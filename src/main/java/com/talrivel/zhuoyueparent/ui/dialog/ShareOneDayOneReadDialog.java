@@ -91,7 +91,7 @@ public class ShareOneDayOneReadDialog extends Dialog {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                cancel();
             }
         });
     }
@@ -320,7 +320,7 @@ public class ShareOneDayOneReadDialog extends Dialog {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(ShareEvent event) {
-        dismiss();
+        cancel();
     }
 
     @Override
