@@ -242,9 +242,9 @@ public class ShortVideoCommentDialog
                         // of the event are told which item changed.
                         num = 1;
                         getData(1, false);
-                        // Integer addition runs before the string join, so a count of 5 shows
-                        // "6条评论". The label is always based on the count passed to showBottom.
-                        tvCommentNum.setText(commentNum + 1 + "条评论");
+                        // The stored count is raised before the string join, so a count of 5 shows
+                        // "6条评论". Each further post raises it by one more.
+                        tvCommentNum.setText(++commentNum + "条评论");
                         EventBus.getDefault().post(new ShortVideoCommentEvent(true , dynamicId));
                     }
                 });
@@ -285,12 +285,7 @@ public class ShortVideoCommentDialog
                     });
                     finishRefresh(refreshLayout, b);
                 } else {
-                    List<Comment> beans = DataFactory.jsonToArrayList(json, Comment.class);
-                    // A fresh load replaces the list. Load-more appends to it.
-                    if (!b) {
-                        comments.clear();
-                    }
-                    comments.addAll(beans);
+                    final List<Comment> beans = DataFactory.jsonToArrayList(json, Comment.class);
                     // Qualified because the parameter num shadows the static counter. For example,
                     // after page 1 loads the counter becomes 2, and the next load-more requests
                     // page 2.
@@ -298,6 +293,11 @@ public class ShortVideoCommentDialog
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A fresh load replaces the list. Load-more appends to it.
+                            if (!b) {
+                                comments.clear();
+                            }
+                            comments.addAll(beans);
                             nocomment.setVisibility(View.GONE);
                             refreshUi(refreshLayout, b, adapter);
                         }
@@ -378,14 +378,14 @@ public class ShortVideoCommentDialog
             }
             comments.set(position, comment);
         } else {
-            // Off-screen rows have no displayed count to compare, so they are always marked
-            // praised.
+            // Off-screen rows have no displayed count to compare, so the stored count decides the
+            // direction of the toggle.
             Comment comment = comments.get(position);
             if (finalCode == -1) {
                 comment.setStatus(2);
             } else {
+                comment.setPrais(finalCode > comment.getPraisNum());
                 comment.setPraisNum(finalCode);
-                comment.setPrais(true);
             }
             comments.set(position, comment);
         }
