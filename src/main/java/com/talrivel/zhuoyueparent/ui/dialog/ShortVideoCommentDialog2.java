@@ -219,9 +219,9 @@ public class ShortVideoCommentDialog2 extends Dialog implements BGARefreshLayout
                         // the comment count for this video changed.
                         num = 1;
                         getData(num, false);
-                        // Always based on the count passed to showBottom; commentNum itself is not
-                        // changed here.
-                        tvCommentNum.setText((commentNum + 1) + "条评论");
+                        // Counts up from the number passed to showBottom, one per posted comment.
+                        commentNum++;
+                        tvCommentNum.setText(commentNum + "条评论");
                         EventBus.getDefault().post(new ShortVideoCommentEvent(true,dynamicId));
                     }
                 });
@@ -264,16 +264,16 @@ public class ShortVideoCommentDialog2 extends Dialog implements BGARefreshLayout
                     });
                     finishRefresh(refreshLayout, flag);
                 } else {
-                    ArrayList<Comment> commentlist = DataFactory.jsonToArrayList(json, Comment.class);
-                    if (!flag) {
-                        comments.clear();
-                    }
-                    comments.addAll(commentlist);
-                    // After page 1 loads, num becomes 2, so the next load-more asks for page 2.
-                    num++;
+                    final ArrayList<Comment> commentlist = DataFactory.jsonToArrayList(json, Comment.class);
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!flag) {
+                                comments.clear();
+                            }
+                            comments.addAll(commentlist);
+                            // After page 1 loads, num becomes 2, so the next load-more asks for page 2.
+                            num++;
                             nocomment.setVisibility(View.GONE);
                             refreshUi(refreshLayout, flag, adapter);
                         }
