@@ -167,7 +167,7 @@ public class SpecailGeoundPayDialog extends AlertDialog {
 
     /**
      * Creates the order with orderSource 2. On status 200 it stores price and orderNo, starts the
-     * balance check and enables commit.
+     * balance check and enables commit unless balance is selected and not yet usable.
      */
     private void createSpecailOrder(String productId) {
         CreateSpecailOrderRequest request = new CreateSpecailOrderRequest();
@@ -190,8 +190,10 @@ public class SpecailGeoundPayDialog extends AlertDialog {
 
                             getCanBalance();
 
-                            commit.setEnabled(true);
-                            commit.setTextColor(Color.parseColor("#FF8100"));
+                            if (payType != 3 || byBalance) {
+                                commit.setEnabled(true);
+                                commit.setTextColor(Color.parseColor("#FF8100"));
+                            }
                         } else {
                             // No orderNo is stored on this path and the dialog stays open.
                             ToastUtils.showLong(activity, "支付失败");
@@ -216,10 +218,17 @@ public class SpecailGeoundPayDialog extends AlertDialog {
                     return;
                 }
                 BalanceAEntity balanceAEntity = DataFactory.getInstanceByJson(BalanceAEntity.class, json);
+                if (balanceAEntity == null) {
+                    return;
+                }
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         byBalance = balanceAEntity.isIsUseable();
+                        if (payType == 3) {
+                            commit.setEnabled(byBalance);
+                            commit.setTextColor(Color.parseColor(byBalance ? "#FF8100" : "#FFC991"));
+                        }
                         balanceNum.setText("当前余额（" + balanceAEntity.getBalance() + "）");
                         // Exact comparison: the top-up entry is enabled and its hint shown only
                         // when the balance is exactly zero.
@@ -260,16 +269,17 @@ public class SpecailGeoundPayDialog extends AlertDialog {
         } else if (payType == 3) {
             params.put("payType", "31");
         }
+        final int type = payType;
         HttpHelper.getHttpHelper().doPost(Connects.PAY_SPECAIL_GROUND, params, new CallBack() {
             @Override
             public void success(int status, String json) {
-                if (status == 2) {
+                // Status 2 (no data) ends here, except for a balance payment, which is done.
+                if (status == 2 && type != 3) {
                     return;
                 }
                 PayData instanceByJson = DataFactory.getInstanceByJson(PayData.class, json);
-                // payType is read again when the response arrives, so the branch follows the
-                // selection at that moment, not at request time.
-                if (payType == 1) {
+                // The branch follows the selection at request time, not when the response arrives.
+                if (type == 1) {
                     final PayData.WxPayParamsBean wxPayParams = instanceByJson.getWxPayParams();
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -277,11 +287,11 @@ public class SpecailGeoundPayDialog extends AlertDialog {
                             pay(wxPayParams);
                         }
                     });
-                } else if (payType == 2) {
+                } else if (type == 2) {
                     final String alipayParams = instanceByJson.getAlipayParams();
                     // No thread switch here; pay(String) starts its own worker thread.
                     pay(alipayParams);
-                } else if (payType == 3) {
+                } else if (type == 3) {
                     // A balance payment needs no client SDK step: a successful response closes the
                     // dialog.
                     activity.showToastUiShort(activity, "支付成功");
@@ -297,8 +307,8 @@ public class SpecailGeoundPayDialog extends AlertDialog {
     }
 
     /**
-     * Hands the server-signed parameters to the WeChat SDK. Any exception is swallowed and the
-     * sendReq result is only logged, so this dialog is not dismissed on this path.
+     * Hands the server-signed parameters to the WeChat SDK. Any exception is reported with a toast
+     * and the sendReq result is only logged, so this dialog is not dismissed on this path.
      */
     private void pay(PayData.WxPayParamsBean params) {
         try {
@@ -320,6 +330,7 @@ public class SpecailGeoundPayDialog extends AlertDialog {
             boolean b = XjfApplication.mWxApi.sendReq(request);
             LogUtil.e("sendReq----" + b);
         } catch (Exception e) {
+            activity.showToastShort(activity, "支付失败");
         }
     }
 
