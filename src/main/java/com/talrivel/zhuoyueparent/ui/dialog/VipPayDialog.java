@@ -219,6 +219,10 @@ public class VipPayDialog extends AlertDialog {
                     @Override
                     public void run() {
                         byBalance = balanceAEntity.isIsUseable();
+                        if (payType == 3) {
+                            commit.setEnabled(byBalance);
+                            commit.setTextColor(Color.parseColor(byBalance ? "#FF8100" : "#FFC991"));
+                        }
                         balanceNum.setText("当前余额（" + balanceAEntity.getBalance() + "）");
                         // The top-up link is enabled and shown only when the reported balance is
                         // exactly 0.
@@ -265,8 +269,10 @@ public class VipPayDialog extends AlertDialog {
                         price = createVipEntity.getDiscountPrice();
                         orderNo = createVipEntity.getId();
                         getCanBalance();
-                        commit.setEnabled(true);
-                        commit.setTextColor(Color.parseColor("#FF8100"));
+                        if (payType != 3 || byBalance) {
+                            commit.setEnabled(true);
+                            commit.setTextColor(Color.parseColor("#FF8100"));
+                        }
                     }
                 });
             }
@@ -292,6 +298,7 @@ public class VipPayDialog extends AlertDialog {
         params.put("orderNo", orderNo);
         params.put("accountType", 1);
         params.put("ip", IpGetUtil.getIPAddress(getContext()));
+        final int type = payType;
         if (payType == 1) {
             params.put("payType", "22");
         } else if (payType == 2) {
@@ -302,11 +309,12 @@ public class VipPayDialog extends AlertDialog {
         HttpHelper.getHttpHelper().doPost(Connects.vip_pay, params, new CallBack() {
             @Override
             public void success(int statusCode, String response) {
-                // The branch is picked from payType as it is when the response arrives. Balance
-                // payment needs no client step, so a successful response counts as paid.
-                if (statusCode == 2) return;
+                // The branch is picked from payType as it was when commit was tapped. Balance
+                // payment needs no client step, so a successful response counts as paid, even one
+                // with no data (status 2).
+                if (statusCode == 2 && type != 3) return;
                 final PayData payData = (PayData) DataFactory.getInstanceByJson(PayData.class, response);
-                if (payType == 1) {
+                if (type == 1) {
                     final PayData.WxPayParamsBean wxPayParams = payData.getWxPayParams();
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -314,10 +322,10 @@ public class VipPayDialog extends AlertDialog {
                             pay(wxPayParams);
                         }
                     });
-                } else if (payType == 2) {
+                } else if (type == 2) {
                     String alipayParams = payData.getAlipayParams();
                     pay(alipayParams);
-                } else if (payType == 3) {
+                } else if (type == 3) {
                     activity.showToastUiShort(activity, "支付成功");
                     VipPayDialog.this.dismiss();
                 }
