@@ -54,7 +54,7 @@ public class WechatDialog extends Dialog {
      */
     public static WechatDialog showWechatDialog(Context context,
                                                 final OnWechatShareClickListener onWechatShareClickListener) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         final WechatDialog dialog = new WechatDialog(context, R.style.BottomDialog);
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_content_wechat, null);
 
