@@ -338,6 +338,7 @@ public class Aboutme2Fragment extends BaseFragment {
                 if(resultType == 2) return;
                 LogUtil.e("vip cover----------------" + data);
                 final List<Ad> vipCovers = DataFactory.jsonToArrayList(data, Ad.class);
+                if (vipCovers.isEmpty()) return;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -711,7 +712,7 @@ public class Aboutme2Fragment extends BaseFragment {
             public void success(int resultType, String data) {
                 // A parsed user is published to Constant and the stored preferences before the UI
                 // update. Other screens reading Constant.USER see this latest copy.
-                user = DataFactory.getInstanceByJson(User.class, data);
+                final User user = DataFactory.getInstanceByJson(User.class, data);
                 if (user != null) {
                     Constant.USER_ID = user.getUserId();
                     Constant.USER = user;
@@ -720,6 +721,7 @@ public class Aboutme2Fragment extends BaseFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            Aboutme2Fragment.this.user = user;
                             if (user != null) {
                                 //展示全国大家长身份信息管理
                                 if (user.getValidateStatus() == 12 && isFirstTime) {
@@ -1024,6 +1026,7 @@ public class Aboutme2Fragment extends BaseFragment {
             public void onClick(View view) {
                 // The shared intent from checkNet is reused. Each tap overwrites the same extras
                 // with the current mmWzData before starting the detail screen.
+                if (mmWzData == null) return;
                 intent.putExtra("id", mmWzData.getCourseId());
                 intent.putExtra("img", "");
                 intent.putExtra("qrcode", mmWzData.getRqCode());
@@ -1062,6 +1065,7 @@ public class Aboutme2Fragment extends BaseFragment {
                 break;
             case R.id.tv_clockin_tip:
                 //展示打卡说明
+                if (user == null) break;
                 if (user.getValidateLevel() == 0
                         && user.getValidateStatus() != 20
                         && user.getValidateStatus() != 21) {
