@@ -327,8 +327,7 @@ public class AboutmeFragment extends BaseFragment {
                             startActivity(LoginActivity.class);
                         }
                     });
-                }
-                if (msg.contains("User Token")) {
+                } else if (msg.contains("User Token")) {
                     User user = new User();
                     PreferencesUtils.putBean(activity,"user_info",user);
                     PreferencesUtils.setStringPreferences(activity,"token","");
@@ -580,6 +579,7 @@ public class AboutmeFragment extends BaseFragment {
                 // it.
                 if(position == 5){
                     holder.setText(R.id.tv_item_aboutme_title," ");
+                    holder.getView(R.id.opinionLayout).setVisibility(View.VISIBLE);
                 }else {
                     holder.getView(R.id.opinionLayout).setVisibility(View.GONE);
                 }
@@ -633,7 +633,9 @@ public class AboutmeFragment extends BaseFragment {
                 break;
             case R.id.user_detail:
                 // user is null until getUserInfo has succeeded.
-                RouterCenter.toUserDetail(user.getId());
+                if (user != null) {
+                    RouterCenter.toUserDetail(user.getId());
+                }
                 break;
             case R.id.ll_aboutme:
                 if (isLogin){
@@ -707,9 +709,9 @@ public class AboutmeFragment extends BaseFragment {
         map.put("TextField_5470", "Android-家慧库");
         map.put("TextField_5483", nickname);
         map.put("TextField_5484", probrach);
-        // Relies on user having been loaded by getUserInfo; the row is reachable once isLogin is
-        // true, even before that request returns.
-        map.put("TextField_5527", user.getId());// 用户id
+        // Uses the user loaded by getUserInfo, or the cached user bean while that request has not
+        // returned; the row is reachable once isLogin is true.
+        map.put("TextField_5527", user != null ? user.getId() : AppUtils.getUserBean(activity).getId());// 用户id
         UdeskConfig.Builder builder = new UdeskConfig.Builder();
         builder.setUdeskTitlebarBgResId(R.color.white).setUdeskTitlebarTextLeftRightResId(R.color.black)
                 .setCustomerUrl(AppUtils.getUserBean(activity).getAvatar()).setDefualtUserInfo(info)
