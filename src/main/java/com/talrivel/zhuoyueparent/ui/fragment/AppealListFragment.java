@@ -39,8 +39,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged list of appeal records with pull-to-refresh and load-more. When the server answers with
- * status code 2, classFansLayout is shown in place of the list.
+ * Paged list of appeal records with pull-to-refresh and load-more. When the server answers a refresh
+ * with status code 2, classFansLayout is shown in place of the list.
  */
 public class AppealListFragment extends BaseBGARefreshFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
@@ -92,13 +92,16 @@ public class AppealListFragment extends BaseBGARefreshFragment implements BGARef
             @Override
             public void success(int statuCode, String data) {
                 LogUtil.e("approval-----------------" + data);
-                // Status 2 means there is nothing to show. The list is hidden and num is not
+                // Status 2 means there is nothing to show. On a refresh the list is hidden; num is not
                 // advanced, so a later load-more asks for the same page.
                 if (statuCode == 2) {
                     finishRefresh(refreshLayout, isMore);
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isMore || classFansLayout == null) {
+                                return;
+                            }
                             classFansLayout.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         }
@@ -111,10 +114,15 @@ public class AppealListFragment extends BaseBGARefreshFragment implements BGARef
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (recyclerView == null) {
+                            return;
+                        }
                         if (!isMore) {
                             list1.clear();
                         }
                         list1.addAll(appealListEntity1s);
+                        recyclerView.setVisibility(View.VISIBLE);
+                        classFansLayout.setVisibility(View.GONE);
                         refreshUi(refreshLayout, isMore, myAdapter1);
                     }
                 });
