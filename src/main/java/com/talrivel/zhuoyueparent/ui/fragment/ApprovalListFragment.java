@@ -105,13 +105,17 @@ public class ApprovalListFragment extends BaseBGARefreshFragment implements BGAR
             @Override
             public void success(int code, String result) {
                 LogUtil.e("myAppeal-----------------" + result);
-                // On code 2 the list is hidden and classFansLayout is shown in its place. list2
-                // keeps whatever rows it already had.
+                // On code 2 for a refresh the list is hidden and classFansLayout is shown in its
+                // place; a load-more past the last page leaves the list as it is. list2 keeps
+                // whatever rows it already had.
                 if (code == 2) {
                     finishRefresh(refreshLayout, isLoadMore);
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isLoadMore || classFansLayout == null || recyclerView == null) {
+                                return;
+                            }
                             classFansLayout.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         }
@@ -124,6 +128,11 @@ public class ApprovalListFragment extends BaseBGARefreshFragment implements BGAR
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (refreshLayout == null || classFansLayout == null || recyclerView == null) {
+                                return;
+                            }
+                            classFansLayout.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.VISIBLE);
                             // A first-page load replaces all rows, and a load-more appends to
                             // them.
                             if (!isLoadMore) {
