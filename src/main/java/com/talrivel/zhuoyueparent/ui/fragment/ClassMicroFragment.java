@@ -97,8 +97,8 @@ public class ClassMicroFragment extends BaseBGARefreshFragment implements BGARef
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // The check avoids unregistering an instance that is not registered.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -286,8 +286,8 @@ public class ClassMicroFragment extends BaseBGARefreshFragment implements BGARef
             good = holder.getView(R.id.goodcount);
             good_ic = holder.getView(R.id.goodup);
 
-            // The position is captured at bind time and used by every click handler below. After
-            // notifyDataSetChanged rebinds all rows, it is taken again.
+            // The position is captured at bind time and used by the click handlers below, except
+            // like. After notifyDataSetChanged rebinds all rows, it is taken again.
             final int position = holder.getAdapterPosition();
 
             ImageView avar = holder.getView(R.id.avar);
@@ -331,9 +331,8 @@ public class ClassMicroFragment extends BaseBGARefreshFragment implements BGARef
             // images holds comma-separated paths; the cover is loaded from the part before a comma
             if (item.getImages().contains(",image/")) {
                 // Each comma starts a new load into the same ImageView with everything before that
-                // comma. For "image/a.jpg,image/b.jpg" that loads "image/a.jpg". With more commas
-                // Glide replaces the earlier request, so the text before the last comma is what
-                // stays.
+                // comma. For "image/a.jpg,image/b.jpg" that loads "image/a.jpg". Only the first
+                // comma is used, so the cover is always the first path.
                 for (int i = 0; i < item.getImages().length(); i++) {
                     String a = String.valueOf(item.getImages().charAt(i));
                     if (a.equals(",")) {
@@ -341,6 +340,7 @@ public class ClassMicroFragment extends BaseBGARefreshFragment implements BGARef
 
                         Glide.with(XjfApplication.context).load("http://oss.cdn.example/" +
                                 image_url).apply(GlideUtil.getCenterOptions()).into(cover);
+                        break;
                     }
 
                 }
@@ -427,16 +427,16 @@ public class ClassMicroFragment extends BaseBGARefreshFragment implements BGARef
                 @Override
                 public void onClick(View v) {
                     if (item.isIsZan()) {
-                        cancel(item.getId(), position);
+                        cancel(item);
                     } else {
-                        goods(item.getId(), position);
+                        goods(item);
                     }
                 }
             });
             holder.getView(R.id.focus).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (item.getId() == null) {
+                    if (item.getUser() == null) {
                         return;
                     }
                     focus(item.getUser().getId(), item.isFollow(), position);
@@ -477,9 +477,9 @@ public class ClassMicroFragment extends BaseBGARefreshFragment implements BGARef
             }
         };
 
-        private void goods(String objectId, final int position) {
+        private void goods(final ClassMicroEntity item) {
             Map<String, Object> map = new HashMap<>();
-            map.put("objectId", objectId);
+            map.put("objectId", item.getId());
             map.put("type", 4);
             HttpHelper.getHttpHelper().doGet(Connects.good, map, new CallBack() {
                 @Override
@@ -489,11 +489,14 @@ public class ClassMicroFragment extends BaseBGARefreshFragment implements BGARef
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            microCourseList.get(position).setIsZan(true);
-                            microCourseList.get(position).setZanNum(microCourseList.get(position).getZanNum() + 1);
-                            good.setText(microCourseList.get(position).getZanNum() + "");
+                            item.setIsZan(true);
+                            item.setZanNum(item.getZanNum() + 1);
+                            good.setText(item.getZanNum() + "");
                             isZan = true;
-                            notifyItemChanged(position);
+                            int index = microCourseList.indexOf(item);
+                            if (index >= 0) {
+                                notifyItemChanged(index);
+                            }
                         }
                     });
                 }
@@ -554,9 +557,9 @@ public class ClassMicroFragment extends BaseBGARefreshFragment implements BGARef
             }
         }
 
-        private void cancel(String objectId, final int position) {
+        private void cancel(final ClassMicroEntity item) {
             Map<String, Object> map = new HashMap<>();
-            map.put("objectId", objectId);
+            map.put("objectId", item.getId());
             map.put("type", 4);
             HttpHelper.getHttpHelper().doGet(Connects.like_cancel, map, new CallBack() {
                 @Override
@@ -565,11 +568,14 @@ public class ClassMicroFragment extends BaseBGARefreshFragment implements BGARef
                         @Override
                         public void run() {
                             // Unliking lowers the local count by one and clears the liked flag.
-                            microCourseList.get(position).setIsZan(false);
-                            microCourseList.get(position).setZanNum(microCourseList.get(position).getZanNum() - 1);
-                            good.setText(microCourseList.get(position).getZanNum() + "");
+                            item.setIsZan(false);
+                            item.setZanNum(item.getZanNum() - 1);
+                            good.setText(item.getZanNum() + "");
                             isZan = false;
-                            notifyItemChanged(position);
+                            int index = microCourseList.indexOf(item);
+                            if (index >= 0) {
+                                notifyItemChanged(index);
+                            }
                         }
                     });
                 }
