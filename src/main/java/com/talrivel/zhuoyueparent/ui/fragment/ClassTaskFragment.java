@@ -104,8 +104,8 @@ public class ClassTaskFragment extends BaseBGARefreshFragment implements BGARefr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered once per fragment instance, so the two subscribers below receive posts on the
-        // main thread.
+        // Registered here and again in initView when the view is recreated, so the two subscribers
+        // below receive posts on the main thread.
         EventBus.getDefault().register(this);
     }
 
@@ -182,6 +182,9 @@ public class ClassTaskFragment extends BaseBGARefreshFragment implements BGARefr
         workType = bundle.getInt("workType");
         isTask = bundle.getBoolean("isTask",false);
         taskId = bundle.getString("taskId");
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         setRefresh(refreshLayout,true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
          // The adapter holds this same list object, so clearing or appending to list changes what
@@ -530,7 +533,7 @@ public class ClassTaskFragment extends BaseBGARefreshFragment implements BGARefr
                         intent.putExtra("level",level);
                         ClassTaskFragment.this.startActivityForResult(intent,1);
                         // Recorded so that a later WorkUploadEvent knows which row to update. The
-                        // comment button below opens the same screen but does not set it.
+                        // comment button below opens the same screen and sets it too.
                         choosePositon = position;
                     } catch (Exception e){
                         e.printStackTrace();
@@ -554,6 +557,7 @@ public class ClassTaskFragment extends BaseBGARefreshFragment implements BGARefr
                     intent.putExtra("isCreator", isCreator);
                     intent.putExtra("level",level);
                     ClassTaskFragment.this.startActivityForResult(intent,1);
+                    choosePositon = position;
                 }
             });
         }
