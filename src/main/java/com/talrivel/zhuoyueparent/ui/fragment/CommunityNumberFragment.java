@@ -51,6 +51,7 @@ public class CommunityNumberFragment extends BaseFragment {
                 getActivity().finish();
             }
         });
+        getPoster();
 
     }
     @Override
