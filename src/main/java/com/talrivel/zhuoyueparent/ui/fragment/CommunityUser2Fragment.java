@@ -89,7 +89,9 @@ public class CommunityUser2Fragment extends BaseFragment {
                     searchKey = etContent.getText().toString().trim();
                     page = 0;
                     viewPager.setCurrentItem(page);
-                    mFragments.get(page).studentsList(1, false, searchKey);
+                    if (!mFragments.isEmpty()) {
+                        mFragments.get(page).studentsList(1, false, searchKey);
+                    }
                     return true;
                 }
                 return false;
