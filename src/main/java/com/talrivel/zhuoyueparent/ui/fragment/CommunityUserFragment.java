@@ -132,14 +132,15 @@ public class CommunityUserFragment extends BaseBGARefreshFragment implements BGA
             @Override
             public void success(int type, String result) {
                 studentLists = DataFactory.getInstanceByJson(StudentLists.class, result);
-                // A refresh replaces the rows; load more appends to them.
-                if (!isLoadMore) {
-                    rows.clear();
-                }
-                rows.addAll(studentLists.getPageData().getRows());
+                final List<StudentLists.PageDataBean.RowsBean> newRows = studentLists.getPageData().getRows();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A refresh replaces the rows; load more appends to them.
+                        if (!isLoadMore) {
+                            rows.clear();
+                        }
+                        rows.addAll(newRows);
                         // The text equals "[]" only for an empty list. In that case the spinner is
                         // just stopped and the adapter is not refreshed.
                         if (String.valueOf(rows).equals("[]")) {
