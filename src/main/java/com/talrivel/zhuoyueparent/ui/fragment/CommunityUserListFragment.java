@@ -1,5 +1,6 @@
 package com.talrivel.zhuoyueparent.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -145,11 +146,18 @@ public class CommunityUserListFragment extends BaseBGARefreshFragment implements
                 final StudentLists studentLists = (StudentLists) DataFactory.getInstanceByJson(StudentLists.class, result);
                 // A fresh load replaces the list. An empty first page shows classFansLayout in
                 // place of the list.
-                if (!isLoadMore) {
-                    rows.clear();
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                final Activity host = getActivity();
+                if (host == null) {
+                    return;
+                }
+                host.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (recyclerView == null) {
+                            return;
+                        }
+                        if (!isLoadMore) {
+                            rows.clear();
                             if (studentLists.getPageData().getRows().size() == 0) {
                                 classFansLayout.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
@@ -158,12 +166,7 @@ public class CommunityUserListFragment extends BaseBGARefreshFragment implements
                                 recyclerView.setVisibility(View.VISIBLE);
                             }
                         }
-                    });
-                }
-                rows.addAll(studentLists.getPageData().getRows());
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
+                        rows.addAll(studentLists.getPageData().getRows());
                         refreshUi(refreshLayout, isLoadMore, listAdapter);
                     }
                 });
