@@ -594,6 +594,7 @@ public class CourseCatalogFragment extends BaseBGARefreshFragment implements BGA
         protected void convert(final BaseViewHolder helper, Chapter item) {
             // This position is captured at bind time and used by the click listener below.
             final int position = helper.getAdapterPosition();
+            helper.getView(R.id.state).setVisibility(View.VISIBLE);
             // When the course has a rqCode or a circle id, row 0 hides its state icon and playing
             // label.
             if ((courseDetail.getRqCode() != null || courseDetail.getCircleId() != 0)) {
