@@ -203,11 +203,16 @@ public class CourseCommentFragment extends BaseBGARefreshFragment implements BGA
                     @Override
                     public void run() {
                         Log.e("testdev", "run: " + result);
+                        if (isLoadMore && page != num) {
+                            return;
+                        }
                         // Type 2 is treated as no data. The first page shows the empty view and
                         // llParent, while load-more only shows a toast. num is left unchanged, so
                         // the next load-more asks for the same page.
                         if (type == 2) {
                             if (!isLoadMore) {
+                                beanList.clear();
+                                commentAdapter.notifyDataSetChanged();
                                 commentAdapter.setEmptyView(LayoutInflater.from(activity).inflate(R.layout.layout_empty, null));
                                 llParent.setVisibility(View.VISIBLE);
                             } else {
