@@ -114,11 +114,16 @@ public class CourseDetailFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (isFirst) {
-                HtmlFromUtils.setWebHtml(webview, course.getCourseDetails());
-                isFirst = false;
-            }
+            loadHtmlOnce();
+        }
+    }
+
+    private void loadHtmlOnce() {
+        if (isFirst && webview != null && course != null) {
+            HtmlFromUtils.setWebHtml(webview, course.getCourseDetails());
+            isFirst = false;
         }
     }
 
@@ -130,6 +135,9 @@ public class CourseDetailFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getUserVisibleHint()) {
+            loadHtmlOnce();
+        }
     }
 
     @Override
