@@ -150,10 +150,13 @@ public class EarningsListFragment extends BaseBGARefreshFragment implements BGAR
                         // On a refresh, type 2 shows the empty layout and stops. On load-more,
                         // type 2 falls through and result is still parsed.
                         if (type == 2 && !meShow) {
+                            beanList.clear();
+                            adapter.notifyDataSetChanged();
                             finishRefresh(refreshLayout, meShow);
                             rlEmpty.setVisibility(View.VISIBLE);
                             return;
                         } else {
+                            rlEmpty.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
                         }
                         ArrayList<Earning> appResults = DataFactory.jsonToArrayList(result, Earning.class);
