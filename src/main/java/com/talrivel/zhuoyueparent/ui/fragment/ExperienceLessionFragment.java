@@ -158,9 +158,21 @@ public class ExperienceLessionFragment extends BaseFragment {
     private void getData(int pageIndex) {
         // 10 items per page, passed in the query string.
         OkGo.get(Connects.GET_FREE_LESSION +"?page="+pageIndex+"&limit=10")
+                .tag(this)
                 .execute(new NomalTokenCallback() {
                     @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (pageIndex == num && num > 1) {
+                            num--;
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
+                        if (pageIndex != num) {
+                            return;
+                        }
                         Log.e("appdebug", "onSuccess:卡包 "+pageIndex + response.body());
                         ExperienceLessionBean ybqNewsBean = new Gson().fromJson(response.body(), ExperienceLessionBean.class);
                         // Any status other than 200 leaves every view as it was, including the
@@ -188,11 +200,14 @@ public class ExperienceLessionFragment extends BaseFragment {
                                 // later pages append through addData.
                                 if (num == 1) {
                                     mDatas.clear();
+                                    mAdpter.notifyDataSetChanged();
                                 }
                                 mAdpter.addData(ybqNewsBean.getData());
                                 classFansLayout.setVisibility(View.GONE);
                                 refreshLayout.setVisibility(View.VISIBLE);
                             }
+                        } else if (num > 1) {
+                            num--;
                         }
                     }
                 });
@@ -210,6 +225,7 @@ public class ExperienceLessionFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 }
