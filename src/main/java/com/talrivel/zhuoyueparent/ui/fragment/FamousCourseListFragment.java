@@ -151,9 +151,11 @@ public class FamousCourseListFragment extends BaseFragment {
                 String dateMonth = Dateutils.getDateMonth(date);
                 helper.setText(R.id.tv_update_time, dateMonth + " | ");
             }
-            // A zero duration leaves tv_time_long unchanged.
+            // A zero duration clears tv_time_long.
             if (item.getCourseDuration() != 0) {
                 helper.setText(R.id.tv_time_long, Dateutils.formatTime2((long) item.getCourseDuration()) + " | ");
+            } else {
+                helper.setText(R.id.tv_time_long, "");
             }
             //处理播放量
             if (item.getPlayNum() > 10000) {
@@ -163,9 +165,11 @@ public class FamousCourseListFragment extends BaseFragment {
             } else {
                 helper.setText(R.id.playNum, item.getPlayNum() + "人已学习");
             }
-            // The row number is set only for chapters with whetherLook == 1.
+            // The row number is shown only for chapters with whetherLook == 1.
             if (item.getWhetherLook() == 1) {
                 helper.setText(R.id.No, String.valueOf(helper.getPosition() + 1));
+            } else {
+                helper.setText(R.id.No, "");
             }
             // The listener is replaced on every bind, so a recycled row always opens the chapter
             // it currently shows.
