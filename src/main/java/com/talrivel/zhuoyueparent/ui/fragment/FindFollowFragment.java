@@ -93,7 +93,11 @@ public class FindFollowFragment extends BaseFragment {
 
             @Override
             public void failure(int code, String message) {
-                addFragment(followNoFragment);
+                if(add != 1){
+                    removeFragment(followYesFragment);
+                    addFragment(followNoFragment);
+                    add = 1;
+                }
             }
         });
     }
