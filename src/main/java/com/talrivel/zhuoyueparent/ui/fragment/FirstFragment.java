@@ -184,6 +184,9 @@ public class FirstFragment extends BaseFragment implements AppBarLayout.OnOffset
                 return false;
             }
         });
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mainTitle.setPageTitle("家慧库");
         mainTitle.setIconVisible(View.VISIBLE);
         try {
@@ -245,7 +248,9 @@ public class FirstFragment extends BaseFragment implements AppBarLayout.OnOffset
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
 
@@ -315,13 +320,12 @@ public class FirstFragment extends BaseFragment implements AppBarLayout.OnOffset
                                 try {
                                     ActivityDialog activityDialog = new ActivityDialog(activity, vipCovers.get(i).getImgUrl(), vipCovers.get(i).getObjectUrl(), vipCovers, i);
                                     activityDialog.show();
-                                    // Without a token, this return leaves the whole loop: later
-                                    // ads are not handled and no id is stored, so guests see the
+                                    // Without a token, no id is stored, so guests see the
                                     // popup again on every fetch.
                                     if (AppUtils.getUserToken(XjfApplication.context) == null)
-                                        return;
+                                        continue;
                                     if (AppUtils.getUserToken(XjfApplication.context).equals(""))
-                                        return;
+                                        continue;
                                     // Only the id of the last dialog shown is kept, so any other
                                     // category-1 id will pop up once more.
                                     PreferencesUtils.setStringPreferences(activity, "AdPop", vipCovers.get(i).getId());
