@@ -114,7 +114,7 @@ public class FirstHomeFragment extends BaseBGARefreshFragment implements BGARefr
         // columnId is always sent, even when it is null.
         params.put("columnId",columnId);
         // Category "100" sends no categoryId filter. Any other value is passed through.
-        if (!categoryId.equals("100")){
+        if (!"100".equals(categoryId)){
             params.put("categoryId",categoryId);
         }
         HttpHelper.getHttpHelper().doGet(Connects.first_home, params, new CallBack() {
