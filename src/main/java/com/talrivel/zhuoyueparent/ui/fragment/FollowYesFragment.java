@@ -162,11 +162,14 @@ public class FollowYesFragment extends BaseBGARefreshFragment implements BGARefr
                    @Override
                    public void run() {
                        dynamic.setZan(true);
-                       // The new count is read from the list entry at the position captured when
-                       // the row was bound.
-                       dynamic.setZanNum(list.get(position).getZanNum() + 1);
-                       list.set(position, dynamic);
-                       myAdapter.notifyItemChanged(position);
+                       // The new count is read from the liked item itself, and its row is looked
+                       // up in the current list.
+                       dynamic.setZanNum(dynamic.getZanNum() + 1);
+                       int index = list.indexOf(dynamic);
+                       if (index >= 0) {
+                           list.set(index, dynamic);
+                           myAdapter.notifyItemChanged(index);
+                       }
                    }
                });
             }
@@ -200,9 +203,12 @@ public class FollowYesFragment extends BaseBGARefreshFragment implements BGARefr
                                 dynamic.setZan(false);
                                 // Mirror of the like update. The flag is cleared and the count
                                 // drops by one.
-                                dynamic.setZanNum(list.get(position).getZanNum() - 1);
-                                list.set(position, dynamic);
-                                myAdapter.notifyItemChanged(position);
+                                dynamic.setZanNum(dynamic.getZanNum() - 1);
+                                int index = list.indexOf(dynamic);
+                                if (index >= 0) {
+                                    list.set(index, dynamic);
+                                    myAdapter.notifyItemChanged(index);
+                                }
                             }
                         });
                     }
@@ -230,7 +236,7 @@ public class FollowYesFragment extends BaseBGARefreshFragment implements BGARefr
 
         @Override
         protected void convert(BaseViewHolder helper, final Dynamic item) {
-            // The position is captured at bind time and used by the like and cancel callbacks.
+            // The position is captured at bind time and passed to the like and cancel callbacks.
             final int position = helper.getAdapterPosition();
             ImageView cover = helper.getView(R.id.cover);
             ImageView icon = helper.getView(R.id.icon);
