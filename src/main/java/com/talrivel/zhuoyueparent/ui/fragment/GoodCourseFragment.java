@@ -87,8 +87,8 @@ public class GoodCourseFragment extends BaseBGARefreshFragment implements BGARef
         setAdapter();
         num = 1;
         getData(num, false);
-        // Captured once and shared by every countdown row until a start countdown finishes and
-        // resets it.
+        // Shared by every row. Each binding of a cheap row resets it, and so does a finished start
+        // countdown.
         todayTime = new Date().getTime();
     }
 
@@ -135,10 +135,12 @@ public class GoodCourseFragment extends BaseBGARefreshFragment implements BGARef
                         if (!isLoadMore) {
                             beanList.clear();
                         }
-                        // On an empty page, num stays the same and refreshUi is not called, so the
-                        // next load-more asks for the same page again.
+                        // On an empty page, num stays the same, so the next load-more asks for the
+                        // same page again.
                         if (courseBeans.size() == 0) {
                             ToastUtils.showShort(getActivity(), "已无更多课程");
+                            adapter.notifyDataSetChanged();
+                            finishRefresh(refreshLayout, isLoadMore);
                         } else {
                             for (int i = 0; i < courseBeans.size(); i++) {
                                 // Type 0 (discount layout) is only for activity type 2 whose
@@ -220,10 +222,11 @@ public class GoodCourseFragment extends BaseBGARefreshFragment implements BGARef
                 final TextView timerStuta = helper.getView(R.id.tv_cheap_couese_stuta);
                 TextView tv_money = helper.getView(R.id.tv_cheap_couese_money);
                 tv_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                timerStuta.setText("￥" + item.getVipPrice());
+                tv_money.setText("￥" + item.getVipPrice());
 
                 final long startTime = Dateutils.getDate(item.getActivityInfo().getPurchaseStartTime()).getTime();
                 final long endTime = Dateutils.getDate(item.getActivityInfo().getPurchaseEndTime()).getTime();
+                todayTime = new Date().getTime();
                 // If the sale has already started, count down to its end. Otherwise count down to
                 // its start, then switch to the end countdown.
                 if (todayTime > startTime) {
@@ -315,6 +318,7 @@ public class GoodCourseFragment extends BaseBGARefreshFragment implements BGARef
                 double vipMoney = item.getDiscountPrice() * 0.9;
                 helper.getView(R.id.tv_last_cost).setVisibility(View.VISIBLE);
                 helper.getView(R.id.tv_item_vip_price).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_des).setVisibility(View.VISIBLE);
                 helper.getView(R.id.fl_content_normal_play).setVisibility(View.GONE);
 
                 // Discount rows already show their price in the activity block, so the original
