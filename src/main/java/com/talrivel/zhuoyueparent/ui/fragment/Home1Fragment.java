@@ -124,16 +124,9 @@ public class Home1Fragment extends BaseFragment {
                     @Override
                     public void run() {
                         homeData.setHomeCategories(homeCategories);
-                        // With no categories there is no row at position 4 to target, so the whole
-                        // list is refreshed instead.
-                        if (homeCategories == null || homeCategories.size() == 0) {
-                            homeAdapter.notifyDataSetChanged();
-                        } else {
-                            // category rows follow the four fixed header rows
-                            for (int i = 0; i < homeCategories.size(); i++) {
-                                homeAdapter.notifyItemChanged(4 + i);
-                            }
-                        }
+                        // The category rows follow the four fixed header rows and change the item
+                        // count, so the whole list is refreshed.
+                        homeAdapter.notifyDataSetChanged();
                     }
                 });
             }
