@@ -415,7 +415,7 @@ public class Home360Fragment extends BaseFragment {
 
     /**
      * Adds a leading "全部" tab with category id "100" and drops the "关注" and "推荐" tabs. homeTabs is
-     * not cleared, so each call appends to it.
+     * cleared first, so each call replaces the tabs.
      */
     public void getTab() {
         HttpHelper.getHttpHelper().doGet(Connects.tab_list, null, new CallBack() {
@@ -427,6 +427,7 @@ public class Home360Fragment extends BaseFragment {
                         if (type == 2) {
                             return;
                         }
+                        homeTabs.clear();
                         HomeTab homeTab1 = new HomeTab();
                         homeTab1.setCategoryName("全部");
                         homeTab1.setCategoryId("100");
@@ -451,6 +452,9 @@ public class Home360Fragment extends BaseFragment {
 
     private void initTab() {
         try {
+            mFragments.clear();
+            titleLists.clear();
+            textViews.clear();
             // Builds one FirstHomeFragment per tab. mFragments, titleLists and homeTabs stay
             // index-aligned, and the adapter and setTag rely on that.
             for (HomeTab tab : homeTabs) {
