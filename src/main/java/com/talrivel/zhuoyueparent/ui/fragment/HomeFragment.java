@@ -225,6 +225,8 @@ public class HomeFragment extends BaseFragment implements OnBannerItemClickListe
     TextView tvNewReplyCount;
 
     private List<Ad> ads = new ArrayList<>();
+    //轮播图构建时使用的广告列表
+    private List<Ad> bannerAds = new ArrayList<>();
     /**
      * Filled by setBannerData and read by initBanner. The lists are final so that the UI-thread
      * runnables can refer to the same instances.
@@ -467,8 +469,8 @@ public class HomeFragment extends BaseFragment implements OnBannerItemClickListe
             OneDayOneReadBean oneDayOneReadBean = mGson.fromJson(oneDayReadCacheData, OneDayOneReadBean.class);
             // oneDayReadCacheData is written only when rows is non-empty, so index 0 exists in the
             // cached copy.
-            OneDayOneReadBean.PageDataBean.RowsBean oneReadData = oneDayOneReadBean.getPageData().getRows().get(0);
-            setOneReadData(oneReadData);
+            rowsBean = oneDayOneReadBean.getPageData().getRows().get(0);
+            setOneReadData(rowsBean);
         }
         getAllBanner();
         getMmwz(1);
@@ -940,9 +942,9 @@ public class HomeFragment extends BaseFragment implements OnBannerItemClickListe
     }
 
     /**
-     * Rebuilds the image, background and title lists on the UI thread. Only the first call builds
-     * the carousel, because isFirstBanner is cleared afterwards. Later calls refill the lists, but
-     * the carousel keeps the data it was first given.
+     * Rebuilds the image, background and title lists on the UI thread. Only the first call with at
+     * least one image builds the carousel, because isFirstBanner is cleared afterwards. Later calls
+     * refill the lists, but the carousel keeps the data it was first given.
      */
     private void setBannerData(final List<Ad> ads) {
         //刷新UI
@@ -968,8 +970,9 @@ public class HomeFragment extends BaseFragment implements OnBannerItemClickListe
                         try {
                             // isFirstBanner is cleared only after initBanner returns without
                             // throwing. If initBanner fails, a later call tries again.
-                            if (isFirstBanner) {
+                            if (isFirstBanner && !images.isEmpty()) {
                                 initBanner(images, backgrounds);
+                                bannerAds = ads;
                                 isFirstBanner = false;
                             }
                         } catch (Exception e) {
@@ -1278,9 +1281,7 @@ public class HomeFragment extends BaseFragment implements OnBannerItemClickListe
                             // An empty page keeps the earlier cache and row.
                             if (rows.size() > 0) {
                                 CacheDataSPUtils.putString(activity, "oneDayReadCacheData", response.body());
-                                // rowsBean is set only from the network response, not from the
-                                // cached copy. Until this runs, the like button sends the user to
-                                // login.
+                                // rowsBean is set from the cached copy first and replaced here.
                                 rowsBean = rows.get(0);
                                 setOneReadData(rowsBean);
                             }
@@ -1481,8 +1482,12 @@ public class HomeFragment extends BaseFragment implements OnBannerItemClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(RefreshCommentEvent event) {
         if (event != null) {
-            getOneDayOneSayCommentNum(oneSayRowsBean.getId());
-            getOneDayOneReadCommentNum(rowsBean.getId());
+            if (oneSayRowsBean != null) {
+                getOneDayOneSayCommentNum(oneSayRowsBean.getId());
+            }
+            if (rowsBean != null) {
+                getOneDayOneReadCommentNum(rowsBean.getId());
+            }
         }
     }
 
@@ -1516,13 +1521,13 @@ public class HomeFragment extends BaseFragment implements OnBannerItemClickListe
     }
 
     /**
-     * position indexes ads directly. This assumes the carousel holds the ads in the same order as
-     * the ads field.
+     * position indexes the list the carousel was built from, in the same order.
      */
     @Override
     public void onBannerClick(int position, ArrayList<BannerInfo> bannerInfos) {
-        // ads is replaced on every banner response, even when the server sends no list. In that
-        // case it is null, and clicks do nothing.
+        // ads is the list the carousel was built from. Until it is built, the list is empty and
+        // clicks do nothing.
+        List<Ad> ads = bannerAds;
         if (ads == null || ads.size() == 0)
             return;
         if (AppUtils.isLogin(activity))
@@ -1594,6 +1599,7 @@ public class HomeFragment extends BaseFragment implements OnBannerItemClickListe
                 EventBus.getDefault().post(new HomeIntentRefresh(1));
                 break;
             case R.id.tv_one_day_one_say_share:
+                if (oneSayRowsBean == null) break;
                 String shareUrl = Connects.baseH5Url + "dailySayShare/" + oneSayRowsBean.getId()
                         + "?userId=" + mUserId + "&joinTraderId=" + mUserId;
                 CommentView commentView = new CommentView(activity);
@@ -1621,6 +1627,7 @@ public class HomeFragment extends BaseFragment implements OnBannerItemClickListe
                     return;
                 }
                 Intent intent = new Intent(activity, OneDayOneSpeckCommentActivity.class);
+                if (oneSayRowsBean == null) break;
                 intent.putExtra("type", 8);
                 intent.putExtra("id", oneSayRowsBean.getId());
                 startActivity(intent);
@@ -1665,6 +1672,7 @@ public class HomeFragment extends BaseFragment implements OnBannerItemClickListe
                     return;
                 }
                 Intent intent = new Intent(activity, OneDayOneSpeckCommentActivity.class);
+                if (rowsBean == null) break;
                 intent.putExtra("type", 9);
                 intent.putExtra("id", rowsBean.getId());
                 startActivity(intent);
@@ -1718,7 +1726,7 @@ public class HomeFragment extends BaseFragment implements OnBannerItemClickListe
                         public void run() {
                             // The poster is built only when the current one-read row has an image
                             // URL.
-                            if (rowsBean.getImgUrl() != null)
+                            if (rowsBean != null && rowsBean.getImgUrl() != null)
                                 ShareOneDayOneReadDialog.showCourseBill(activity, "http://oss.example/" + rowsBean.getImgUrl(),
                                         user, QrCodeUtils.convertStringToIcon(bitmap), rowsBean.getId());
                         }
