@@ -110,20 +110,20 @@ public class HomeLiveFragment extends BaseFragment implements AppBarLayout.OnOff
     }
 
     private void initTab() {
-        // A new title list on each fetch. The pager adapter and the indicator both read this
-        // field, not a copy.
-        titleLists = new ArrayList<>();
+        // A new title list on each fetch. It becomes the field that the pager adapter and the
+        // indicator read only on the UI thread, once this fetch's tabs are built.
+        final List<String> titles = new ArrayList<>();
         Map<String, Object> map = new HashMap<>();
         map.put("type", 1);
         HttpHelper.getHttpHelper().doGetList(Connects.get_category, map, new CallBack() {
             @Override
             public void success(int code, String data) {
-                // Code 2 returns before any title is added, so titleLists stays empty.
+                // Code 2 returns before any title is added, so the current tabs stay as they are.
                 if (code == 2)
                     return;
                 final List<CategoryEntity> list = DataFactory.jsonToArrayList(data, CategoryEntity.class);
                 for (int i = 0; i < list.size(); i++) {
-                    titleLists.add(list.get(i).getCategoryName());
+                    titles.add(list.get(i).getCategoryName());
                 }
 
                 // The callback thread is not assumed to be the UI thread, so all view and fragment
@@ -135,6 +135,8 @@ public class HomeLiveFragment extends BaseFragment implements AppBarLayout.OnOff
                             // With no categories, the pager gets no adapter and no indicator.
                             if (list.size() == 0)
                                 return;
+                            titleLists = titles;
+                            mFragments.clear();
 
                             // titleLists was filled from list in the same order, so index i names
                             // the same category in both. Each page gets its categoryId and name as
