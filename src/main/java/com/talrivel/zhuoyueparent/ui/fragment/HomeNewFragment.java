@@ -266,7 +266,7 @@ public class HomeNewFragment extends BaseBGARefreshFragment implements BGARefres
                             // space: otherwise indexOf returns -1 and substring throws.
                             String enddated = isVipEntity.getExpire_date().substring(0, isVipEntity.getExpire_date().indexOf(" "));
                             homeAd.setNTText(null, "有效期至:" + enddated);
-                        } else {
+                        } else if (vipListEntities != null) {
                             // Uses the summary of the cached column at index select, which
                             // vipList() set before the request.
                             homeAd.setNTText(null, vipListEntities.get(select).getSummary());
