@@ -302,6 +302,7 @@ public class LiveCourseFragment extends BaseFragment implements AppBarLayout.OnO
                         if (type == 2) {
                             todayLayout.setVisibility(View.GONE);
                         } else {
+                            todayLayout.setVisibility(View.VISIBLE);
                             List<LiveListEntity> list = DataFactory.jsonToArrayList(result, LiveListEntity.class);
                             todayList.clear();
                             todayList.addAll(list);
