@@ -109,8 +109,8 @@ public class LiveWebFragment extends BaseBGARefreshFragment implements BGARefres
         }
     }
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if(EventBus.getDefault().isRegistered(this)){//注销订阅者
             EventBus.getDefault().unregister(this);
         }
@@ -246,38 +246,42 @@ public class LiveWebFragment extends BaseBGARefreshFragment implements BGARefres
                     return;
                 }
                 final List<LiveListEntity> liveListEntities = DataFactory.jsonToArrayList(result, LiveListEntity.class);
-                for (int i = 0; i < liveListEntities.size(); i++) {
-                    // Inserting at i shifts the current entity to i + 1, where the next pass types
-                    // it as a normal row. The list grows by one, and size() is re-read on each
-                    // pass. Example: [waiting, ended, ended] becomes [waiting, divider, ended,
-                    // ended].
-                    if (LiveStateUtil.liveType(liveListEntities.get(i).getStartTime(), liveListEntities.get(i).getEndTime()) == 3 && !added) {
-                        liveListEntities.add(i, new LiveListEntity());
-                        liveListEntities.get(i).setItemType(3);
-                        added = true;
-                    } else {
-                        if (StringUtils.isBlank(liveListEntities.get(i).getHoldName())) {
-                            liveListEntities.get(i).setItemType(2);
-                        } else {
-                            liveListEntities.get(i).setItemType(1);
-                        }
-                    }
-                }
-                // Parsing and typing run on the callback thread. Only the list change and the
-                // adapter refresh are posted to the UI thread.
+                // Parsing runs on the callback thread. Typing, the list change and the adapter
+                // refresh are posted to the UI thread.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (pageNum != num) {
+                            finishRefresh(refreshLayout, isLoadMore);
+                            return;
+                        }
+                        for (int i = 0; i < liveListEntities.size(); i++) {
+                            // Inserting at i shifts the current entity to i + 1, where the next pass types
+                            // it as a normal row. The list grows by one, and size() is re-read on each
+                            // pass. Example: [waiting, ended, ended] becomes [waiting, divider, ended,
+                            // ended].
+                            if (LiveStateUtil.liveType(liveListEntities.get(i).getStartTime(), liveListEntities.get(i).getEndTime()) == 3 && !added) {
+                                liveListEntities.add(i, new LiveListEntity());
+                                liveListEntities.get(i).setItemType(3);
+                                added = true;
+                            } else {
+                                if (StringUtils.isBlank(liveListEntities.get(i).getHoldName())) {
+                                    liveListEntities.get(i).setItemType(2);
+                                } else {
+                                    liveListEntities.get(i).setItemType(1);
+                                }
+                            }
+                        }
                         if (!isLoadMore) {
                             liveList.clear();
                         }
                         liveList.addAll(liveListEntities);
                         refreshUi(refreshLayout, false, myAdapter);
+                        // The next load-more asks for the following page.
+                        num++;
+                        finishRefresh(refreshLayout, isLoadMore);
                     }
                 });
-                // The next load-more asks for the following page.
-                num++;
-                finishRefresh(refreshLayout, isLoadMore);
             }
             @Override
             public void failure(int type, final String msg) {
