@@ -169,13 +169,15 @@ public class MessageFragment extends BaseBGARefreshFragment implements BGARefres
             @Override
             public void success(final int type, final String result) {
                 // A result type of 2 on a first-page load shows the empty view and ends the
-                // refresh. Nothing in this class hides rlEmpty again.
+                // refresh. Any other first-page result hides rlEmpty again.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (type == 2 && !isLoadMore) {
                             finishRefresh(refreshLayout, isLoadMore);
                             rlEmpty.setVisibility(View.VISIBLE);
+                        } else if (!isLoadMore) {
+                            rlEmpty.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -217,8 +219,10 @@ public class MessageFragment extends BaseBGARefreshFragment implements BGARefres
             @Override
             public void failure(int errorCode, String message) {
                 // On failure the spinner is stopped and the list is left untouched. For load-more,
-                // num has already been incremented, so the next load-more asks for the page after
-                // it.
+                // num is stepped back, so the next load-more asks for the same page again.
+                if (isLoadMore) {
+                    MessageFragment.this.num = num - 1;
+                }
                 finishRefresh(refreshLayout, isLoadMore);
             }
         });
@@ -487,9 +491,10 @@ public class MessageFragment extends BaseBGARefreshFragment implements BGARefres
                         e.printStackTrace();
                     }
                     break;
-                // Unknown message types show blank text and get no click listener of their own.
+                // Unknown message types show blank text and get no click listener.
                 default:
                     try {
+                        helper.itemView.setOnClickListener(null);
                         helper.setText(R.id.name, "");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -677,6 +682,8 @@ public class MessageFragment extends BaseBGARefreshFragment implements BGARefres
                 focusView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isFocus = messageMineUserEntity.isIsFollow();
+                        focusView = (FocusView) v;
                         focus(String.valueOf(messageMineUserEntity.getId()));
                         updateMessageStatus(item.getId(), position);
                     }
@@ -711,7 +718,9 @@ public class MessageFragment extends BaseBGARefreshFragment implements BGARefres
             Map<String, Object> map = new HashMap<>();
             map.put("followUserId", userId);
             // isFocus true sends the cancel endpoint, and false sends the follow endpoint.
-            String method = isFocus ? Connects.focus_cancel : Connects.focus;
+            final boolean wasFocus = isFocus;
+            final FocusView tappedView = focusView;
+            String method = wasFocus ? Connects.focus_cancel : Connects.focus;
             HttpHelper.getHttpHelper().doGet(method, map, new CallBack() {
                 @Override
                 public void success(int type, String result) {
@@ -719,12 +728,12 @@ public class MessageFragment extends BaseBGARefreshFragment implements BGARefres
                         @Override
                         public void run() {
                             // On success the flag and the button flip. A failure changes neither.
-                            if (isFocus) {
+                            if (wasFocus) {
                                 isFocus = false;
-                                focusView.setFocusView(false);
+                                tappedView.setFocusView(false);
                             } else {
                                 isFocus = true;
-                                focusView.setFocusView(true);
+                                tappedView.setFocusView(true);
                             }
                             // Rebinds every row, and each rebind resets isFocus and focusView from
                             // that row's parsed data.
