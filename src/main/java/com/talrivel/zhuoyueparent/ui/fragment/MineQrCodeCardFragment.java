@@ -105,12 +105,10 @@ public class MineQrCodeCardFragment extends BaseFragment {
         //加载中间课程图片
         ImageLoadUtils.loadHeadImg(activity, CheckImgUtils.checkImg(rowsBean.getImgUrl()), ivCoursebillIcon);
         getQrCode();//获取二维码
-        // Registration happens once per instance. When this fragment is already registered, the
-        // method stops here, so the nickname and the 3:4 image scale are applied only on the first
-        // pass.
-        if (EventBus.getDefault().isRegistered(this))
-            return;
-        EventBus.getDefault().register(this);
+        // Registration happens once per instance. The nickname and the 3:4 image scale are applied
+        // to every new view.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         userBean = AppUtils.getUserBean(activity);
         tvCardName.setText(userBean.getNickname());//设置昵称
         // 切换课程图片大小比例
@@ -123,7 +121,7 @@ public class MineQrCodeCardFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(QrCardEvent event) {
-        if (event != null) {
+        if (event != null && llSaveQrcode != null) {
             if (event.getIndex() != index) {
                 llSaveQrcode.setScaleY(0.9f);
                 llSaveQrcode.setScaleX(0.9f);
@@ -174,11 +172,11 @@ public class MineQrCodeCardFragment extends BaseFragment {
                     llSaveQrcode.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     ivCoursebillIcon.setCornerRadius(0f);
                     String path = viewSaveToImage(llSaveQrcode, "" + System.currentTimeMillis());
-                    // The rounded style is put back only after a non-blank path comes back.
+                    // The rounded style is put back whatever path comes back.
+                    ivCoursebillIcon.setCornerRadius(16f);
+                    llSaveQrcode.setBackgroundResource(R.drawable.bg_white_r8);
                     if (StringUtils.isNotBlank(path)) {
                         showToastShort(activity, "保存图片成功");
-                        ivCoursebillIcon.setCornerRadius(16f);
-                        llSaveQrcode.setBackgroundResource(R.drawable.bg_white_r8);
                     } else {
                         showToastShort(activity, "保存图片失败");
                     }
@@ -241,8 +239,8 @@ public class MineQrCodeCardFragment extends BaseFragment {
 
     /**
      * Writes bm to picName.jpg at quality 100, replacing any existing file with that name. Returns
-     * "" when bm is null or the stream cannot be opened. Otherwise it returns the path, even if
-     * compressing threw an IOException.
+     * "" when bm is null, the stream cannot be opened or writing threw an IOException. Otherwise
+     * it returns the path.
      */
     private String sharePic(Bitmap bm, String picName) {
         File mFileTemp = new File(XjfApplication.mSdcardImageDir,
@@ -282,6 +280,7 @@ public class MineQrCodeCardFragment extends BaseFragment {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         try {
             return mFileTemp.getPath();
