@@ -114,6 +114,9 @@ public class MyBalanceListFragment extends BaseBGARefreshFragment implements BGA
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null || rlEmpty == null) {
+                            return;
+                        }
                         // Result type 2 shows the empty view only for a first-page load. During
                         // load-more it falls through, and an empty list just ends the loading.
                         if (type == 2 && !isLoadMore) {
@@ -126,6 +129,7 @@ public class MyBalanceListFragment extends BaseBGARefreshFragment implements BGA
                                     beanList.clear();
                                 }
                                 beanList.addAll(earningBalances);
+                                rlEmpty.setVisibility(View.GONE);
                                 // The page number advances only after a non-empty page, so an
                                 // empty result asks for the same page next time.
                                 num++;
