@@ -166,6 +166,7 @@ public class MyCollectionListFragment extends BaseBGARefreshFragment implements 
                             finishRefresh(refreshLayout, isLoadMore);
                             rlEmpty.setVisibility(View.VISIBLE);
                         } else {
+                            rlEmpty.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
                         }
                     }
@@ -173,13 +174,12 @@ public class MyCollectionListFragment extends BaseBGARefreshFragment implements 
 
                 if (rescourseType == 2) {
                     final List<MineCollectionBean> courseDetails = DataFactory.jsonToArrayList(response, MineCollectionBean.class);
-                    // A first page replaces the old rows. The new rows are added to courseAdapter
-                    // later, in the posted Runnable.
-                    if (!isLoadMore) courseList.clear();
-
+                    // A first page replaces the old rows. The old rows are cleared and the new rows
+                    // are added to courseAdapter later, in the posted Runnable.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isLoadMore) courseList.clear();
                             courseAdapter.addData(courseDetails);
                         }
                     });
