@@ -130,35 +130,43 @@ public class MyCourseCollectionListFragment extends BaseBGARefreshFragment imple
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         // When a first-page response reports type 2, the refresh ends and the
                         // empty view is shown.
                         if (type == 2 && !isLoadMore) {
                             finishRefresh(refreshLayout, isLoadMore);
                             rlEmpty.setVisibility(View.VISIBLE);
                         } else {
+                            rlEmpty.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 });
 
-                if (rescourseType == 2) {
-                    List<MineCollectionBean> list = DataFactory.jsonToArrayList(response, MineCollectionBean.class);
-                    if (!isLoadMore) courseList.clear();
-                    // Course rows go straight into courseList. The adapter is then refreshed by
-                    // refreshUi.
-                    courseList.addAll(list);
-                    MyCourseCollectionListFragment.this.num++;
-                } else if (rescourseType == 3) {
-                    List<MicroCourse> list = DataFactory.jsonToArrayList(response, MicroCourse.class);
-                    if (!isLoadMore) microCourseList.clear();
-                    microCourseList.addAll(list);
-                    MyCourseCollectionListFragment.this.num++;
-                } else if (rescourseType == 1) {
-                    List<OtherArticle> list = DataFactory.jsonToArrayList(response, OtherArticle.class);
-                    if (!isLoadMore) articleList.clear();
-                    articleList.addAll(list);
-                    MyCourseCollectionListFragment.this.num++;
-                }
+                // The lists are shared with the attached adapter, so they change on the UI thread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (rescourseType == 2) {
+                            List<MineCollectionBean> list = DataFactory.jsonToArrayList(response, MineCollectionBean.class);
+                            if (!isLoadMore) courseList.clear();
+                            // Course rows go straight into courseList. The adapter is then
+                            // refreshed by refreshUi.
+                            courseList.addAll(list);
+                            MyCourseCollectionListFragment.this.num++;
+                        } else if (rescourseType == 3) {
+                            List<MicroCourse> list = DataFactory.jsonToArrayList(response, MicroCourse.class);
+                            if (!isLoadMore) microCourseList.clear();
+                            microCourseList.addAll(list);
+                            MyCourseCollectionListFragment.this.num++;
+                        } else if (rescourseType == 1) {
+                            List<OtherArticle> list = DataFactory.jsonToArrayList(response, OtherArticle.class);
+                            if (!isLoadMore) articleList.clear();
+                            articleList.addAll(list);
+                            MyCourseCollectionListFragment.this.num++;
+                        }
+                    }
+                });
                 refreshUi(refreshLayout, isLoadMore, adapter);
 
 
