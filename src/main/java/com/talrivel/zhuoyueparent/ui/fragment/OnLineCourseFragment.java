@@ -106,6 +106,7 @@ public class OnLineCourseFragment extends BaseFragment {
         // Clearing first makes every fetch replace the rows instead of appending to the previous
         // ones.
         mDatas.clear();
+        courseAdapter.notifyDataSetChanged();
         OkGo.<String>get(Connects.GET_ONLINE_COURSE)
                 .execute(new NomalTokenCallback() {
                     @Override
