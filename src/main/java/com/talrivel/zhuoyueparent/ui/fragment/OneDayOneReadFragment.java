@@ -111,6 +111,7 @@ public class OneDayOneReadFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                OneDayOneReadBean.PageDataBean.RowsBean item = mDatas.get(position);
                 //获取二维码
                 HttpHelper.getHttpHelper().doGet(Connects.qrcode_url, null, new CallBack() {
                     @Override
@@ -124,7 +125,7 @@ public class OneDayOneReadFragment extends BaseFragment {
                                     // The body arrives as a quoted JSON string; stripping the
                                     // quotes leaves the raw code text for the QR image.
                                     String resultCode = json.replace("\"", "");
-                                    getUserInfo(resultCode, position);
+                                    getUserInfo(resultCode, item);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -151,7 +152,7 @@ public class OneDayOneReadFragment extends BaseFragment {
         });
     }
 
-    private void getUserInfo(String resultCode, int position) {
+    private void getUserInfo(String resultCode, OneDayOneReadBean.PageDataBean.RowsBean item) {
         Map<String, Object> parameter = new HashMap<>();
         parameter.put("type", "APP");
         HttpHelper.getHttpHelper().doGet(Connects.user_info_url, parameter, new CallBack() {
@@ -164,9 +165,9 @@ public class OneDayOneReadFragment extends BaseFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // position was captured at click time and is read against mDatas only
-                            // when this response arrives.
-                            ShareOneDayOneReadDialog.showCourseBill(activity, "http://oss.media.example/" + mDatas.get(position).getImgUrl(), user, QrCodeUtils.convertStringToIcon(resultCode), mDatas.get(position).getId());
+                            // The item was taken from mDatas at the tap, so a later refresh
+                            // does not change it.
+                            ShareOneDayOneReadDialog.showCourseBill(activity, "http://oss.media.example/" + item.getImgUrl(), user, QrCodeUtils.convertStringToIcon(resultCode), item.getId());
                         }
                     });
 
@@ -183,6 +184,7 @@ public class OneDayOneReadFragment extends BaseFragment {
 
     //点赞
     private void priase(int type, String objectId, int position) {
+        OneDayOneReadBean.PageDataBean.RowsBean item = mDatas.get(position);
         OkGo.<String>get(Connects.good)
                 .params("objectId", objectId)
                 .params("type", type)
@@ -193,8 +195,8 @@ public class OneDayOneReadFragment extends BaseFragment {
                         if (successBean.getStatus() == 200) {
                             // The row is updated locally instead of reloaded; for example a count
                             // of 5 becomes 6 and the row is marked liked.
-                            mDatas.get(position).setIsZan(true);
-                            mDatas.get(position).setZanNum(mDatas.get(position).getZanNum() + 1);
+                            item.setIsZan(true);
+                            item.setZanNum(item.getZanNum() + 1);
                             mAdapter.notifyDataSetChanged();
                             ToastUtils.showLong(activity, "点赞成功");
                         } else if (successBean.getStatus() == 99101) {
@@ -252,21 +254,36 @@ public class OneDayOneReadFragment extends BaseFragment {
                             if (rows.size() == 0) {
                                 rfFragmentOneDayOneSay.setEnableLoadMore(false);
                                 if (page == 1) {
+                                    mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     mAdapter.setEmptyView(LayoutInflater.from(activity).inflate(R.layout.layout_empty, null));
                                 } else {
                                     mAdapter.addFooterView(LayoutInflater.from(activity).inflate(R.layout.layout_normal_foot, null));
                                 }
                             } else {
                                 if (page == 1) {
-                                    // Old rows are dropped only once page 1 returns rows, so a
-                                    // refresh keeps the previous content until new content
+                                    // Old rows are dropped only once page 1 returns, so a
+                                    // refresh keeps the previous content until the reply
                                     // arrives.
                                     mDatas.clear();
                                 }
                                 mAdapter.addData(rows);
                             }
+                        } else {
+                            rollBackPage(page);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        rollBackPage(page);
+                    }
                 });
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage)
+            page--;
     }
 }
