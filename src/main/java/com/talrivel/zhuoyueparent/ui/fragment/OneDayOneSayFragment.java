@@ -228,7 +228,9 @@ public class OneDayOneSayFragment extends BaseFragment {
                             if (oneSayBeans.size() == 0) {
                                 rfFragmentOneDayOneSay.setEnableLoadMore(false);
                                 if (page == 1) {
+                                    mDatas.clear();
                                     mAdapter.setEmptyView(LayoutInflater.from(activity).inflate(R.layout.layout_empty, null));
+                                    mAdapter.notifyDataSetChanged();
                                 } else {
                                     mAdapter.addFooterView(LayoutInflater.from(activity).inflate(R.layout.item_not_data_footer, null));
                                 }
@@ -240,8 +242,20 @@ public class OneDayOneSayFragment extends BaseFragment {
                         } else {
                             // On a non-200 status the list keeps its current items.
                             ToastUtils.showLong(activity, "获取数据失败");
+                            rollBackPage(page);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        rollBackPage(page);
+                    }
                 });
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage)
+            page--;
     }
 }
