@@ -215,7 +215,7 @@ public class RelatedCourseFragment extends BaseBGARefreshFragment implements BGA
 
             @Override
             public void failure(int type, String data) {
-
+                showToastUiShort(activity, "关联失败");
             }
 
         });
