@@ -135,20 +135,25 @@ public class RelatedSmallCourseListFragment extends BaseBGARefreshFragment imple
         HttpHelper.getHttpHelper().doGet(Connects.related_smallcourse_list, map, new CallBack() {
             @Override
             public void success(int type, String result) {
-                List<RelatedMicroCourse> itemList = DataFactory.jsonToArrayList(result, RelatedMicroCourse.class);
-                // A refresh replaces the whole list, while a load-more appends to it.
-                if (!isLoadMore) {
-                    //刷新
+                final List<RelatedMicroCourse> itemList = DataFactory.jsonToArrayList(result, RelatedMicroCourse.class);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A refresh replaces the whole list, while a load-more appends to it.
+                        if (!isLoadMore) {
+                            //刷新
 
-                    beanList.clear();
-                    num = 1;
-                }
-                beanList.addAll(itemList);
-                // num advances only on success, so a failed load-more asks for the same page
-                // again. Example: refresh loads page 1 and sets num to 2, then load-more loads
-                // page 2 and sets num to 3.
-                num++;
-                refreshUi(refreshLayout, isLoadMore, adapter);
+                            beanList.clear();
+                            num = 1;
+                        }
+                        beanList.addAll(itemList);
+                        // num advances only on success, so a failed load-more asks for the same
+                        // page again. Example: refresh loads page 1 and sets num to 2, then
+                        // load-more loads page 2 and sets num to 3.
+                        num++;
+                        refreshUi(refreshLayout, isLoadMore, adapter);
+                    }
+                });
             }
 
             @Override
