@@ -174,6 +174,7 @@ public class SearchDetail2Fragment extends BaseFragment {
                                     beanList1.add(searchResults.get(3));
                                     beanList1.add(searchResults.get(4));
                                 } else {
+                                    beanList1.clear();
                                     beanList1.addAll(searchResults);
                                 }
                                 setAdapter(4);
@@ -189,6 +190,7 @@ public class SearchDetail2Fragment extends BaseFragment {
                                     beanList2.add(searchResults.get(0));
                                     beanList2.add(searchResults.get(1));
                                 } else {
+                                    beanList2.clear();
                                     beanList2.addAll(searchResults);
                                 }
                                 setAdapter(2);
@@ -202,6 +204,7 @@ public class SearchDetail2Fragment extends BaseFragment {
                                     beanList3.add(searchResults.get(0));
                                     beanList3.add(searchResults.get(1));
                                 } else {
+                                    beanList3.clear();
                                     beanList3.addAll(searchResults);
                                 }
                                 setAdapter(5);
@@ -215,6 +218,7 @@ public class SearchDetail2Fragment extends BaseFragment {
                                     beanList4.add(searchResults.get(0));
                                     beanList4.add(searchResults.get(1));
                                 } else {
+                                    beanList4.clear();
                                     beanList4.addAll(searchResults);
                                 }
                                 setAdapter(8);
