@@ -121,12 +121,17 @@ public class SearchDetailFragment extends BaseBGARefreshFragment implements BGAR
                     }
                 });
                 final ArrayList<SearchResult> courseArrayList = DataFactory.jsonToArrayList(result, SearchResult.class);
-                if (!isLoadMore) {
-                    beanList.clear();
-                }
-                beanList.addAll( courseArrayList );
-                num++;
-                refreshUi(refreshLayout, isLoadMore, adapter );
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isLoadMore) {
+                            beanList.clear();
+                        }
+                        beanList.addAll( courseArrayList );
+                        num++;
+                        refreshUi(refreshLayout, isLoadMore, adapter );
+                    }
+                });
             }
             @Override
             public void failure(int type, String result) {
