@@ -202,6 +202,7 @@ public class SmallCourseCatalogFragment extends BaseBGARefreshFragment implement
                 // These views are made visible again because holders are recycled and a free item
                 // may have hidden them.
                 holder.getView(R.id.tv_last_cost).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_des).setVisibility(View.VISIBLE);
                 ((TextView) holder.getView(R.id.tv_last_cost)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 // The VIP price is 90% of the discount price, shown with two decimals. For
                 // example, 99 becomes 89.10.
