@@ -101,8 +101,8 @@ public class SpecailCommentFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // Stays registered until onDestroy, so a GoodCommentEvent reloads comments even while the
-        // view is gone.
+        // Stays registered until onDestroy. A GoodCommentEvent while the view is gone only resets
+        // page, so the next view loads page 1.
         EventBus.getDefault().register(this);
 
         // Requires arguments holding "id", as newInstants sets them. Without arguments,
@@ -183,7 +183,11 @@ public class SpecailCommentFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(GoodCommentEvent event) {
         if (event != null) {
-            getData(1, id);
+            page = 1;
+            if (getView() != null) {
+                rfSpecailComment.setEnableLoadMore(true);
+                getData(page, id);
+            }
         }
     }
 
@@ -247,6 +251,8 @@ public class SpecailCommentFragment extends BaseFragment {
                             // until a refresh.
                             if (type == 2) {
                                 if (pageIndex == 1) {
+                                    mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     tvEmpty.setVisibility(View.VISIBLE);
                                     Log.e("devtag", "run: 没有数据");
                                 } else {
@@ -259,6 +265,7 @@ public class SpecailCommentFragment extends BaseFragment {
                                 // Only page 1 clears the list first.
                                 if (pageIndex == 1) {
                                     mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
                                 }
                                 mAdapter.addData(list);
                             }
@@ -273,7 +280,11 @@ public class SpecailCommentFragment extends BaseFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // On failure the list is only redrawn, and page is left unchanged.
+                            // On failure the list is redrawn, and a failed later page is
+                            // requested again next time.
+                            if (pageIndex > 1 && page == pageIndex) {
+                                page = pageIndex - 1;
+                            }
                             if (mAdapter != null) {
                                 mAdapter.notifyDataSetChanged();
                             }
