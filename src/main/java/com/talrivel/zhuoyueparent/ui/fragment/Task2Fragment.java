@@ -437,11 +437,12 @@ public class Task2Fragment extends BaseBGARefreshFragment implements BGARefreshL
                 }
 
                 viewHolder.setText(R.id.tv_item_taskclass_title, myClassList.get(position).getName());
-                if (myClassList.get(position).getDescription() != null) {
-                    if (!myClassList.get(position).getDescription().isEmpty()) {
-                        viewHolder.setText(R.id.introduce, myClassList.get(position).getDescription());
-                        viewHolder.setVisible(R.id.introduce, true);
-                    }
+                if (myClassList.get(position).getDescription() != null && !myClassList.get(position).getDescription().isEmpty()) {
+                    viewHolder.setText(R.id.introduce, myClassList.get(position).getDescription());
+                    viewHolder.setVisible(R.id.introduce, true);
+                } else {
+                    viewHolder.setVisible(R.id.introduce, false);
+                }
                     viewHolder.setText(R.id.join_number, myClassList.get(position).getJoinSum() + "人已参与");
                     switch (myClassList.get(position).getIdentity()) {
                         case 0:
@@ -481,7 +482,6 @@ public class Task2Fragment extends BaseBGARefreshFragment implements BGARefreshL
                     } else {
                         viewHolder.setVisible(R.id.work_touch, false);
                     }
-                }
             }
         }
     }
