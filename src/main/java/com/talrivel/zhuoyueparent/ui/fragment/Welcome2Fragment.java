@@ -121,7 +121,7 @@ public class Welcome2Fragment extends BaseFragment {
                     Thread.sleep(3000);
                     // isStart is set once the countdown starts (image shown, empty list or request
                     // error). If none of these happened within 3 s, this is the exit.
-                    if (!isStart) {
+                    if (!isStart && !isClick) {
                         RouterCenter.toMainHome(0);
                         activity.finish();
                     }
