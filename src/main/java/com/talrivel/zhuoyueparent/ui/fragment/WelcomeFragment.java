@@ -64,6 +64,7 @@ public class WelcomeFragment extends BaseFragment {
         jump.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                timeCount.cancel();
                 RouterCenter.toMainHome(0);
                 activity.finish();
             }
@@ -88,6 +89,7 @@ public class WelcomeFragment extends BaseFragment {
                 if (ads==null||ads.size()==0)return;
                 Ad ad = ads.get(0);
                 if (ad.getObjectType()==1){
+                    timeCount.cancel();
                     RouterCenter.toCourseComplete(ad.getObjectUrl());
                     activity.finish();
                 }
@@ -102,8 +104,8 @@ public class WelcomeFragment extends BaseFragment {
     private void initAd() {
         Map<String, Object> map = new HashMap<>();
         map.put("type", 1);
-        // The countdown and skip button start only from the image-ready callback in loadImg or
-        // from failure(). A type 2 result or an empty ad list starts neither.
+        // The countdown and skip button start from the image callbacks in loadImg or from
+        // failure(), which also handles a type 2 result or an empty ad list.
         HttpHelper.gethttpHelper().doGet("https://api.example/api/marketing/advert/get",map,new CallBack() {
             @Override
             public void success(int type, String result) {
@@ -112,8 +114,10 @@ public class WelcomeFragment extends BaseFragment {
                     if (ads != null
                             && ads.size() > 0) {
                         loadImg(ads.get(0).getImgUrl());
+                        return;
                     }
                 }
+                failure(type, result);
             }
 
             @Override
@@ -123,6 +127,7 @@ public class WelcomeFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        timeCount.cancel();
                         timeCount.start();
                         jump.setVisibility(View.VISIBLE);
                     }
@@ -157,7 +162,9 @@ public class WelcomeFragment extends BaseFragment {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     // Returning false leaves failure handling to Glide; the
-                                    // countdown is not started here.
+                                    // countdown still starts so the splash screen can leave.
+                                    timeCount.start();
+                                    jump.setVisibility(View.VISIBLE);
                                     return false;
                                 }
 
