@@ -178,6 +178,9 @@ public class WelfareFragment extends BaseFragment {
                                 WelfareAdapter welfareAdapter=new WelfareAdapter(R.layout.item_new_welfare,entity.getData().getSubContentCategories());
                                 courseList.setLayoutManager(new LinearLayoutManager(activity));
                                 courseList.setAdapter(welfareAdapter);
+                            } else {
+                                courseList.setAdapter(null);
+                                courseLayout.setVisibility(View.GONE);
                             }
                             if (entity.getData().getMicroCourseList().size() > 0) {
                                 // Clearing and refilling the same list object keeps microAdapter
@@ -190,6 +193,9 @@ public class WelfareFragment extends BaseFragment {
                             else {
                                 // This view is shown only when the micro course list comes back
                                 // empty.
+                                microCourseListBeans.clear();
+                                microAdapter.notifyDataSetChanged();
+                                microLayout.setVisibility(View.GONE);
                                 view.setVisibility(View.VISIBLE);
                             }
                         } else {
