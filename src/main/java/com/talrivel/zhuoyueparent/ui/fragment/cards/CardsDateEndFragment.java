@@ -47,8 +47,8 @@ public class CardsDateEndFragment extends BaseFragment {
     ProgressBar pbCard;
     private CardDateEndAdapter mAdpter;
     /**
-     * Page number of the latest request. onSuccess reads it to tell page 1 (empty view, list
-     * cleared) from later pages (footer, append).
+     * Page number of the latest request. A load-more that fails steps it back so that page is
+     * asked for again.
      */
     int num = 1;
     private int type;
@@ -140,7 +140,9 @@ public class CardsDateEndFragment extends BaseFragment {
                             if (bean.getPageData().getRows().size() == 0) {
                                 // On page 1 an empty result means there is nothing to show, so the
                                 // empty layout and empty view appear instead of a footer.
-                                if (num == 1) {
+                                if (pageIndex == 1) {
+                                    mDatas.clear();
+                                    mAdpter.notifyDataSetChanged();
                                     classFansLayout.setVisibility(View.VISIBLE);
                                     mAdpter.setEmptyView(LayoutInflater.from(activity).inflate(R.layout.layout_empty, null));
                                 } else {
@@ -149,14 +151,31 @@ public class CardsDateEndFragment extends BaseFragment {
                                 refreshLayout.setEnableLoadMore(false);
                             } else {
                                 // Page 1 replaces the list; later pages append to it.
-                                if (num == 1) {
+                                if (pageIndex == 1) {
                                     mDatas.clear();
+                                    mDatas.addAll(bean.getPageData().getRows());
+                                    mAdpter.notifyDataSetChanged();
+                                } else {
+                                    mAdpter.addData(bean.getPageData().getRows());
                                 }
-                                mAdpter.addData(bean.getPageData().getRows());
                                 classFansLayout.setVisibility(View.GONE);
                             }
+                        } else {
+                            restorePage(pageIndex);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        restorePage(pageIndex);
+                    }
                 });
+    }
+
+    private void restorePage(int pageIndex) {
+        if (pageIndex > 1 && pageIndex == num) {
+            num--;
+        }
     }
 }
