@@ -47,8 +47,8 @@ public class CardsUsedListFragment extends BaseFragment {
     ProgressBar pbCard;
     private CardListUsedAdapter mAdpter;
     /**
-     * Page number of the latest request. onSuccess reads it to tell page 1 (empty view, list
-     * cleared) from later pages (footer, append).
+     * Page number of the latest request. A load-more that fails steps it back so that page is
+     * asked for again.
      */
     int num = 1;
     private int type;
@@ -137,7 +137,9 @@ public class CardsUsedListFragment extends BaseFragment {
                             // An empty page ends paging: load-more stays off until the next
                             // pull-to-refresh.
                             if (bean.getPageData().getRows().size() == 0) {
-                                if (num == 1) {
+                                if (pageIndex == 1) {
+                                    mDatas.clear();
+                                    mAdpter.notifyDataSetChanged();
                                     classFansLayout.setVisibility(View.VISIBLE);
                                     mAdpter.setEmptyView(LayoutInflater.from(activity).inflate(R.layout.layout_empty, null));
                                 } else {
@@ -146,8 +148,9 @@ public class CardsUsedListFragment extends BaseFragment {
                                 refreshLayout.setEnableLoadMore(false);
                             } else {
                                 // Page 1 replaces the list; later pages append to it.
-                                if (num == 1) {
+                                if (pageIndex == 1) {
                                     mDatas.clear();
+                                    mAdpter.notifyDataSetChanged();
                                 }
                                 // Every incoming row starts unchecked, whatever the server sent,
                                 // before it reaches the adapter.
@@ -158,8 +161,22 @@ public class CardsUsedListFragment extends BaseFragment {
                                 mAdpter.addData(bean.getPageData().getRows());
                                 classFansLayout.setVisibility(View.GONE);
                             }
+                        } else {
+                            restorePage(pageIndex);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        restorePage(pageIndex);
+                    }
                 });
+    }
+
+    private void restorePage(int pageIndex) {
+        if (pageIndex > 1 && pageIndex == num) {
+            num--;
+        }
     }
 }
