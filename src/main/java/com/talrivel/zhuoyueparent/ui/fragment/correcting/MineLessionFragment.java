@@ -88,7 +88,7 @@ public class MineLessionFragment extends BaseFragment implements AppBarLayout.On
     private void initTab() {
         // The adapter is set first so the indicator binding and setCurrentItem(0) act on a pager
         // that already has its pages.
-        viewpager.setAdapter(new MyPagerAdapter(getFragmentManager()));
+        viewpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         viewpager.setOffscreenPageLimit(0);
         initIndicator();
         viewpager.setCurrentItem(0);
