@@ -89,7 +89,7 @@ public class MyLessionFragment extends BaseFragment implements AppBarLayout.OnOf
     private void initTab() {
         // The adapter is set before the indicator is bound, so scroll events and setCurrentItem(0)
         // reach a pager that already has its four pages.
-        viewpager.setAdapter(new MyPagerAdapter(getFragmentManager()));
+        viewpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         viewpager.setOffscreenPageLimit(0);
         initIndicator();
         viewpager.setCurrentItem(0);
