@@ -125,9 +125,13 @@ public class SpecailGoundFragment extends BaseFragment {
 
     private void Ischairman() {
         OkGo.<String>get(Connects.ISCHAIRMAN)
+                .tag(this)
                 .execute(new NomalTokenCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (clHead == null) {
+                            return;
+                        }
                         ChairmanBean chairmanBean = mGson.fromJson(response.body(), ChairmanBean.class);
                         // A non-200 status leaves the header as it was and only shows a toast.
                         if (chairmanBean.getStatus() == 200) {
@@ -155,9 +159,13 @@ public class SpecailGoundFragment extends BaseFragment {
      */
     private void getDatas(final int page) {
         OkGo.<String>get(Connects.GET_MY_SPEACIL_GROUND + "page=" + page + "&limit=10")
+                .tag(this)
                 .execute(new NomalTokenCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (recyclerView == null) {
+                            return;
+                        }
                         SpecailGroundBean groundBean = mGson.fromJson(response.body(), SpecailGroundBean.class);
                         if (groundBean.getStatus() == 200) {
                             recyclerView.setVisibility(View.VISIBLE);
@@ -167,6 +175,8 @@ public class SpecailGoundFragment extends BaseFragment {
                             // refresh turns it back on.
                             if (rows.size() == 0) {
                                 if (page == 1) {
+                                    mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     rlEmpty.setVisibility(View.VISIBLE);
                                 } else {
                                     mAdapter.setFooterView(LayoutInflater.from(activity).inflate(R.layout.item_no_more_foot, null));
@@ -174,10 +184,12 @@ public class SpecailGoundFragment extends BaseFragment {
                                 refreshLayout.setEnableLoadMore(false);
                             } else {
                                 classFansLayout.setVisibility(View.GONE);
+                                rlEmpty.setVisibility(View.GONE);
                                 if (page == 1) {
                                     // The old rows are cleared only for page 1, so load-more pages
                                     // are appended.
                                     mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
                                 }
                                 mAdapter.addData(rows);
                             }
@@ -234,6 +246,7 @@ public class SpecailGoundFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // Unbinding after super clears the bound views, so callbacks must not touch them after
         // this point.
         unbinder1.unbind();
