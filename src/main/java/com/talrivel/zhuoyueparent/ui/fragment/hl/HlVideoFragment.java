@@ -145,7 +145,9 @@ public class HlVideoFragment extends BaseFragment implements View.OnClickListene
                 // Blocks updateProgress from writing the seekbar and labels, so the polling timer
                 // does not move the thumb under the user's finger.
                 stopUpdate = true;
-                videoPlayer.pause();
+                if (videoPlayer != null) {
+                    videoPlayer.pause();
+                }
             }
 
             @Override
@@ -174,12 +176,12 @@ public class HlVideoFragment extends BaseFragment implements View.OnClickListene
             mUpdateProgressTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    new Thread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateProgress();
                         }
-                    }).start();
+                    });
                 }
             };
         }
@@ -207,7 +209,7 @@ public class HlVideoFragment extends BaseFragment implements View.OnClickListene
         int bufferPercentage = videoPlayer.getBufferPercentage();
         try {
             if (!stopUpdate) {
-                seekbar.setSecondaryProgress(bufferPercentage);
+                seekbar.setSecondaryProgress(bufferPercentage * 10);
                 // Skipped while the duration is not yet positive, which avoids dividing by zero.
                 if (duration > 0) {
                     // Multiplying before dividing keeps integer division from truncating to 0. For
@@ -267,8 +269,9 @@ public class HlVideoFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Fetches a token, then hands it with the video id to the player. After that it caches the
-     * player, resets the speed label and restarts polling. On failure nothing changes, and any
-     * earlier player stays.
+     * player, resets the speed label and restarts polling. On failure with no player yet, the
+     * first-play state and play icon are restored; otherwise nothing changes and the earlier
+     * player stays.
      */
     private void getToken(final String videoId) {
         HttpHelper.getHttpHelper().doGet(Connects.get_osstoken, null, new CallBack() {
@@ -297,7 +300,15 @@ public class HlVideoFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void failure(int i, String error) {
-
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (videoPlayer == null) {
+                            isFirstCom = true;
+                            ivHlPlayStuta.setImageResource(R.mipmap.icon_hl_zanting);
+                        }
+                    }
+                });
             }
         });
     }
@@ -305,6 +316,7 @@ public class HlVideoFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelUpdateProgressTimer();
         // Unregisters only if registered, so a destroy without a prior initView does not throw.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -323,7 +335,7 @@ public class HlVideoFragment extends BaseFragment implements View.OnClickListene
                     ivHlPlayStuta.setImageResource(R.mipmap.icon_playing);
                     mPostion = 0;
                     isFirstCom = false;
-                } else {
+                } else if (videoPlayer != null) {
                     // After the first play, the tap toggles between pause and restart. The icon is
                     // set before the player call.
                     if (videoPlayer.isPlaying()) {
