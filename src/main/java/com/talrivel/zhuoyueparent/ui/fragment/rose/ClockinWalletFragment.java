@@ -149,6 +149,8 @@ public class ClockinWalletFragment extends BaseFragment {
                     // later page adds the footer and turns load-more off.
                     if (rows.size() == 0) {
                         if (page == 1) {
+                            mDatas.clear();
+                            mAdapter.notifyDataSetChanged();
                             classFansLayout.setVisibility(View.VISIBLE);
                         } else {
                             mAdapter.addFooterView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_normal_foot, null));
@@ -156,17 +158,34 @@ public class ClockinWalletFragment extends BaseFragment {
                         }
                     } else {
                         // Page 1 replaces the list contents. Later pages append to it.
+                        classFansLayout.setVisibility(View.GONE);
                         if (page == 1) {
                             mDatas.clear();
+                            mDatas.addAll(rows);
+                            mAdapter.notifyDataSetChanged();
+                        } else {
+                            mAdapter.addData(rows);
                         }
-                        mAdapter.addData(rows);
                     }
 
                 } else {
+                    rollbackPage(page);
                     ToastUtils.showShort(getActivity(), "获取失败");
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                rollbackPage(page);
+            }
         });
+    }
+
+    private void rollbackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page--;
+        }
     }
 
 }
