@@ -99,7 +99,9 @@ public class RoseLearnPlanFragment extends BaseFragment {
                                 }
                             }
                             // For example, three rows of 200 px above pos 3 give 600 + 15 = 615.
-                            EventBus.getDefault().post(new ScrollToPosEvent(heigh + padding));
+                            if (pos >= 0) {
+                                EventBus.getDefault().post(new ScrollToPosEvent(heigh + padding));
+                            }
                         }
                     }, 1000);
 
