@@ -66,6 +66,8 @@ public class MicroCourseFragment extends LazyBaseFragment {
                         rfFragmentOneDayOneSay.setEnableLoadMore(false);
                         if (page == 1) {
                             //全部加载为没有请求到数据
+                            mDatas.clear();
+                            mAdapter.notifyDataSetChanged();
                             rlEmpty.setVisibility(View.VISIBLE);
                         } else {
                             //加载更多为没有请求到数据
@@ -78,14 +80,32 @@ public class MicroCourseFragment extends LazyBaseFragment {
                         if (page == 1) {
                             mDatas.clear();
                             mAdapter.notifyDataSetChanged();
+                            rlEmpty.setVisibility(View.GONE);
                         }
                         mAdapter.addData(list);
                     }
                 } else {
+                    rollBackPage(page);
                     ToastUtils.showShort(activity, "获取失败");
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                rollBackPage(page);
+            }
         });
+    }
+
+    /**
+     * Steps the page counter back when a load-more page was not loaded, so the next load-more
+     * asks for the same page again. Does nothing if a refresh has already reset the counter.
+     */
+    private void rollBackPage(int requested) {
+        if (requested > 1 && page == requested) {
+            page--;
+        }
     }
 
     /**
