@@ -133,6 +133,7 @@ public class SearchAllFragment extends LazyBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
@@ -146,6 +147,7 @@ public class SearchAllFragment extends LazyBaseFragment {
      */
     private void getDatas(String content) {
         OkGo.<String>get(Connects.SEARCH)
+                .tag(this)
                 .params("page", 1)
                 .params("limit", 5)
                 .params("type", "all")
