@@ -84,6 +84,8 @@ public class SearchCourseFragment extends LazyBaseFragment{
                                 // When page 1 is empty, the empty view is shown. When a later page
                                 // is empty, an end-of-list footer is added instead.
                                 if(pVsision == 1){
+                                    mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     rlEmpty.setVisibility(View.VISIBLE);
                                 }else{
                                     mAdapter.addFooterView(LayoutInflater.from(activity).inflate(R.layout.layout_normal_foot,null));
@@ -93,16 +95,31 @@ public class SearchCourseFragment extends LazyBaseFragment{
                                 // after them.
                                 if (pVsision == 1) {
                                     mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
+                                    rlEmpty.setVisibility(View.GONE);
                                 }
                                 mAdapter.addData(datas);
                             }
                         } else {
-                            // Any status other than 200 only shows a toast. The list and the page
-                            // counter are left as they were.
+                            // Any status other than 200 shows a toast. The list is left as it was,
+                            // and the page counter is moved back to the last loaded page.
                             ToastUtils.showShort(activity, "获取失败");
+                            rollBackPage(pVsision);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        rollBackPage(pVsision);
+                    }
                 });
+    }
+
+    private void rollBackPage(int pVsision) {
+        if (pVsision > 1 && page == pVsision) {
+            page--;
+        }
     }
     /**
      * Reads the keyword from the "search_content" argument, so the fragment must be created with
@@ -167,7 +184,7 @@ public class SearchCourseFragment extends LazyBaseFragment{
                     //上拉加载代码
                     page++;
                     // The counter moves forward before the response arrives. If the request fails,
-                    // the next load-more asks for the page after that one.
+                    // it is moved back so the next load-more asks for the same page again.
                     getDatas(page);
                     refreshLayout.finishLoadMore();
                 }
