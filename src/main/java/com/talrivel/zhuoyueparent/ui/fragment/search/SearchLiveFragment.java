@@ -92,6 +92,8 @@ public class SearchLiveFragment extends LazyBaseFragment{
                                 rfFragmentOneDayOneSay.setEnableLoadMore(false);
                                 if(pVsision == 1){
                                     Log.e("search_debug", "onSuccess: 没数据");
+                                    mDatas.clear();
+                                    searchLiveAdapter.notifyDataSetChanged();
                                     rlEmpty.setVisibility(View.VISIBLE);
                                 }else{
                                     searchLiveAdapter.addFooterView(LayoutInflater.from(activity).inflate(R.layout.layout_normal_foot,null));
@@ -99,8 +101,10 @@ public class SearchLiveFragment extends LazyBaseFragment{
                             } else {
                                 // Page 1 replaces the earlier results, and later pages are added
                                 // after them.
+                                rlEmpty.setVisibility(View.GONE);
                                 if (pVsision == 1) {
                                     mDatas.clear();
+                                    searchLiveAdapter.notifyDataSetChanged();
                                 }
                                 // 无主持人的条目使用另一种布局
                                 for(int i=0;i<datas.size();i++){
@@ -115,13 +119,26 @@ public class SearchLiveFragment extends LazyBaseFragment{
                                 searchLiveAdapter.addData(datas);
                             }
                         } else {
-                            // Any status other than 200 only shows a toast. The list and the page
-                            // counter are left as they were.
+                            // Any status other than 200 shows a toast. The list is left as it was,
+                            // and the page counter is moved back.
+                            rollBackPage(pVsision);
                             ToastUtils.showShort(activity, "获取失败");
                         }
 
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        rollBackPage(pVsision);
+                    }
                 });
+    }
+
+    private void rollBackPage(int pVsision) {
+        if (pVsision > 1 && page == pVsision) {
+            page--;
+        }
     }
     /**
      * Reads the keyword from the "search_content" argument, so the fragment must be created with
@@ -177,7 +194,7 @@ public class SearchLiveFragment extends LazyBaseFragment{
                     //上拉加载代码
                     page++;
                     // The counter moves forward before the response arrives. If the request fails,
-                    // the next load-more asks for the page after that one.
+                    // the counter is moved back so the next load-more asks for the same page.
                     getDatas(page);
                     refreshLayout.finishLoadMore();
                 }
