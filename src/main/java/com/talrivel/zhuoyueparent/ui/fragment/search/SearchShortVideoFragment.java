@@ -74,7 +74,7 @@ public class SearchShortVideoFragment extends LazyBaseFragment {
     /**
      * Requests one page of up to 10 short-video results for the search keyword. The parameter
      * shadows the field, so the response handling sees the page that was requested, not the
-     * field's later value. A non-200 status only shows a toast and leaves the list unchanged.
+     * field's later value. A non-200 status shows a toast and leaves the list unchanged.
      */
     private void getDatas(final int page) {
 
@@ -106,15 +106,32 @@ public class SearchShortVideoFragment extends LazyBaseFragment {
                                 // Only page 1 replaces the rows, so a refresh starts over and
                                 // load-more appends.
                                 if (page == 1) {
+                                    rlEmpty.setVisibility(View.GONE);
                                     mDatas.clear();
+                                    mDatas.addAll(list);
+                                    mAdapter.notifyDataSetChanged();
+                                } else {
+                                    mAdapter.addData(list);
                                 }
-                                mAdapter.addData(list);
                             }
                         } else {
                             ToastUtils.showShort(activity, "获取失败");
+                            rollBackPage(page);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        rollBackPage(page);
+                    }
                 });
+    }
+
+    private void rollBackPage(int requested) {
+        if (requested > 1 && page == requested) {
+            page--;
+        }
     }
 
     /**
@@ -136,8 +153,8 @@ public class SearchShortVideoFragment extends LazyBaseFragment {
 
                     refreshLayout.finishRefresh();
                 } else {
-                    // The page is advanced before the request, so a failed request still leaves it
-                    // advanced.
+                    // The page is advanced before the request; a failed request moves it back, so
+                    // the next load-more asks for the same page again.
                     page++;
                     getDatas(page);
                     refreshLayout.finishLoadMore();
