@@ -173,14 +173,29 @@ public class SearchUserFragment extends LazyBaseFragment {
                                 // while later pages append.
                                 if (page == 1) {
                                     mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
+                                    rlEmpty.setVisibility(View.GONE);
                                 }
                                 mAdapter.addData(list);
                             }
                         } else {
                             ToastUtils.showShort(activity, "获取失败");
+                            restorePage(page);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        restorePage(page);
+                    }
                 });
+    }
+
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
     /**
