@@ -78,6 +78,9 @@ public class NewJhkVipFootFragment extends BaseFragment {
         // content categories of the first data item.
         mJhkVipContentBean.add(new JhkVipConetntBean(1));
         mJhkVipContentBean.add(new JhkVipConetntBean(2));
+        if (dataBean == null) {
+            return;
+        }
         dataBean.getData().get(0).getContentCategories();
 
         // Requires a bean whose data list has at least one item. get(0) throws on an empty list.
