@@ -126,9 +126,9 @@ public class DialogUtils {
             public void run() {
                 TextView view = contentView.findViewById(R.id.tv_comfirm);
 
-                // At zero the button is enabled and the timer is cancelled, which ends the
+                // At zero or below the button is enabled and the timer is cancelled, which ends the
                 // countdown.
-                if (mTime != 0) {
+                if (mTime > 0) {
                     view.setText("同意" + "(" + mTime + "s" + ")");
                     view.setEnabled(false);
                 } else {
