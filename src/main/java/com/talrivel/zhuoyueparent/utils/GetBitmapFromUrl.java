@@ -24,11 +24,15 @@ public class GetBitmapFromUrl {
             int length = http.getContentLength();
             conn.connect();
             InputStream is = conn.getInputStream();
-            // The buffer size comes from the Content-Length read before connecting.
-            BufferedInputStream bis = new BufferedInputStream(is, length);
-            bm = BitmapFactory.decodeStream(bis);
-            bis.close();
-            is.close();
+            try {
+                // The buffer size comes from the Content-Length read before connecting, when the
+                // server sends one.
+                BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
+                bm = BitmapFactory.decodeStream(bis);
+                bis.close();
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
