@@ -22,19 +22,19 @@ public class ImageLoadUtils {
     }
 
     public static void loadDefaultImage(Context context, String url, ImageView imageView) {
-        // These options are applied as defaults on the application-wide request manager rather
-        // than to this single request.
+        // These options are applied to this single request only, not to the application-wide
+        // request manager.
         Glide.with(BaseApplication.getmContext())
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(url).apply(new RequestOptions()
                         .placeholder(R.mipmap.ic_launcher) //加载中图片
                         .error(R.mipmap.ic_launcher)       //加载失败图片
-                ).load(url).into(imageView);
+                ).into(imageView);
     }
     public static void loadHeadImg(Context context, String url, ImageView imageView) {
         Glide.with(BaseApplication.getmContext())
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(url).apply(new RequestOptions()
                         .placeholder(R.drawable.bg_gray) //加载中图片
-                ).load(url).into(imageView);
+                ).into(imageView);
     }
 
 }
