@@ -196,16 +196,20 @@ public class NotificationPlay extends ContextWrapper {
 
 	public void setText(final String title, final String progress) {
 		try {
-			// Runs on the UI thread, possibly after the notify below has already been posted.
+			// Runs on the UI thread, which re-posts the notification with the updated contentView.
 			HttpUtils.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
 					contentView.setTextViewText(R.id.nameText, title);
 					contentView.setTextViewText(R.id.progressText, progress);
+					try {
+						getManager().notify(1, builder.setCustomContentView(contentView).build());
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			});
-			getManager().notify(1, builder.build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
