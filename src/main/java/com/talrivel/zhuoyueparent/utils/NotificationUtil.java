@@ -156,17 +156,31 @@ public class NotificationUtil {
 				} catch (MalformedURLException e1) {
 					e1.printStackTrace();
 				}
+				HttpURLConnection conn = null;
+				InputStream is = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) bitmapUrl.openConnection();
+					conn = (HttpURLConnection) bitmapUrl.openConnection();
 					conn.setDoInput(true);
 					conn.connect();
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					bitmap = BitmapFactory.decodeStream(is);
 					is.close();
+					is = null;
 					Message message = new Message();
 					handler.sendMessage(message);
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}).start();
