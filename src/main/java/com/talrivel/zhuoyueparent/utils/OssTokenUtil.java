@@ -77,10 +77,10 @@ public class OssTokenUtil {
             if (StringUtils.isEmpty(path))
                 continue;
             String fileName = new File(path).getName();
-            if (i == list.size() - 1) {
+            if (fileNames.isEmpty()) {
                 fileNames += fileName;
             } else {
-                fileNames += fileName + ",";
+                fileNames += "," + fileName;
             }
         }
         setConfiguration();
@@ -104,7 +104,7 @@ public class OssTokenUtil {
                 OSSStsTokenCredentialProvider provider = new OSSStsTokenCredentialProvider(token.getAccessKeyId(), token.getAccessKeySecret(), token.getSecurityToken());// 从STS服务获取的临时访问密钥（AccessKey ID和AccessKey Secret）和安全令牌（SecurityToken）。
                 oss = new OSSClient(XjfApplication.context, endpoint(), provider, conf);
                 List<UploadToken.Path> uploadPath = uploadToken.getUploadPath();
-                if (uploadPath==null||uploadPath.size()<0){
+                if (uploadPath==null||uploadPath.isEmpty()){
                     callBack.failure(2, "数据有误");
                     return;
                 }
