@@ -25,16 +25,16 @@ public class SaveFileUtils {
         DownloadManager.Request request = new DownloadManager.Request(
                 downloadUri);
 
-        // Each call targets the same file name in the same folder.
+        // Each call targets its own file name in the same folder.
         request.setAllowedNetworkTypes(
                 DownloadManager.Request.NETWORK_WIFI
                         | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle("Demo")
                 .setDescription("Something useful. No, really.")
-                .setDestinationInExternalPublicDir("/dhaval_files", "test.jpg");
+                .setDestinationInExternalPublicDir("/dhaval_files", System.currentTimeMillis() + ".jpg");
         // Queuing returns at once, so the toast is shown before the download has run.
         mgr.enqueue(request);
-        ToastUtils.showShort(activity, "保存成功");
+        ToastUtils.showShort(activity, "已开始下载");
     }
 
 }
