@@ -84,9 +84,13 @@ public class SaveImg {
             // creates it, so that case ends in the "folder not found" toast.
             FileOutputStream fos = new FileOutputStream(appDir);
             //通过io流的方式来压缩保存图片(60代表这张照片的质量，压缩到60%，可以根据需要调整)
-            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             //保存图片后发送广播通知更新数据库
             Uri uri = Uri.fromFile(appDir);
