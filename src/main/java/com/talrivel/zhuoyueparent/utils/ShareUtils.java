@@ -320,6 +320,7 @@ public class ShareUtils {
                         onInsideClickListener.insideClick();
                     }
                 }
+                shareDialog.cancel();
                 bean.setImage(path);
                 commentView.share(bean);
             }
@@ -557,6 +558,7 @@ public class ShareUtils {
                                     } else if (index == 2) {
                                         bean.setType(ShareBean.Type.QQ);
                                     } else if (index == 3) {
+                                        bean.setType(ShareBean.Type.QZONE);
                                     } else if (index == 4) {
                                         if (onInsideClickListener != null) {
                                             onInsideClickListener.insideClick();
