@@ -110,7 +110,7 @@ public class AboutmeDetailView extends LinearLayout implements View.OnClickListe
         vip_head_logo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (user.getId() != null) {
+                if (user != null && user.getId() != null) {
                     RouterCenter.toUserDetail(user.getId());
                 }
             }
@@ -161,6 +161,8 @@ public class AboutmeDetailView extends LinearLayout implements View.OnClickListe
                 } else if (user.getValidateLevel() == 2) {
                     mIvCommunityIdentity.setVisibility(VISIBLE);
                     mIvCommunityIdentity.setImageResource(R.mipmap.icon_mine_city);
+                } else {
+                    mIvCommunityIdentity.setVisibility(GONE);
                 }
                 // A null avatar and an empty avatar both fall back to the default image.
                 if (user.getAvatar() == null) {
@@ -240,7 +242,7 @@ public class AboutmeDetailView extends LinearLayout implements View.OnClickListe
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PersonRole personRole = PersonRole.getByValue(user.getValidateStatus());
+                        PersonRole personRole = PersonRole.getByValue(mUser.getValidateStatus());
                         if (probranch != null) {
                             if (personRole != null) {
                                 number.setText(probranch.getNickname() + "-" + personRole.getName() + "-" + roleName);
@@ -270,7 +272,7 @@ public class AboutmeDetailView extends LinearLayout implements View.OnClickListe
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PersonRole personRole = PersonRole.getByValue(user.getValidateStatus());
+                        PersonRole personRole = PersonRole.getByValue(mUser.getValidateStatus());
                         if (personRole != null) {
                             number.setText(personRole.getName());
                         }
