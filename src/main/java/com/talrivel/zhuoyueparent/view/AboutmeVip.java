@@ -113,7 +113,7 @@ public class AboutmeVip extends LinearLayout {
                 // The list must hold at least one item. On an empty list get(0) throws here,
                 // outside any try.
                 intent.putExtra("columnId", isVipLists.get(0).getColumnId());
-                intent.putExtra("type", position % 2);
+                intent.putExtra("type", position % imgUrls.size());
                 activity.startActivity(intent);
             }
         });
