@@ -39,6 +39,7 @@ public class AboutmeVipView extends LinearLayout {
     private List<Integer> imgUrls = new ArrayList<>();
     final int limit = 10;
     private boolean init = false;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public AboutmeVipView(Context context) {
         super(context);
@@ -100,14 +101,15 @@ public class AboutmeVipView extends LinearLayout {
     }
 
     /**
-     * Only the first call builds the pager. Later lists show up in the labels only after the next
-     * page selection.
+     * Only the first call builds the pager. Later lists refresh the labels for the current page.
      */
     public void setIsVipLists(List<IsVipList> list) {
         isVipLists.clear();
         isVipLists.addAll(list);
         if (!init) {
             initImageViews();
+        } else {
+            pageListener.onPageSelected(position);
         }
     }
 
@@ -120,7 +122,7 @@ public class AboutmeVipView extends LinearLayout {
         viewPager.setAdapter(new AdapterCycle(activity, viewPager, imgUrls, limit));
         viewPager.setPageTransformer(true, new CardPageTransformer(viewPager));
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -131,8 +133,10 @@ public class AboutmeVipView extends LinearLayout {
                 if (imgUrls.size() > 1) {
                     if (position == 0) {
                         viewPager.setCurrentItem(imgUrls.size() * limit, false);
+                        return;
                     } else if (position == imgUrls.size() * limit + 1) {
                         viewPager.setCurrentItem(1, false);
+                        return;
                     }
                 }
                 AboutmeVipView.this.position = position;
