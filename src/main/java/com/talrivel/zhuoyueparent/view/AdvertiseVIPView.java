@@ -25,6 +25,7 @@ public class AdvertiseVIPView extends LinearLayout {
 
     public AdvertiseVIPView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public AdvertiseVIPView(Context context, @Nullable AttributeSet attrs) {
@@ -56,8 +57,8 @@ public class AdvertiseVIPView extends LinearLayout {
     }
 
     /**
-     * Every call resets select to 0 and shows the same text. If the one-argument constructor was
-     * used, description is null and the exception is caught.
+     * Every call resets select to 0 and shows the same text. If description is null, the
+     * exception is caught.
      */
     public void setSelect(String sectionId) {
         try {
