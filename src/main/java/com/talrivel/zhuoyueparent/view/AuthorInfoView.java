@@ -108,6 +108,7 @@ public class AuthorInfoView extends LinearLayout {
         }
 
         String url;
+        final boolean wasFocus=isFocus;
         // The current state picks the endpoint: followed calls focus_cancel, otherwise focus.
         if(isFocus){
             url= Connects.focus_cancel;
@@ -119,10 +120,10 @@ public class AuthorInfoView extends LinearLayout {
 
             @Override
             public void success(int code, String result) {
-                // The state flips only on success. The redraw goes through handler so focusview is
-                // touched on the handler's thread.
+                // The state follows the endpoint called, only on success. The redraw goes through
+                // handler so focusview is touched on the handler's thread.
                 Message message=new Message();
-                if(isFocus){
+                if(wasFocus){
                     isFocus=false;
                     message.what=FOCUS_FALSE;
                     handler.sendMessage(message);
