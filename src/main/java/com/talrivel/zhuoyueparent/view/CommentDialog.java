@@ -99,6 +99,9 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (activity.isFinishing()) {
+                                return;
+                            }
                             Glide.with(activity).load(user.getAvatar()).apply(GlideUtil.getAvarOptions()).into(civAvar);
                         }
                     });
@@ -151,7 +154,9 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                         Toast.makeText(activity, "评论内容不能为空", Toast.LENGTH_SHORT)
                                 .show();
                     } else {
-                        listener.onCommit(et_comment, content);
+                        if (listener != null) {
+                            listener.onCommit(et_comment, content);
+                        }
                         // Enter closes the dialog after committing. The commit button leaves it
                         // open.
                         cancel();
