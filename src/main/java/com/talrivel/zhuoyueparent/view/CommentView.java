@@ -299,6 +299,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        customDialog.cancel();
                         Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -406,14 +407,15 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
         Map<String, Object> params = new HashMap<>();
         params.put("objectId", commentBean.getId());
         params.put("type", commentBean.getType());
-        // The current flag picks the endpoint. The flag and icon flip only on success, so a failed
-        // request leaves both unchanged.
+        // The current flag picks the endpoint. The flag and icon take the state that endpoint sets,
+        // only on success, so a failed request leaves both unchanged.
         String url =isLike?Connects.like_cancel:Connects.like;
+        final boolean liked = !isLike;
         HttpHelper.getHttpHelper().doGet(url, params, new CallBack() {
             @Override
             public void success(int code, String body) {
                 Message msg = new Message();
-                if(isLike){
+                if(!liked){
                     isLike = false;
                     msg.what = LIKE_FALSE;
                     handler.sendMessage(msg);
@@ -433,7 +435,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
 
     /**
      * Same toggle pattern as like(), for collect: login check, endpoint chosen by the current
-     * flag, flip only on success.
+     * flag, the state that endpoint sets taken only on success.
      */
     private void collection() {
         if (commentBean == null)
@@ -447,11 +449,12 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
         params.put("objectId", commentBean.getId());
         params.put("type", commentBean.getType());
         String url =isCollection?Connects.collection_cancel:Connects.collection;
+        final boolean collected = !isCollection;
         HttpHelper.getHttpHelper().doGet(url, params, new CallBack() {
             @Override
             public void success(int code, String body) {
                 Message msg = new Message();
-                if(isCollection){
+                if(!collected){
                     isCollection = false;
                     msg.what = COLLECTION_FALSE;
                     handler.sendMessage(msg);
@@ -684,11 +687,12 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
             params.putString("title", shareBean.getTitle());
             params.putString("summary", shareBean.getDescription());
             params.putString("targetUrl", shareBean.getUrl());
+            ArrayList<String> imageUrls = new ArrayList<String>();
             if (StringUtils.isNotBlank(shareBean.getImage())) {
                 LogUtil.e("imageurl"+shareBean.getImage());
-                params.putString("imageUrl", shareBean.getImage());
+                imageUrls.add(shareBean.getImage());
             }
-            params.putStringArrayList("imageUrl", new ArrayList<String>());
+            params.putStringArrayList("imageUrl", imageUrls);
             params.putString("cflag", "其它附加功能");
             mTencent.shareToQzone(getActivityFromView(this), params, new BaseUiListener());
         }
