@@ -58,8 +58,6 @@ public class CourseBillDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This registration is undone only in cancel().
-        EventBus.getDefault().register(this);
 
         // onCreate runs inside show(), so tv_cancel must already be assigned by showCourseBill
         // before show() is called.
@@ -173,6 +171,9 @@ public class CourseBillDialog extends Dialog {
     @Override
     protected void onStop() {
         super.onStop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (findViewById(R.id.ll_coursebill) == llCoursebill) {
             mContext = null;
             llCoursebill = null;
@@ -211,6 +212,12 @@ public class CourseBillDialog extends Dialog {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(ShareEvent shareEvent) {
         dismiss();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
