@@ -189,7 +189,7 @@ public class CourseBottomView extends LinearLayout {
     private BottomDialog.OnItemClickListener onItemClickListener = new BottomDialog.OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
-            if (position == 0) {
+            if (position == 0 && courseDetail != null) {
                 CommentView noticeView = new CommentView(context);
                 ShareUtils.share((Activity) context, 2, 5, courseDetail.getCourseId(), noticeView, null);
             } else if (position == 1) {
@@ -206,7 +206,7 @@ public class CourseBottomView extends LinearLayout {
      * 获取二维码等
      */
     private void getQrcode() {
-        // Loading dialog shown while the QR content is fetched. The success path cancels it.
+        // Loading dialog shown while the QR content is fetched. Success and failure both cancel it.
         customDialog = CustomDialog.show(context, true);
         Map<String, Object> params = new HashMap<>();
         // objectType 2 and type 5 match the arguments passed to ShareUtils.share for "分享课程".
@@ -253,6 +253,7 @@ public class CourseBottomView extends LinearLayout {
                 completeDetailActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        customDialog.cancel();
                         Toast.makeText(context, "分享失败", 0).show();
                     }
                 });
