@@ -28,9 +28,9 @@ public class CourseDescriptionDialog extends Dialog {
 
     private OnItemClickListener onItemClickListener;
     private View tvCourseTitle;
-    private static TextView tvDescription;
+    private TextView tvDescription;
     // 上下文对象 Activity
-    private static Activity mContext;
+    private Activity mContext;
     // 对话框
     private CourseDescriptionDialog bottomDialog;
     private static String id;
@@ -90,7 +90,7 @@ public class CourseDescriptionDialog extends Dialog {
         });
     }
 
-    private static void getData(String id) {
+    private void getData(String id) {
         HttpHelper helper = HttpHelper.gethttpHelper();
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
