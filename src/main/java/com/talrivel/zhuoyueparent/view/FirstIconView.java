@@ -36,7 +36,7 @@ import java.util.Map;
 
 /**
  * Home icon row of five columns. Labels and images come from the server only when it returns
- * exactly five entries. Otherwise the built-in labels and mipmaps are used.
+ * exactly five entries of type 2. Otherwise the built-in labels and mipmaps are used.
  */
 public class FirstIconView extends LinearLayout {
 
@@ -200,14 +200,15 @@ public class FirstIconView extends LinearLayout {
                         removeAllViews();
                     }
                 });
-                strings.clear();
-                mImgs.clear();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        strings.clear();
+                        mImgs.clear();
                         ArrayList<FirstIconEntity> firstIconEntities = DataFactory.jsonToArrayList(msg, FirstIconEntity.class);
                         // Only a response of exactly five entries is used. Within it, entries
-                        // whose type is not 2 add neither a label nor an image.
+                        // whose type is not 2 add neither a label nor an image, and fewer than
+                        // five labels fall back to the built-in ones.
                         if (firstIconEntities.size() == 5) {
                             for (int i = 0; i < firstIconEntities.size(); i++) {
                                 if (firstIconEntities.get(i).getType() == 2) {
@@ -223,7 +224,10 @@ public class FirstIconView extends LinearLayout {
 
                                 }
                             }
-                        } else {
+                        }
+                        if (strings.size() < 5) {
+                            strings.clear();
+                            mImgs.clear();
                             strings.add("慈善");
                             strings.add("公益");
                             strings.add("知识超市");
