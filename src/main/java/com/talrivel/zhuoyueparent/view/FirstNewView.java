@@ -106,7 +106,7 @@ public class FirstNewView extends LinearLayout {
         recyclerView.setNestedScrollingEnabled(false);
         String cacheData = CacheDataSPUtils.getString(activity, "newCourseCacheDataV2", "");
         // todayTime is the reference time for classifying cheap rows and sizing countdowns.
-        // getNewCourse resets it.
+        // getNewCourse resets it, and so does each binding of a cheap row.
         todayTime = new Date().getTime();
         // Without a cache, the VIP check runs first and then the courses are fetched. With a
         // cache, cached rows render at once and the courses are refetched after 3000 ms with no
@@ -208,6 +208,7 @@ public class FirstNewView extends LinearLayout {
             @Override
             public void run() {
                 courseList.clear();
+                courseAdapter.notifyDataSetChanged();
                 titleLayout.setVisibility(GONE);
                 for (int i = 0; i < entities.size(); i++) {
                     // A row is cheap only when activityType is 2, the purchase window has not
@@ -266,9 +267,10 @@ public class FirstNewView extends LinearLayout {
                 tvTimerStuta = helper.getView(R.id.tv_cheap_couese_stuta);
                 TextView tv_cheap_couese_money = helper.getView(R.id.tv_cheap_couese_money);
                 tv_cheap_couese_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                tvTimerStuta.setText("￥"+item.getVipPrice());
+                tv_cheap_couese_money.setText("￥"+item.getVipPrice());
                 final long start = Dateutils.getDate(item.getActivityInfo().getPurchaseStartTime()).getTime();
                 final long end = Dateutils.getDate(item.getActivityInfo().getPurchaseEndTime()).getTime();
+                todayTime = new Date().getTime();
                 // Once the purchase start has passed, the row counts down to the end. When that
                 // countdown finishes, the row becomes normal and the whole list rebinds. Before
                 // the start, it counts down to the start and then switches to the end countdown.
