@@ -213,6 +213,7 @@ public class FirstVipView extends LinearLayout {
                 if (code == 2) return;
                 LogUtil.e("vip cover----------------" + body);
                 List<Ad> vipCovers = DataFactory.jsonToArrayList(body, Ad.class);
+                if (vipCovers.isEmpty()) return;
                 // Parsing runs in the callback; the follow-up request is started from the UI
                 // thread.
                 activity.runOnUiThread(new Runnable() {
