@@ -275,9 +275,9 @@ public class FloatingWindowView {
                     break;
                 case MotionEvent.ACTION_UP:
                     LogUtil.e("\nx:"+(event.getRawX()-startX)+"\ny:"+(event.getRawY()-startY));
-                    // A release counts as a tap when both raw deltas from the down point are under
-                    // 1px. IS_FLOAT_COME is set after the activity jump.
-                    if(event.getRawX()-startX<1&&event.getRawY()-startY<1){
+                    // A release counts as a tap when both raw distances from the down point are
+                    // under 1px. IS_FLOAT_COME is set after the activity jump.
+                    if(Math.abs(event.getRawX()-startX)<1&&Math.abs(event.getRawY()-startY)<1){
                         try {
                             PlayerService playerService=(PlayerService)service;
                             playerService.jumpActivity(playerService.getServiceActivity());
@@ -295,8 +295,8 @@ public class FloatingWindowView {
     private void addFloatingWindow(View floatView) {
         //添加View
         try {
-            isAdd=true;
             windowManager.addView(floatView, layoutParams);
+            isAdd=true;
         }catch (Exception e){
             e.printStackTrace();
         }
