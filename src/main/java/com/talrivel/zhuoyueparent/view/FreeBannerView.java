@@ -47,11 +47,11 @@ public class FreeBannerView extends LinearLayout {
     LoadBanner loadBanner;
 
     /**
-     * Skips init, so myBanner and activity stay null; only the attribute constructors produce a
-     * working view.
+     * Runs init like the attribute constructors, so the context must be a BaseActivity.
      */
     public FreeBannerView(Context context) {
         super(context);
+        init(context,null);
     }
 
     public FreeBannerView(Context context, @Nullable AttributeSet attrs) {
