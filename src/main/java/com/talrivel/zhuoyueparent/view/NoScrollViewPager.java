@@ -49,7 +49,7 @@ public class NoScrollViewPager extends ViewPager {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 // The toast fires once per gesture, only for moves within 400 px of the pager's
-                // top. isTouch is cleared again on ACTION_UP.
+                // top. isTouch is cleared again on ACTION_DOWN, ACTION_UP or ACTION_CANCEL.
                 if (notification != null && ev.getY() < 400) {
                     if (!isTouch) {
                         Toast.makeText(getContext(), notification, Toast.LENGTH_SHORT).show();
@@ -57,7 +57,9 @@ public class NoScrollViewPager extends ViewPager {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isTouch = false;
                 break;
         }
