@@ -57,7 +57,9 @@ public class OneDayOneSayVideoView extends LinearLayout {
         play.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                videoPlay.start();
+                if (videoPlay != null) {
+                    videoPlay.start();
+                }
             }
         });
         // Only type 2 hides the description icon.
