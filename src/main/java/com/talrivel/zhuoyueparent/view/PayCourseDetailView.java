@@ -23,6 +23,7 @@ public class PayCourseDetailView extends LinearLayout {
 
     public PayCourseDetailView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public PayCourseDetailView(Context context, @Nullable AttributeSet attrs) {
