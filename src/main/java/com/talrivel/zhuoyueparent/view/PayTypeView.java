@@ -29,6 +29,7 @@ public class PayTypeView extends LinearLayout {
 
     public PayTypeView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public PayTypeView(Context context, @Nullable AttributeSet attrs) {
