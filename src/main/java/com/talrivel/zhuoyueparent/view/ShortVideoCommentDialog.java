@@ -235,9 +235,9 @@ public class ShortVideoCommentDialog extends Dialog implements BGARefreshLayout.
                         commentDialog.cancel();
                         num = 1;
                         getData(num, false);
-                        // Shows the count passed to showBottom plus one. The field itself is not
-                        // changed.
-                        tvCommentNum.setText((commentNum + 1) + "条评论");
+                        // Counts this comment in the field and shows the new total.
+                        commentNum++;
+                        tvCommentNum.setText(commentNum + "条评论");
                         // Tells other listeners that this video gained a comment.
                         EventBus.getDefault().post(new ShortVideoCommentEvent(true, dynamicId));
                     }
@@ -284,15 +284,15 @@ public class ShortVideoCommentDialog extends Dialog implements BGARefreshLayout.
                     });
                     finishRefresh(refreshLayout, isLoadMore);
                 } else {
-                    ArrayList<Comment> commentList = DataFactory.jsonToArrayList(result, Comment.class);
-                    if (!isLoadMore) {
-                        comments.clear();
-                    }
-                    comments.addAll(commentList);
+                    final ArrayList<Comment> commentList = DataFactory.jsonToArrayList(result, Comment.class);
                     num++;
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isLoadMore) {
+                                comments.clear();
+                            }
+                            comments.addAll(commentList);
                             nocomment.setVisibility(View.GONE);
                             refreshUi(refreshLayout, isLoadMore, adapter);
                         }
@@ -381,13 +381,17 @@ public class ShortVideoCommentDialog extends Dialog implements BGARefreshLayout.
             }
             comments.set(posi, comment);
         } else {
-            // For an off-screen row, any count other than -1 marks the comment as liked.
+            // For an off-screen row, the like state is inferred from the count stored in the bean.
             Comment comment = comments.get(posi);
             if (code == -1) {
                 comment.setStatus(2);
             } else {
+                if (comment.getPraisNum() == code - 1) {
+                    comment.setPrais(true);
+                } else if (comment.getPraisNum() == code + 1) {
+                    comment.setPrais(false);
+                }
                 comment.setPraisNum(code);
-                comment.setPrais(true);
             }
             comments.set(posi, comment);
         }
