@@ -97,6 +97,7 @@ public class TeacherInfoView extends LinearLayout {
             if (user != null) {
                 params.put("followUserId", user.getUserId());
             }
+            final boolean wasFocus = isFocus;
             String url;
             if (isFocus) {
                 url = Connects.focus_cancel;
@@ -107,7 +108,7 @@ public class TeacherInfoView extends LinearLayout {
                 @Override
                 public void success(int code, String responseString) {
                     Message message = new Message();
-                    if (isFocus) {
+                    if (wasFocus) {
                         isFocus = false;
                         message.what = FOCUS_FALSE;
                         handler.sendMessage(message);
