@@ -162,6 +162,7 @@ public class PraiseUserTextView extends TextView {
         if (null == SPAN_EXPAND) {
             initExpandEnd();
         }
+        originText = expandText;
         // If the tail would wrap onto an extra line, start it on a new line instead.
         if (createWorkingLayout(expandText + TEXT_CLOSE).getLineCount() > createWorkingLayout(expandText).getLineCount()) {
             super.setText(originText + "\n");
