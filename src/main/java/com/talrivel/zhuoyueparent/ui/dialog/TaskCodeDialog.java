@@ -102,11 +102,11 @@ public class TaskCodeDialog extends Dialog {
     }
 
     /**
-     * Saves the card off the main thread, then sends the file to WeChat (a chat, not the
-     * timeline). A failed save shows a toast and sends nothing.
+     * Saves the card on the main thread, where views are drawn, then sends the file to WeChat (a
+     * chat, not the timeline). A failed save shows a toast and sends nothing.
      */
     private void shareToWeChat() {
-        new Thread(new Runnable() {
+        cardView.post(new Runnable() {
             @Override
             public void run() {
                 final String path = ImageUtils.viewSaveToImage(cardView, System.currentTimeMillis() + "");
@@ -121,6 +121,6 @@ public class TaskCodeDialog extends Dialog {
                     });
                 }
             }
-        }).start();
+        });
     }
 }
