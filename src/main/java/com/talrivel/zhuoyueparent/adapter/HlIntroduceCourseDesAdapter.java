@@ -36,10 +36,12 @@ public class HlIntroduceCourseDesAdapter extends BaseQuickAdapter<HlIntroduceCou
             String sdf = Dateutils.getDateMonth(date);
             helper.setText(R.id.tv_update_time, sdf + " | ");
         }
-        // A duration of 0 leaves tv_time_long untouched.
+        // A duration of 0 clears tv_time_long.
         if (item.getCourseDuration() != 0) {
             String s = Dateutils.formatTime2((long) item.getCourseDuration());
             helper.setText(R.id.tv_time_long, s + " | ");
+        } else {
+            helper.setText(R.id.tv_time_long, "");
         }
         // Above 10000 the count is shown in 万 with one decimal: 12345 becomes "1.2万人已学习". Exactly
         // 10000 shows "10000人已学习".

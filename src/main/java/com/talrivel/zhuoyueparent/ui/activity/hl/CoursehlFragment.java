@@ -754,6 +754,8 @@ public class CoursehlFragment extends BaseBGARefreshFragment implements BGARefre
             }
             if (item.getCourseDuration() != 0) {
                 helper.setText(R.id.tv_time_long, Dateutils.formatTime2((long) item.getCourseDuration()) + " | ");
+            } else {
+                helper.setText(R.id.tv_time_long, "");
             }
 
             // Counts above 10000 are shown in units of ten thousand with one decimal: 12345 gives

@@ -612,6 +612,8 @@ public class CoursehlIntroduceFragment extends BaseBGARefreshFragment implements
             }
             if (item.getCourseDuration() != 0) {
                 helper.setText(R.id.tv_time_long, Dateutils.formatTime2((long) item.getCourseDuration()) + " | ");
+            } else {
+                helper.setText(R.id.tv_time_long, "");
             }
             // Counts above 10000 are shown in units of 万 with one decimal. 12345 becomes
             // "1.2万人已学习", while exactly 10000 is shown as the full number.

@@ -451,9 +451,11 @@ public class HlIntroduceActivity extends BaseActivity implements AppBarLayout.On
                 long time = dataa.getTime();
                 helper.setText(R.id.tv_update_time, Dateutils.getDateMonth(dataa) + " | ");
             }
-            // A zero duration leaves the time-length text as it is.
+            // A zero duration clears the time-length text.
             if (item.getCourseDuration() != 0) {
                 helper.setText(R.id.tv_time_long, Dateutils.formatTime2((long) item.getCourseDuration()) + " | ");
+            } else {
+                helper.setText(R.id.tv_time_long, "");
             }
             if (item.getPlayNum() > 10000) {
                 // Chapter counts over 10000 keep one decimal, so 12345 shows as "1.2万人已学习". The
