@@ -538,6 +538,8 @@ public class CourseFreeCatalogFragment extends BaseBGARefreshFragment implements
                 // Numbering uses the holder position plus one, so a link row above a chapter
                 // shifts that chapter's number.
                 holder.setText(R.id.No, String.valueOf(holder.getPosition() + 1));
+            } else {
+                holder.setText(R.id.No, "");
             }
             holder.setText(R.id.title, chapter.getKpointName());
             // Link rows are always drawn unhighlighted. The lock icon shows only when the course

@@ -768,6 +768,8 @@ public class CoursehlFragment extends BaseBGARefreshFragment implements BGARefre
             // Only free-to-view chapters get a row number.
             if (item.getWhetherLook() == 1) {
                 helper.setText(R.id.No, String.valueOf(helper.getPosition() + 1));
+            } else {
+                helper.setText(R.id.No, "");
             }
             helper.getView(R.id.tv_hl_wengao).setOnClickListener(new View.OnClickListener() {
                 @Override

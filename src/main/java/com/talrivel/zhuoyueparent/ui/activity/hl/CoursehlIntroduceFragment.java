@@ -622,9 +622,11 @@ public class CoursehlIntroduceFragment extends BaseBGARefreshFragment implements
             } else {
                 helper.setText(R.id.playNum, item.getPlayNum() + "人已学习");
             }
-            // The serial number is set only on previewable rows.
+            // The serial number is shown only on previewable rows.
             if (item.getWhetherLook() == 1) {
                 helper.setText(R.id.No, String.valueOf(helper.getPosition() + 1));
+            } else {
+                helper.setText(R.id.No, "");
             }
             helper.getView(R.id.tv_hl_wengao).setOnClickListener(new View.OnClickListener() {
                 @Override

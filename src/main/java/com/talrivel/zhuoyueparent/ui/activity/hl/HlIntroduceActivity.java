@@ -465,9 +465,11 @@ public class HlIntroduceActivity extends BaseActivity implements AppBarLayout.On
                 helper.setText(R.id.playNum, item.getPlayNum() + "人已学习");
 
             }
-            // The 1-based row number is written only for chapters whose whetherLook is 1.
+            // The 1-based row number is shown only for chapters whose whetherLook is 1.
             if (item.getWhetherLook() == 1) {
                 helper.setText(R.id.No, String.valueOf(helper.getPosition() + 1));
+            } else {
+                helper.setText(R.id.No, "");
             }
             helper.addOnClickListener(R.id.tv_hl_wengao);
             helper.setText(R.id.title, item.getKpointName());
