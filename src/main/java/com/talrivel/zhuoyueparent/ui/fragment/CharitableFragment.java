@@ -242,8 +242,7 @@ public class CharitableFragment extends BaseBGARefreshFragment implements BGARef
 
         @Override
         protected void convert(BaseViewHolder helper, final FirstFreeShare item) {
-            // Position is captured at bind time. The like callbacks later use it as an index into
-            // shareMomentListBeans.
+            // Position is captured at bind time and passed to the like callbacks.
             final int position = helper.getAdapterPosition();
             TextView desc = helper.getView(R.id.title);
             TextView zan = helper.getView(R.id.name);
@@ -328,10 +327,8 @@ public class CharitableFragment extends BaseBGARefreshFragment implements BGARef
                     @Override
                     public void run() {
                         dynamic.setIsZan(true);
-                        // The new count is read from the list entry at the captured position, e.g.
-                        // 7 becomes 8. That entry is then replaced with this item.
-                        dynamic.setZanNum(shareMomentListBeans.get(position).getZanNum() + 1);
-                        shareMomentListBeans.set(position, dynamic);
+                        // The new count is read from the liked item itself, e.g. 7 becomes 8.
+                        dynamic.setZanNum(dynamic.getZanNum() + 1);
                         // The whole list is redrawn, not just the changed row.
                         shortAdapter.notifyDataSetChanged();
                     }
@@ -360,8 +357,7 @@ public class CharitableFragment extends BaseBGARefreshFragment implements BGARef
                     @Override
                     public void run() {
                         dynamic.setIsZan(false);
-                        dynamic.setZanNum(shareMomentListBeans.get(position).getZanNum() - 1);
-                        shareMomentListBeans.set(position, dynamic);
+                        dynamic.setZanNum(dynamic.getZanNum() - 1);
                         shortAdapter.notifyDataSetChanged();
                     }
                 });
