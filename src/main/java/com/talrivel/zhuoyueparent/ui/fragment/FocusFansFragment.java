@@ -156,10 +156,13 @@ public class FocusFansFragment extends BaseBGARefreshFragment implements BGARefr
                     @Override
                     public void run() {
                         // A callback type of 2 on a first-page load ends the refresh and shows the
-                        // empty view. The list update below still runs afterwards.
+                        // empty view; any other first-page result hides it again. The list update
+                        // below still runs afterwards.
                         if (type == 2 && !isLoadMore) {
                             finishRefresh(refreshLayout, isLoadMore);
                             rlEmpty.setVisibility(View.VISIBLE);
+                        } else if (!isLoadMore) {
+                            rlEmpty.setVisibility(View.GONE);
                         }
                     }
                 });
