@@ -164,9 +164,11 @@ public class PersonDynamicFragment extends BaseBGARefreshFragment implements BGA
                                 e.printStackTrace();
                             }
 
-                            // A refresh replaces the items and a load-more appends to them.
+                            // A refresh replaces the items, and hides the empty layout, and a
+                            // load-more appends to them.
                             if (!isLoadMore) {
                                 beanList.clear();
+                                rlEmpty.setVisibility(View.GONE);
                             }
                             beanList.addAll(dynamics);
 
