@@ -195,11 +195,13 @@ public class PurchasedListFragment extends BaseFragment {
                         recyclerView.setVisibility(View.VISIBLE);
                         pbCard.setVisibility(View.GONE);
                         // When the response type is 2 on a first-page load, the empty layout is
-                        // shown and load-more is turned off. A pull-to-refresh turns load-more
-                        // back on.
+                        // shown and load-more is turned off; any other first-page result hides the
+                        // empty layout again. A pull-to-refresh turns load-more back on.
                         if (type == 2 && !isUp) {
                             rlEmpty.setVisibility(View.VISIBLE);
                             refreshLayout.setEnableLoadMore(false);
+                        } else if (!isUp) {
+                            rlEmpty.setVisibility(View.GONE);
                         }
                     }
                 });
