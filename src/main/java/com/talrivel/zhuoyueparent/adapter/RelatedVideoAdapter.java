@@ -27,6 +27,7 @@ import com.talrivel.zhuoyueparent.utils.Constants;
 import com.talrivel.zhuoyueparent.utils.DataFactory;
 import com.talrivel.zhuoyueparent.utils.Dateutils;
 import com.talrivel.zhuoyueparent.utils.GlideUtil;
+import com.talrivel.zhuoyueparent.utils.ToastUtils;
 import com.talrivel.zhuoyueparent.view.FocusView;
 
 import java.util.HashMap;
@@ -110,7 +111,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
 
     /**
      * Links micro course id to taskId with objectType 4. On success the tapped row becomes
-     * related, the previous one is cleared and the list is redrawn. On failure nothing changes.
+     * related, the previous one is cleared and the list is redrawn. On failure a toast says so.
      */
     private void RelatedSmallcourse(final String id, final int position) {
         Map<String, Object> map = new HashMap<>();
@@ -147,6 +148,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
 
             @Override
             public void failure(int code, String msg) {
+                ToastUtils.showShort(mContext, "关联失败");
             }
         });
     }
