@@ -2077,9 +2077,12 @@ public class HlDesActivity extends BaseActivity implements AppBarLayout.OnOffset
                 filePic.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(filePic);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             // The input bitmap is recycled here, so callers must not draw or reuse it after
             // saving.
