@@ -273,9 +273,9 @@ public class JumpUrlUtil {
     }
 
     /**
-     * Queues a download of uRl into the public external folder "dhaval_files" as "test.jpg", and
-     * every call targets that same name. The toast shows as soon as the request is queued, not
-     * when the file arrives.
+     * Queues a download of uRl into the public external folder "dhaval_files" under a name taken
+     * from the current time, so each call targets its own file. The toast shows as soon as the
+     * request is queued, not when the file arrives.
      */
     public void file_download(String uRl) {
         File direct = new File(Environment.getExternalStorageDirectory() + "/dhaval_files");
@@ -296,7 +296,7 @@ public class JumpUrlUtil {
                         | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle("Demo")
                 .setDescription("Something useful. No, really.")
-                .setDestinationInExternalPublicDir("/dhaval_files", "test.jpg");
+                .setDestinationInExternalPublicDir("/dhaval_files", System.currentTimeMillis() + ".jpg");
 
         mgr.enqueue(request);
         ToastUtils.showShort(activity,"保存成功");
