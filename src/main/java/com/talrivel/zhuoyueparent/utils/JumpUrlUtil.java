@@ -299,7 +299,7 @@ public class JumpUrlUtil {
                 .setDestinationInExternalPublicDir("/dhaval_files", System.currentTimeMillis() + ".jpg");
 
         mgr.enqueue(request);
-        ToastUtils.showShort(activity,"保存成功");
+        ToastUtils.showShort(activity,"已开始下载");
 
     }
 
