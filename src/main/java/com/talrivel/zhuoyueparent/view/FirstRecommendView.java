@@ -238,7 +238,7 @@ public class FirstRecommendView extends LinearLayout {
                 TextView tvOrigin = holder.getView(R.id.tv_cheap_couese_money);
                 tvOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-                cheapCouseStuta.setText("￥" + item.getVipPrice());
+                tvOrigin.setText("￥" + item.getVipPrice());
 
 
                 long mStartTimer = Dateutils.getDate(item.getActivityInfo().getPurchaseStartTime()).getTime();
