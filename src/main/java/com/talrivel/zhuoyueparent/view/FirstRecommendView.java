@@ -163,8 +163,9 @@ public class FirstRecommendView extends LinearLayout {
 
 
     private void getData() {
-        // todayTime is reset before each fetch, so both the classification in setData and the
-        // countdowns in convert measure from the fetch time.
+        // todayTime is reset before each fetch, so the classification in setData measures from
+        // the fetch time. Each binding of a cheap row resets it, so its countdowns measure from
+        // then.
         todayTime = new Date().getTime();
 
         OkGo.get(Connects.NEW_FIRST_RECOMMEND).execute(new NomalDialogCallback() {
@@ -243,6 +244,7 @@ public class FirstRecommendView extends LinearLayout {
 
                 long mStartTimer = Dateutils.getDate(item.getActivityInfo().getPurchaseStartTime()).getTime();
                 long mEndTimer = Dateutils.getDate(item.getActivityInfo().getPurchaseEndTime()).getTime();
+                todayTime = new Date().getTime();
                 //已经开始
                 if (todayTime > mStartTimer) {
                     llContent.setBackgroundResource(R.drawable.bg_c88);
@@ -279,8 +281,8 @@ public class FirstRecommendView extends LinearLayout {
                             endTimer.setVisibility(View.VISIBLE);
                             activingTimerView.setVisibility(View.GONE);
                             cheapCouseStuta.setText("限时");
-                            // todayTime is one field shared by every row and by setData, so
-                            // resetting it here moves the "now" for rows bound after this point.
+                            // todayTime is one field shared by every row and by setData; each
+                            // binding and each fetch resets it again before reading it.
                             todayTime = new Date().getTime();
                             long mFixTimer = mEndTimer - todayTime;
                             activitingTimer(mFixTimer, endTimer);
