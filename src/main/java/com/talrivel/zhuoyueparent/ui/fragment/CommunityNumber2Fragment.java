@@ -73,7 +73,9 @@ public class CommunityNumber2Fragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         progressBar.setVisibility(View.VISIBLE);
         String url = ConnectsH5.user_community +"?type=2";
         x5WebView = new X5WebView(activity,null,url);
@@ -85,10 +87,13 @@ public class CommunityNumber2Fragment extends BaseFragment {
                 LogUtil.e("url-------------" + url);
                 //从url中解析type和id
                 if (url.contains("type=")){
-                    if (url.contains("id=")){
-                        type = url.substring(url.indexOf("&type=")+6, url.indexOf("&id="));
+                    // Type runs from "type=" to the next "&": "...jump?type=22&id=col1" gives "22".
+                    int typeStart = url.indexOf("type=")+5;
+                    int typeEnd = url.indexOf("&", typeStart);
+                    if (typeEnd != -1){
+                        type = url.substring(typeStart, typeEnd);
                     }else {
-                        type = url.substring(url.indexOf("&type=")+6);
+                        type = url.substring(typeStart);
                     }
                     LogUtil.e("type-----------------" + type);
                 }
@@ -97,6 +102,9 @@ public class CommunityNumber2Fragment extends BaseFragment {
                     // parameter. Example: "...&type=14&id=99" gives "99".
                     id = url.substring(url.indexOf("id=")+3);
                     LogUtil.e("id-----------------" + id);
+                }
+                if (type == null){
+                    return true;
                 }
                 if (type.equals("36")){
                     LogUtil.e("类型-----------------"+"走了36"+id);
@@ -171,12 +179,12 @@ public class CommunityNumber2Fragment extends BaseFragment {
                         | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle("Demo")
                 .setDescription("Something useful. No, really.")
-                .setDestinationInExternalPublicDir("/demo_files", "qrcode.jpg");
+                .setDestinationInExternalPublicDir("/demo_files", System.currentTimeMillis() + ".jpg");
 
 
         mgr.enqueue(request);
-        // Shown as soon as the download is queued, before the file exists.
-        ToastUtils.showShort(activity,"保存成功");
+        // Queuing returns at once, so the toast is shown before the download has run.
+        ToastUtils.showShort(activity,"已开始下载");
     }
 
     @Override
