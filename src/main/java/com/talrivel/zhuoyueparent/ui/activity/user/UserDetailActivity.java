@@ -368,6 +368,7 @@ public class UserDetailActivity extends BaseActivity implements AppBarLayout.OnO
         Map<String, Object> params = new HashMap<>();
         params.put("followUserId", userId);
         String url="";
+        final boolean wasFocus = isFocus;
         // Unfollow when already following, follow otherwise.
         if (isFocus){
             url = Connects.focus_cancel;
@@ -381,9 +382,9 @@ public class UserDetailActivity extends BaseActivity implements AppBarLayout.OnO
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // State flips only on a successful response. The change is posted as
+                        // State follows the request sent, only on success. The change is posted as
                         // ShortVideoFocus so its subscribers see the new follow state.
-                        if (isFocus) {
+                        if (wasFocus) {
                             isFocus = false;
                             focusView.setFocusView(false);
                             EventBus.getDefault().post(new ShortVideoFocus(false));
