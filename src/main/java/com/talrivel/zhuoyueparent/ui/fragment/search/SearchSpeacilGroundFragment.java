@@ -90,6 +90,7 @@ public class SearchSpeacilGroundFragment extends LazyBaseFragment {
                                 if (page == 1) {
                                     mDatas.clear();
                                     mAdadapter.notifyDataSetChanged();
+                                    rlEmpty.setVisibility(View.GONE);
                                 }
                                 mAdadapter.addData(list);
                             }
