@@ -55,7 +55,7 @@ public class SearchSpeacilGroundFragment extends LazyBaseFragment {
 
     /**
      * Same paging as the short-video search, with type "seminar" and results in a single-column
-     * list. A non-200 status only shows a toast.
+     * list. A non-200 status shows a toast. A failed load-more page is asked for again next time.
      */
     private void getDatas(final int page) {
 
@@ -95,16 +95,29 @@ public class SearchSpeacilGroundFragment extends LazyBaseFragment {
                                 mAdadapter.addData(list);
                             }
                         }else {
+                            rollBackPage(page);
                             ToastUtils.showShort(activity,"获取失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        rollBackPage(page);
                     }
                 });
     }
 
+    private void rollBackPage(int requested) {
+        if (requested > 1 && page == requested) {
+            page--;
+        }
+    }
+
     /**
      * Runs after the listener returns. The indicator is finished right after the request is
-     * queued, not when it answers. Load-more advances the page before requesting, even if the
-     * request then fails.
+     * queued, not when it answers. Load-more advances the page before requesting; getDatas steps
+     * it back if the request fails.
      */
     private void getRefresh(final RefreshLayout refreshLayout, final boolean isRefresh) {
         refreshLayout.getLayout().postDelayed(new Runnable() {
