@@ -968,6 +968,7 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
             map.put("objectId", courseDetail.getCourseId());
             map.put("type", 2);
             String url;
+            final boolean wasCollection = isCollection;
             // Whether to add or remove is chosen from the local isCollection flag, which
             // getCollectionData sets when the detail loads.
             if (isCollection) {
@@ -978,11 +979,11 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
             HttpHelper.gethttpHelper().doGet(url, map, new CallBack() {
                 @Override
                 public void success(int type, String result) {
-                    // The flag flips only after the request succeeds. On failure both the flag and
-                    // the icon stay as they were. The icon change goes through handler because
-                    // this callback is not wrapped in runOnUiThread.
+                    // The flag takes the state the request set, only after it succeeds. On failure
+                    // both the flag and the icon stay as they were. The icon change goes through
+                    // handler because this callback is not wrapped in runOnUiThread.
                     Message message = new Message();
-                    if (isCollection) {
+                    if (wasCollection) {
                         isCollection = false;
                         message.what = COLLECTION_FALSE;
                         handler.sendMessage(message);

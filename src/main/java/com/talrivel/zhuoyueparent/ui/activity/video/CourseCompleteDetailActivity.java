@@ -1930,15 +1930,16 @@ public class CourseCompleteDetailActivity extends BaseActivity implements AppBar
         params.put("objectId", courseDetail.getCourseId());
         params.put("type", 2);
         // The request depends on the current state: collected courses call cancel, others call
-        // add. The icons flip only after success.
+        // add. The icons follow the request sent, only after success.
         String url = isCollection ? Connects.collection_cancel : Connects.collection;
+        final boolean wasCollection = isCollection;
         HttpHelper.getHttpHelper().doGet(url, params, new CallBack() {
             @Override
             public void success(int code, String response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isCollection) {
+                        if (wasCollection) {
                             isCollection = false;
                             titleBar.setRightImageResource2(R.mipmap.comm_collection);
                             tvHotCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(unCollectionDrawable, null, null, null);

@@ -677,8 +677,8 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
     }
 
     /**
-     * The URL is chosen from the current state, and the flag and icon flip only on success. A
-     * failure leaves both as they were.
+     * The URL is chosen from the current state, and the flag and icon take the state that URL sets,
+     * only on success. A failure leaves both as they were.
      */
     private void collection() {
         if (!AppUtils.isLogin(this)) {
@@ -689,6 +689,7 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
         params.put("objectId", courseDetail.getCourseId());
         params.put("type", 2);
         String url = Connects.collection;
+        final boolean wasCollection = isCollection;
         if (isCollection) {
             url = Connects.collection_cancel;
         }
@@ -698,7 +699,7 @@ public class HlDetailsActivity extends BaseActivity implements AppBarLayout.OnOf
                 HlDetailsActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isCollection) {
+                        if (wasCollection) {
                             isCollection = false;
                             titleBar.setRightImageResource2(R.mipmap.comm_collection);
                         } else {

@@ -967,16 +967,17 @@ public class SmallCompletePlayActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("objectId", microCourse.getId());
         map.put("type", 5);
-        // The current flag picks the cancel or add endpoint. The flag and icon flip only on
-        // success, so a failed request leaves both unchanged.
+        // The current flag picks the cancel or add endpoint. The flag and icon take the state that
+        // endpoint sets, only on success, so a failed request leaves both unchanged.
         String url = isCollection ? Connects.collection_cancel : Connects.collection;
+        final boolean wasCollection = isCollection;
         HttpHelper.getHttpHelper().doGet(url, map, new CallBack() {
             @Override
             public void success(int code, String result) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isCollection) {
+                        if (wasCollection) {
                             isCollection = false;
                             titleBar.setRightImageResource2(R.mipmap.comm_collection);
                         } else {

@@ -696,9 +696,10 @@ public class SmallVideoPlayActivity extends BaseBGARefreshActivity implements BG
             params.put("objectId", microCourse.getId());
             params.put("type", 5);
             String url = "";
+            final boolean wasCollection = isCollection;
             // The endpoint follows the local flag, so isCollection must match the server before a
-            // click. Only a successful reply flips it, and a failure leaves both flag and icon
-            // unchanged.
+            // click. Only a successful reply sets it to the state that endpoint sets, and a failure
+            // leaves both flag and icon unchanged.
             if (isCollection) {
                 url = "https://api.parentapp.example/api/user/v1/favor/remove";
             } else {
@@ -710,7 +711,7 @@ public class SmallVideoPlayActivity extends BaseBGARefreshActivity implements BG
                 public void success(int type, String str) {
                     // The handler updates the collection icon and text on the main thread.
                     Message message = new Message();
-                    if (isCollection) {
+                    if (wasCollection) {
                         isCollection = false;
                         message.what = COLLECTION_FALSE;
                         handler.sendMessage(message);

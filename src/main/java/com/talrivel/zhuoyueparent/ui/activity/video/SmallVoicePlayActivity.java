@@ -729,8 +729,9 @@ public class SmallVoicePlayActivity extends BaseBGARefreshActivity implements BG
             map.put("objectId", microCourse.getId());
             map.put("type", 5);
             String url;
-            // isCollection picks remove or add. It is flipped only after the server succeeds, so a
-            // failed request keeps the old state and icon.
+            final boolean wasCollection = isCollection;
+            // isCollection picks remove or add. It takes the state the request set only after the
+            // server succeeds, so a failed request keeps the old state and icon.
             if (isCollection) {
                 url = "https://prodapi.example/api/user/v1/favor/remove";
             } else {
@@ -742,7 +743,7 @@ public class SmallVoicePlayActivity extends BaseBGARefreshActivity implements BG
                     // Network callbacks are not assumed to be on the UI thread, so the icon change
                     // goes through the handler.
                     Message message = new Message();
-                    if (isCollection) {
+                    if (wasCollection) {
                         isCollection = false;
                         message.what = COLLECTION_FALSE;
                         handler.sendMessage(message);
