@@ -369,6 +369,9 @@ public class CoursehlIntroduceFragment extends BaseBGARefreshFragment implements
 
             @Override
             public void failure(int resultId, String resultMsg) {
+                if (page > 1 && CoursehlIntroduceFragment.this.page == page) {
+                    CoursehlIntroduceFragment.this.page = page - 1;
+                }
                 finishRefresh(refreshLayout, isMore);
             }
         });
@@ -497,7 +500,7 @@ public class CoursehlIntroduceFragment extends BaseBGARefreshFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshEvent(RefreshHlDesEvent event) {
-        // Each RefreshHlDesEvent asks for the next page. The page counter only ever grows here.
+        // Each RefreshHlDesEvent asks for the next page. A failed request steps the counter back.
         page++;
         getData(courseDetail.getRqCode() != null || courseDetail.getCircleId() != 0, false, orderType, page);
     }

@@ -318,6 +318,9 @@ public class HlCommentActivity extends BaseActivity {
                             // On a non-200 status only the message is shown; the progress bar and
                             // the other views keep their state.
                             ToastUtils.showShort(HlCommentActivity.this, hlCommentListBean.getMessage());
+                            if (page > 1 && HlCommentActivity.this.page == page) {
+                                HlCommentActivity.this.page = page - 1;
+                            }
                         }
                     }
 

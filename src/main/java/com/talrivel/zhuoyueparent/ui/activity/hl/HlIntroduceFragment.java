@@ -77,7 +77,7 @@ public class HlIntroduceFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshEvent(RefreshHlDesEvent event) {
         // Each refresh event requests the next page. page is advanced before the request and is
-        // never moved back.
+        // moved back when that request fails.
         page += 1;
         getDatas(page);
     }
@@ -152,9 +152,22 @@ public class HlIntroduceFragment extends BaseFragment {
                             ToastUtils.showShort(getActivity(), "请先登录");
                             EventBus.getDefault().post(new StopRefreshEvent(1));
                             rvIntroduce.setNestedScrollingEnabled(false);
+                            rollBackPage(mPage);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        rollBackPage(mPage);
+                    }
                 });
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page--;
+        }
     }
 
     @Override
