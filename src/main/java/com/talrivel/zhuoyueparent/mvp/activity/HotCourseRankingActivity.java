@@ -222,6 +222,8 @@ public class HotCourseRankingActivity extends MvpBaseActivity<HotCourseRankingVi
                                     mAdapter.addFooterView(LayoutInflater.from(HotCourseRankingActivity.this).inflate(R.layout.item_no_more_foot, null));
                                 }
                             }
+                        } else if (page > 1 && HotCourseRankingActivity.this.page == page) {
+                            HotCourseRankingActivity.this.page = page - 1;
                         }
                     }
 

@@ -268,10 +268,13 @@ public class OneDayOneSpeckCommentActivity extends BaseActivity {
                 @Override
                 public void failure(int type, String error) {
                     // On failure the adapter is only redrawn; the progress bar and empty text keep
-                    // their current state.
+                    // their current state. A failed load-more steps page back.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (page > 1 && OneDayOneSpeckCommentActivity.this.page == page) {
+                                OneDayOneSpeckCommentActivity.this.page = page - 1;
+                            }
                             if (mAdapter != null) {
                                 mAdapter.notifyDataSetChanged();
                             }

@@ -136,10 +136,23 @@ public class SpecailGroundActivity extends BaseActivity {
                     finish();
                 } else {
                     ToastUtils.showLong(SpecailGroundActivity.this, bean.getMessage());
+                    restorePage(page);
                 }
 
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                restorePage(page);
+            }
         });
+    }
+
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
     /**

@@ -120,8 +120,7 @@ public class CharitableFragment extends BaseBGARefreshFragment implements BGARef
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // num is advanced before the request is sent. The next load-more therefore asks for the
-        // following page whatever this request returns.
+        // num is advanced before the request is sent, and a failed request steps it back.
         num++;
         getCharitable(num, true);
         return false;
@@ -151,9 +150,22 @@ public class CharitableFragment extends BaseBGARefreshFragment implements BGARef
                             mAdadpter.addData(bean.getData());
                         } else {
                             ToastUtils.showShort(activity, "获取失败");
+                            restorePage(page);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        restorePage(page);
+                    }
                 });
+    }
+
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && num == failedPage) {
+            num = failedPage - 1;
+        }
     }
 
     private class MicroAdapter extends BaseQuickAdapter<FirstFreeMicro, BaseViewHolder> {

@@ -1672,9 +1672,22 @@ public class HlSignActivity extends BaseActivity {
 
                 } else {
                     ToastUtils.showShort(HlSignActivity.this, "获取笔记失败");
+                    restorePage(page);
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                restorePage(page);
+            }
         });
+    }
+
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
     @OnClick(R.id.tv_expand_calendar)

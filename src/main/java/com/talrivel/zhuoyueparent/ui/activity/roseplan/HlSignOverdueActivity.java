@@ -1555,11 +1555,24 @@ public class HlSignOverdueActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils.showShort(HlSignOverdueActivity.this, "获取笔记失败");
+                    restorePage(page);
                 }
 
 
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                restorePage(page);
+            }
         });
+    }
+
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
 

@@ -123,6 +123,14 @@ public class PraiseUserListActivity extends BaseActivity {
                             finish();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (page > 1 && PraiseUserListActivity.this.page == page) {
+                            PraiseUserListActivity.this.page = page - 1;
+                        }
+                    }
                 });
     }
 

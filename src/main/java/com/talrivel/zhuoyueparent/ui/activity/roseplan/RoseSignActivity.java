@@ -1242,9 +1242,22 @@ public class RoseSignActivity extends BaseActivity {
                 } else {
                     llNote.setVisibility(View.GONE);
                     ToastUtils.showShort(RoseSignActivity.this, "获取笔记失败");
+                    restorePage(page);
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                restorePage(page);
+            }
         });
+    }
+
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
     @Override

@@ -161,6 +161,8 @@ public class GiveActivity extends BaseBGARefreshActivity implements BGARefreshLa
 
             @Override
             public void failure(int type, String msg) {
+                if (isloadmore && GiveActivity.this.page == page)
+                    GiveActivity.this.page = page - 1;
                 finishRefresh(refreshLayout, isloadmore);
             }
         });
