@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
@@ -74,12 +75,23 @@ public class SocialJobTest {
 
     /** The list of the follows ("focus") or fans ("fans") tab. */
     static ListView followsList(Activity a, String type) {
+        return (ListView) tab(a, type).findViewById(R.id.listview);
+    }
+
+    static View tab(Activity a, String type) {
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && type.equals(f.getArguments().getString("type"))) {
-                return (ListView) f.getView().findViewById(R.id.listview);
+                return f.getView();
             }
         }
         throw new AssertionError("no " + type + " tab");
+    }
+
+    /** Shows the tab (0 follows, 1 fans), which reloads its first page. */
+    static void showTab(Activity a, ViewPager pager, int item) {
+        pager.setCurrentItem(item);
+        AppDriver.settle(1000);
+        AppDriver.layout(a);
     }
 
     @Test
@@ -129,5 +141,17 @@ public class SocialJobTest {
         AppDriver.settle(800);
         assertFalse("unfollowed in the stand-in", follows(me[1], me[2]));
         assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("+关注"));
+
+        // with no follows left the tab shows its empty view; following the fan back lists him
+        showTab(lists, pager, 1);
+        showTab(lists, pager, 0);
+        View empty = tab(lists, "focus").findViewById(R.id.rl_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        showTab(lists, pager, 1);
+        AppDriver.find(followsList(lists, "fans"), R.id.focusview_item_focusfans_focus).performClick();
+        AppDriver.settle(800);
+        showTab(lists, pager, 0);
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("社交列表粉丝"));
+        assertEquals("the empty view is hidden again", View.GONE, empty.getVisibility());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.GridView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talrivel.zhuoyueparent.mvp.activity.BuyGroundCardHistoryActivity;
 import com.talrivel.zhuoyueparent.mvp.activity.GroundCardActivity;
 import com.talrivel.zhuoyueparent.mvp.activity.GroundCardDetailActivity;
@@ -27,6 +28,7 @@ import com.talrivel.zhuoyueparent.ui.activity.vip.GiftCardExchangeActivity;
 import com.talrivel.zhuoyueparent.ui.activity.vip.GiftListActivity;
 import com.talrivel.zhuoyueparent.ui.activity.vip.NumberActivity;
 import com.talrivel.zhuoyueparent.ui.activity.wallet.CardsActivity;
+import com.talrivel.zhuoyueparent.ui.fragment.cards.CardsListFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -208,6 +210,33 @@ public class VipJobTest {
         JsonObject coupon = card.getAsJsonObject("couponsResultVo").getAsJsonArray("couponsList").get(0).getAsJsonObject();
         assertEquals("g1-1", coupon.get("id").getAsString());
         assertEquals(1, coupon.get("whetherShare").getAsInt());
+    }
+
+    @Test
+    public void aRedeemedGiftCardLeavesTheUnusedCardsOnRefresh() {
+        // a new member who was given a card like g4
+        String phone = LoginJobTest.newAccount("卡包刷新");
+        JsonObject card = find("giftCards", "id", "g4").deepCopy();
+        card.addProperty("id", "g5");
+        card.addProperty("userId", MineJobTest.idOf("users", "mobile", phone));
+        card.addProperty("status", 0);
+        AppDriver.server.add("giftCards", card.toString());
+        AppDriver.login(phone);
+        CardsActivity cards = (CardsActivity) mineGrid(R.id.gridView1, 1);
+        CardsListFragment unused = AppDriver.fragment(cards, CardsListFragment.class);
+        assertTrue(AppDriver.texts(unused.getView()).toString(), AppDriver.texts(unused.getView()).contains("家慧库VIP赠送卡"));
+        // the card is redeemed elsewhere (更多礼品卡 → 兑换), then the list is pulled down
+        GiftCardExchangeActivity exchange = AppDriver.open(GiftCardExchangeActivity.class,
+                new Intent(AppDriver.app(), GiftCardExchangeActivity.class).putExtra("id", "g5")
+                        .putExtra("columnId", "col1").putExtra("productId", "vp1"));
+        exchange.findViewById(R.id.active).performClick();
+        AppDriver.settle(1000);
+        assertEquals(2, find("giftCards", "id", "g5").get("status").getAsInt());
+        ((SmartRefreshLayout) AppDriver.find(unused.getView(), R.id.refreshLayout)).autoRefresh();
+        AppDriver.settle(1000);
+        AppDriver.layout(cards);
+        List<String> texts = AppDriver.texts(unused.getView());
+        assertTrue("the used card is gone: " + texts, !texts.contains("家慧库VIP赠送卡"));
     }
 
     @Test
