@@ -219,13 +219,4 @@ public class CourseBillDialog extends Dialog {
         super.onStart();
         EventBus.getDefault().register(this);
     }
-
-    @Override
-    public void cancel() {
-        super.cancel();
-        // The isRegistered check keeps a repeated cancel() from unregistering twice.
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-    }
 }
