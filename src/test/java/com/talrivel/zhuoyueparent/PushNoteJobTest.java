@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talrivel.zhuoyueparent.ui.activity.roseplan.PushNotesActivity;
 import com.talrivel.zhuoyueparent.ui.activity.roseplan.RoseSignActivity;
@@ -60,7 +61,7 @@ public class PushNoteJobTest {
         String text = "clockInTodayWithNoteAndPicture 今天诵读了《弟子规》";
         ((EditText) push.findViewById(R.id.edt_content)).setText(text);
 
-        // the add slot -> 相册选择或者拍照 opens the gallery for result 188
+        // the add slot -> 相册选择或者拍照 opens the gallery for a result
         RecyclerView pics = (RecyclerView) push.findViewById(R.id.rv_pic);
         pics.getLayoutManager().findViewByPosition(0).performClick();
         AppDriver.settle(300);
@@ -71,7 +72,7 @@ public class PushNoteJobTest {
         AppDriver.settle(300);
         ShadowActivity.IntentForResult gallery = shadowOf(push).getNextStartedActivityForResult();
         assertNotNull("gallery asked for", gallery);
-        assertEquals(188, gallery.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, gallery.requestCode);
 
         // the gallery is the device's part: it hands back one picked picture
         File img = new File(AppDriver.app().getCacheDir(), "note1.png");

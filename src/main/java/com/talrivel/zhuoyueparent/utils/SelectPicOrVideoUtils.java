@@ -15,7 +15,7 @@ public class SelectPicOrVideoUtils {
      * 选择图片
      */
     public static void selectPicture(Activity mContext, int maxNum, boolean type, boolean isClip, boolean compress) {
-        // Results come back to the activity's onActivityResult with request code 188. All three
+        // Results come back to the activity's onActivityResult with PictureConfig.CHOOSE_REQUEST. All three
         // methods share that code, so it alone does not tell an image pick from a video pick.
         PictureSelector.create(mContext)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio() 可选
@@ -36,11 +36,11 @@ public class SelectPicOrVideoUtils {
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);//结果回调onActivityResult
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult
     }
 
     /**
-     * Same configuration as selectPicture, including request code 188.
+     * Same configuration as selectPicture, including its request code.
      */
     public static void selectNotesPicture(Activity mContext, int maxNum, boolean type, boolean isClip, boolean compress) {
         PictureSelector.create(mContext)
@@ -62,7 +62,7 @@ public class SelectPicOrVideoUtils {
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);//结果回调onActivityResult
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult
     }
 
     /**
@@ -90,6 +90,6 @@ public class SelectPicOrVideoUtils {
                 .videoMaxSecond(300)//显示多少秒以内的视频or音频也可适用
                 .videoMinSecond(1)
                 .isDragFrame(false)
-                .forResult(188);//结果回调onActivityResult
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult
     }
 }

@@ -28,6 +28,7 @@ import butterknife.BindView;
 
 import com.alibaba.sdk.android.vod.upload.VODUploadClient;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shuyu.textutillib.RichEditBuilder;
 import com.shuyu.textutillib.RichEditText;
@@ -482,7 +483,7 @@ public class DynamicVideoAddActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
               //视频选择结果回调
-              case 188:
+              case PictureConfig.CHOOSE_REQUEST:
 
                   // Only the first returned item is used, and at least one is expected.
                   List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -29,6 +29,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -224,7 +225,7 @@ public class PushNotesActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Results carrying other request codes are ignored.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     picPaths = PictureSelector.obtainMultipleResult(data);
                     sendPic();
                     break;

@@ -19,6 +19,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talrivel.zhuoyueparent.R;
 import com.talrivel.zhuoyueparent.base.BaseActivity;
@@ -177,8 +178,7 @@ public class AuthenticationSecondActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: picture selector request code
-        if (resultCode != RESULT_OK || requestCode != 188) {
+        if (resultCode != RESULT_OK || requestCode != PictureConfig.CHOOSE_REQUEST) {
             return;
         } else {
             picPaths = PictureSelector.obtainMultipleResult(data);

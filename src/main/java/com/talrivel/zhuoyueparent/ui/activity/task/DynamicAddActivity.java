@@ -31,6 +31,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shuyu.textutillib.RichEditBuilder;
 import com.shuyu.textutillib.RichEditText;
@@ -101,8 +102,8 @@ public class DynamicAddActivity extends BaseActivity {
     private String classId;
     private String taskId;
     /**
-     * Request codes must stay distinct from each other and from 188, which onActivityResult treats
-     * as the picture result.
+     * Request codes must stay distinct from each other and from PictureConfig.CHOOSE_REQUEST,
+     * which onActivityResult treats as the picture result.
      */
     public static final int REQUEST_USER_CODE_CLICK = 2222;
     public static final int REQUEST_USER_CODE_INPUT = 1111;
@@ -246,7 +247,7 @@ public class DynamicAddActivity extends BaseActivity {
                     break;
                 // Picked media are appended, not replacing earlier picks; notifying redraws the
                 // grid from the shared list.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //选择图片返回参数
                     tvSend.setAlpha(1f);
                     tvSend.setEnabled(true);

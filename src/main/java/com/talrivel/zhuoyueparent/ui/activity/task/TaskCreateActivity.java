@@ -25,6 +25,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talrivel.zhuoyueparent.R;
 import com.talrivel.zhuoyueparent.base.BaseActivity;
@@ -490,8 +491,7 @@ public class TaskCreateActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188: picture selector request code
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // A new pick replaces the earlier selection. The compressed path previewed here is
                 // the same file sendPic() uploads.
                 picPaths = PictureSelector.obtainMultipleResult(data);

@@ -25,6 +25,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -243,7 +244,7 @@ public class MeDeatilActivity extends BaseActivity {
             bottomDialog.cancel();
             switch (position) {
                 case 0:
-                    // The picked image comes back to onActivityResult under request code 188.
+                    // The pick comes back to onActivityResult as PictureConfig.CHOOSE_REQUEST.
                     SelectPicOrVideoUtils.selectPicture(MeDeatilActivity.this, 1, true, true, true);
                     break;
             }
@@ -353,7 +354,7 @@ public class MeDeatilActivity extends BaseActivity {
         // ignore requestCode.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     picPaths = PictureSelector.obtainMultipleResult(data);
                     sendPic();
