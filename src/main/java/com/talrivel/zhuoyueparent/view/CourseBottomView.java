@@ -233,16 +233,15 @@ public class CourseBottomView extends LinearLayout {
                             Bitmap qrcodeBitmap = QrCodeUtils.convertStringToIcon(result.replace("\"", ""));
                             User userBean = AppUtils.getUserBean(context);
                             // The poster needs the course, the stored user and the bitmap. If any
-                            // is missing, a short toast shows instead (duration 0 is
-                            // Toast.LENGTH_SHORT).
+                            // is missing, a short toast shows instead.
                             if (courseDetail != null && userBean != null && qrcodeBitmap != null) {
                                 CourseBillDialog.showCourseBill((Activity) context, courseDetail.getAdImage(), userBean, qrcodeBitmap);
                             } else {
-                                Toast.makeText(context, "分享失败", 0).show();
+                                Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(context, "分享失败", 0).show();
+                            Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -254,7 +253,7 @@ public class CourseBottomView extends LinearLayout {
                     @Override
                     public void run() {
                         customDialog.cancel();
-                        Toast.makeText(context, "分享失败", 0).show();
+                        Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -649,7 +649,8 @@ public class SmallCompletePlayActivity extends BaseActivity {
                                         webView.destroy();
                                     }
                                     webView = new WebView(SmallCompletePlayActivity.this);
-                                    micourseDetail.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+                                    micourseDetail.addView(webView, new LinearLayout.LayoutParams(
+                                            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                                     HtmlFromUtils.setWebHtml(webView, microCourse.getDescription());
                                 }
 
