@@ -477,8 +477,7 @@ public class LearnCircleJobTest {
         Intent i;
         while ((i = shadowOf(AppDriver.app()).getNextStartedActivity()) != null) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                T a = AppDriver.open(cls, i);
-                return a;
+                return AppDriver.open(cls, i);
             }
         }
         throw new AssertionError(cls.getSimpleName() + " was not started");
