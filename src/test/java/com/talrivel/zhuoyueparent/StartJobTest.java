@@ -17,7 +17,12 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talrivel.zhuoyueparent.router.RouterCenter;
@@ -34,6 +39,7 @@ import com.talrivel.zhuoyueparent.update.UpdateService;
 import com.talrivel.zhuoyueparent.utils.PreferencesUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -285,5 +291,122 @@ public class StartJobTest {
         Intent back = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertNotNull("player page asked", back);
         assertEquals(CourseCompleteDetailActivity.class.getName(), back.getComponent().getClassName());
+    }
+
+    /**
+     * The way in from the start by touch on a 360x740 dp phone: the consent, the guide, a guest's tab
+     * that asks for sign-in, the sign-in screens and the five tabs after it. On each screen, every
+     * control and text outside lists and scrolled panes has a size, lies on the screen, and a touch at
+     * the middle of each control reaches it; each step is taken by such a touch.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void walkFromTheStartByTouchOnAPhone() throws Exception {
+        WelcomeActivity welcome = launchFromLauncher();
+        android.app.Dialog consent = ShadowDialog.getLatestDialog();
+        touch(consent.getWindow().getDecorView(), consent.findViewById(R.id.agree));
+        GuideFragment guide = (GuideFragment) shown(welcome);
+        guide.guideView.setCurrentItem(3, false);
+        AppDriver.settle(100);
+        touch(welcome.getWindow().getDecorView(), ((GuidePicFragment) ((android.support.v4.app.FragmentPagerAdapter)
+                guide.guideView.getAdapter()).getItem(3)).guideImage);
+        MainActivity main = null;
+        for (int i = 0; i < 40 && main == null; i++) {
+            AppDriver.advance(200);
+            AppDriver.settle(100);
+            Activity a = AppDriver.followNext();
+            if (a instanceof MainActivity) main = (MainActivity) a;
+        }
+        assertNotNull("the main screen opened", main);
+        AppDriver.settle(1000);
+        touch(main, R.id.ll_tab_vip); // a guest's VIP tab asks for sign-in
+        Activity login = AppDriver.followNext();
+        assertTrue("sign-in: " + login, login instanceof LoginActivity);
+        touch(login, R.id.phone); // 手机号密码登录
+        Activity pwd = AppDriver.followNext();
+        ((android.widget.EditText) pwd.findViewById(R.id.phone)).setText("13800000003");
+        ((android.widget.EditText) pwd.findViewById(R.id.pwd)).setText("123456");
+        touch(pwd, R.id.commit);
+        AppDriver.settle(1000);
+        main = null;
+        for (Activity a = AppDriver.followNext(); a != null; a = AppDriver.followNext()) {
+            if (a instanceof MainActivity) main = (MainActivity) a;
+        }
+        assertNotNull("signed in, the main screen opens", main);
+        AppDriver.settle(1500);
+        int[] tabs = {R.id.ll_tab_find, R.id.ll_tab_vip, R.id.ll_tab_ground, R.id.ll_tab_mine, R.id.ll_tab_home};
+        String[] expect = {"FindSomethingFragment", "JhkVipFragment", "TaskFragment", "Aboutme2Fragment", "HomeFragment"};
+        for (int i = 0; i < tabs.length; i++) {
+            touch(main, tabs[i]);
+            AppDriver.settle(1500);
+            assertEquals(expect[i], shownTab(main).getClass().getSimpleName());
+        }
+        assertUsable(main.getWindow().getDecorView());
+    }
+
+    private static void touch(Activity a, int id) {
+        touch(a.getWindow().getDecorView(), a.findViewById(id));
+    }
+
+    /** Checks the window's controls and texts, then touches the middle of the control as a finger does. */
+    private static void touch(View window, View v) {
+        AppDriver.settle(300);
+        assertUsable(window);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        AppDriver.advance(1000); // the app ignores a second tap within a moment of the last one
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.settle(300);
+    }
+
+    /** Every shown control and text outside lists and scrolled panes has a size, lies on the screen and takes a touch. */
+    private static void assertUsable(View window) {
+        List<String> faults = new ArrayList<>();
+        usable(window, window, faults);
+        assertTrue(faults.toString(), faults.isEmpty());
+    }
+
+    private static void usable(View window, View v, List<String> faults) {
+        if (v.getVisibility() != View.VISIBLE || v instanceof android.widget.AdapterView || v instanceof RecyclerView
+                || v instanceof android.widget.ScrollView || v instanceof android.support.v4.widget.NestedScrollView
+                || v instanceof android.widget.HorizontalScrollView || v instanceof android.support.v4.view.ViewPager
+                || v instanceof android.support.design.widget.AppBarLayout) {
+            return;
+        }
+        boolean control = v.hasOnClickListeners();
+        if (control || v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            String name = (v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId()))
+                    + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "");
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            android.util.DisplayMetrics screen = v.getResources().getDisplayMetrics();
+            if (v.getWidth() == 0 || v.getHeight() == 0) {
+                faults.add(name + " is 0 px");
+            } else if (at[0] < 0 || at[1] < 0 || at[0] + v.getWidth() > screen.widthPixels
+                    || at[1] + v.getHeight() > screen.heightPixels) {
+                faults.add(name + " is off the screen");
+            } else if (control && !takesTouch(window, v)) {
+                faults.add(name + " is not reached by a touch");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) usable(window, ((ViewGroup) v).getChildAt(i), faults);
+        }
+    }
+
+    /** Puts a finger down on the middle of the view, then cancels the touch (no click): does the view take it? */
+    private static boolean takesTouch(View window, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        AppDriver.advance(ViewConfiguration.getTapTimeout() + 50);
+        boolean pressed = v.isPressed();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0));
+        return pressed;
     }
 }
