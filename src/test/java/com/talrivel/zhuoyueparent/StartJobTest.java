@@ -310,6 +310,7 @@ public class StartJobTest {
         AppDriver.settle(100);
         touch(welcome.getWindow().getDecorView(), ((GuidePicFragment) ((android.support.v4.app.FragmentPagerAdapter)
                 guide.guideView.getAdapter()).getItem(3)).guideImage);
+        // as followToMain, without its layout on a 1080x1920 px screen: the phone's own size stays
         MainActivity main = null;
         for (int i = 0; i < 40 && main == null; i++) {
             AppDriver.advance(200);
@@ -352,13 +353,11 @@ public class StartJobTest {
     private static void touch(View window, View v) {
         AppDriver.settle(300);
         assertUsable(window);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float[] middle = middle(v);
         AppDriver.advance(1000); // the app ignores a second tap within a moment of the last one
         long now = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, middle[0], middle[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, middle[0], middle[1], 0));
         AppDriver.settle(300);
     }
 
@@ -399,14 +398,20 @@ public class StartJobTest {
 
     /** Puts a finger down on the middle of the view, then cancels the touch (no click): does the view take it? */
     private static boolean takesTouch(View window, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float[] middle = middle(v);
         long now = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, middle[0], middle[1], 0));
         AppDriver.advance(ViewConfiguration.getTapTimeout() + 50);
         boolean pressed = v.isPressed();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL,
+                middle[0], middle[1], 0));
         return pressed;
+    }
+
+    /** The middle of the view, in its window's coordinates. */
+    private static float[] middle(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new float[]{at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
     }
 }
