@@ -374,12 +374,20 @@ public class LearnCircleJobTest {
     @Test
     public void topicFeedRepost() {
         AppDriver.login("13800000002");
+        JsonObject bare = AppDriver.server.add("dynamics", "{\"id\": \"dr1\", \"userId\": \"1002\", \"type\": 11, \"text\": \"转发一条无字动态 #亲子阅读#\","
+                + " \"images\": \"\", \"status\": 1, \"createTime\": \"2020-06-10 08:00:00\", \"user\": {\"id\": \"1002\", \"nickname\": \"周明\"},"
+                + " \"parentMoment\": {\"id\": \"dp1\", \"type\": 1, \"images\": \"\", \"user\": {\"id\": \"2002\", \"nickname\": \"王老师\"}}}");
         // a post's #topic# link (DynamicAdapter, DynamicDetailActivity) opens the feed with this Intent
         Intent in = new Intent(AppDriver.app(), DynamicTopicListActivity.class);
         in.putExtra("topic_id", "t2");
         in.putExtra("topic_name", "亲子阅读");
         DynamicTopicListActivity feed = AppDriver.open(DynamicTopicListActivity.class, in);
         shows(feed, "#亲子阅读");
+        // a repost of a moment without words names the moment's author and nothing more
+        View repost = scrollTo(feed, feed.recyclerView, "转发一条无字动态");
+        while (repost.findViewById(R.id.ret_item_itemdynamic) == null) repost = (View) repost.getParent();
+        assertEquals("@王老师 ", ((TextView) repost.findViewById(R.id.ret_item_itemdynamic)).getText().toString());
+        AppDriver.server.collection("dynamics").remove(bare);
         // other tests may have posted to this topic too: scroll to the seeded post's row
         View row = scrollTo(feed, feed.recyclerView, "今天和孩子一起读完了一本绘本");
         while (row.findViewById(R.id.ll_item_dynamic_sharecount) == null) row = (View) row.getParent();

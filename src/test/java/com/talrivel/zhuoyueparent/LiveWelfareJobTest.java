@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,8 +43,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Job 36 (live classes: detail, replay, buy) and job 37 (public-welfare and charitable zones). */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +148,29 @@ public class LiveWelfareJobTest {
         assertFalse(AppDriver.texts(online.getView()).contains(REPLAY));
     }
 
+    /** Paid while its replay stays open: back on it, the pay offer is gone (no VIP list is cached). */
+    @Test
+    public void replayBoughtWhileOpenDropsThePayOffer() {
+        AppDriver.login("13800000002");
+        String me = AppUtils.getUserId(AppDriver.app());
+        row(searchLives("亲子沟通"), REPLAY).findViewById(R.id.liveLayout).performClick();
+        Intent open = shadowOf(AppDriver.app()).getNextStartedActivity();
+        ActivityController<LiveReplayActivity> c = Robolectric.buildActivity(LiveReplayActivity.class, open).setup();
+        AppDriver.settle(1000);
+        TextView button = (TextView) c.get().findViewById(R.id.button);
+        assertEquals("支付9.9元观看直播", String.valueOf(button.getText()));
+        // WeChat never answers here, so the test marks the order paid, then the user comes back
+        String live = open.getStringExtra("id");
+        JsonObject paid = AppDriver.server.add("orders", "{\"userId\": \"" + me + "\", \"objectId\": \"" + live
+                + "\", \"productId\": \"" + live + "\", \"type\": \"live\", \"payStatus\": 1}");
+        c.pause().resume();
+        AppDriver.settle(1000);
+        AppDriver.server.collection("orders").remove(paid);
+        assertEquals(View.GONE, c.get().findViewById(R.id.cover).getVisibility());
+        // a tap on a button left showing would open the VIP page from the missing list and crash
+        assertEquals(View.GONE, button.getVisibility());
+    }
+
     @Test
     public void boughtLiveOpensItsReplayFromPurchased() {
         AppDriver.login("13800000003");
@@ -197,5 +227,30 @@ public class LiveWelfareJobTest {
         texts = AppDriver.texts(charityZone.recyclerView);
         assertTrue(texts.toString(), texts.contains("家园社公益"));
         assertTrue(texts.toString(), texts.contains("公益课：做情绪稳定的父母"));
+    }
+
+    /** Offline, the welfare zone shows a no-network screen; back online, a tap on it loads the zone. */
+    @Test
+    public void welfareZoneOfflineRetriesOnTap() {
+        AppDriver.login("13800000001");
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE));
+        net.setNetworkInfo(ConnectivityManager.TYPE_WIFI, offline(ConnectivityManager.TYPE_WIFI));
+        net.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, offline(ConnectivityManager.TYPE_MOBILE));
+        WelfareActivity welfare = AppDriver.open(WelfareActivity.class, new Intent(AppDriver.app(), WelfareActivity.class));
+        View noNetwork = welfare.findViewById(R.id.rl_no_network);
+        assertEquals(View.VISIBLE, noNetwork.getVisibility());
+        assertTrue("the no-network screen can be seen and tapped", noNetwork.getHeight() > 0);
+        assertTrue(AppDriver.texts(noNetwork).toString(), AppDriver.texts(noNetwork).contains("网络连接失败，点击重试"));
+        net.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        noNetwork.performClick();
+        AppDriver.settle(1500);
+        AppDriver.layout(welfare);
+        assertEquals(View.GONE, noNetwork.getVisibility());
+        assertTrue(AppDriver.texts(welfare).toString(), AppDriver.texts(welfare).contains("家园社公益"));
+    }
+
+    private static NetworkInfo offline(int type) {
+        return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED);
     }
 }

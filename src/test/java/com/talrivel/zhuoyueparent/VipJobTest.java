@@ -2,6 +2,7 @@ package com.talrivel.zhuoyueparent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,9 @@ public class VipJobTest {
     public void redeemActivationCode() {
         AppDriver.login("13800000002");
         NumberActivity number = AppDriver.open(NumberActivity.class, new Intent(AppDriver.app(), NumberActivity.class));
+        // the VIP card opens the page of the plan shown (the first one)
+        number.findViewById(R.id.vip_card).performClick();
+        assertEquals("vp1", shadowOf(number).getNextStartedActivity().getStringExtra("id"));
         number.findViewById(R.id.use_activation).performClick();
         Intent next = shadowOf(number).getNextStartedActivityForResult().intent;
         assertEquals(ActiveVipActivity.class.getName(), next.getComponent().getClassName());
@@ -176,6 +180,22 @@ public class VipJobTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.settle(1000);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A member leaves while the code is checked: it is redeemed, and no popup opens on the closed screen. */
+    @Test
+    public void redeemAnsweredAfterLeavingOpensNoPopup() {
+        AppDriver.server.add("activationCodes", "{\"id\": \"ac9\", \"code\": \"JHK2099\", \"productId\": \"vp1\", \"columnId\": \"col1\", \"used\": 0}");
+        AppDriver.login("13800000003");
+        ActiveVipActivity active = AppDriver.open(ActiveVipActivity.class, new Intent(AppDriver.app(), ActiveVipActivity.class));
+        ((EditText) active.findViewById(R.id.et_code)).setText("JHK2099");
+        active.findViewById(R.id.active).performClick();
+        AppDriver.settle(200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        active.finish();
+        AppDriver.settle(1000);
+        assertEquals("会员兑换成功", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(AppDriver.app()).getLatestPopupWindow());
     }
 
     @Test

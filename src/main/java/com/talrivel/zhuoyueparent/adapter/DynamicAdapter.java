@@ -728,7 +728,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.BaseFrie
             // The author of the forwarded moment is shown as a leading mention. With nickname
             // "abc" and text "hi", the shown text becomes "@abc hi", and the author is inserted at
             // index 0 of the mention list so that span links to them.
-            text = "@" + user.getNickname() + " " + text;
+            text = "@" + user.getNickname() + " " + (text == null ? "" : text);
         }
         List<TopicModel> subjectJson = dynamic.getSubjectJson();
         List<TopicModel> topicList = new ArrayList<>();

@@ -20,6 +20,8 @@ import com.talrivel.zhuoyueparent.entity.Coupon;
 import com.talrivel.zhuoyueparent.entity.CourseDetail;
 import com.talrivel.zhuoyueparent.entity.MemberPower;
 import com.talrivel.zhuoyueparent.entity.MessageComment;
+import com.talrivel.zhuoyueparent.entity.MessageRingAtEntity;
+import com.talrivel.zhuoyueparent.entity.MessageRingTaskCheck;
 import com.talrivel.zhuoyueparent.entity.MicroCourse;
 import com.talrivel.zhuoyueparent.entity.PushMsg;
 import com.talrivel.zhuoyueparent.entity.User;
@@ -128,6 +130,17 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
                     commentViewHolder.tvTitle.setText(comment.getObjectName());
                     commentViewHolder.tvTime.setText(Dateutils.toDateFormter2(Long.parseLong(comment.getCreateTime())));
                 }
+            } else if (type == 4) {//被@
+                // The mention carries only its text, so the row's other parts are cleared.
+                final MessageRingAtEntity at = (MessageRingAtEntity) DataFactory.getInstanceByJson(MessageRingAtEntity.class, json);
+                if (at != null) {
+                    commentViewHolder.tvNickname.setText("");
+                    Glide.with(context).clear(commentViewHolder.civAvar);
+                    Glide.with(context).clear(commentViewHolder.ivIcon);
+                    commentViewHolder.tvTitle.setText("");
+                    commentViewHolder.tvContent.setText("被@：" + at.getText());
+                    commentViewHolder.tvTime.setText(Dateutils.getDateString_2(pushMsg.getCreateTime()));
+                }
             }
         } else if (baseViewHolder instanceof SystemViewHolder) {
             final SystemViewHolder systemViewHolder = (SystemViewHolder) baseViewHolder;
@@ -206,6 +219,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
             if (type == 5) {
                 final User user = (User) DataFactory.getInstanceByJson(User.class, json);
                 if (user != null) {
+                    userViewHolder.focusView.setVisibility(View.VISIBLE);
                     userViewHolder.tvNickname.setText(AppUtils.getNickName(user.getNickname()));
                     Glide.with(context).load(user.getAvatar()).apply(GlideUtil.getAvarOptions()).into(userViewHolder.civAvar);
                     final boolean isFollow = followStates.containsKey(user.getId()) ? followStates.get(user.getId()) : user.isFollow();
@@ -231,6 +245,23 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
                         public void onClick(View v) {
                             updateMessageStatus(pushMsg.getId(), position);
                             startUserActivity(user.getId());
+                        }
+                    });
+                }
+            } else if (type == 11 || type == 12) {//作业审核
+                // The review names no user: the row shows the homework's text and hides the follow
+                // button, and a tap marks it read.
+                final MessageRingTaskCheck check = (MessageRingTaskCheck) DataFactory.getInstanceByJson(MessageRingTaskCheck.class, json);
+                if (check != null) {
+                    userViewHolder.tvNickname.setText("");
+                    Glide.with(context).clear(userViewHolder.civAvar);
+                    userViewHolder.focusView.setVisibility(View.GONE);
+                    userViewHolder.tvContent.setText("你的作业：\"" + check.getText() + (type == 11 ? "\"未通过审核" : "\"已经通过审核"));
+                    userViewHolder.tvTime.setText(Dateutils.getDateString_2(pushMsg.getCreateTime()));
+                    userViewHolder.llUser.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            updateMessageStatus(pushMsg.getId(), position);
                         }
                     });
                 }

@@ -7,7 +7,9 @@ import android.graphics.PixelFormat;
 import android.os.Binder;
 import android.os.Build;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -213,8 +215,8 @@ public class FloatingWindowService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(VideoIdFloatingEvent videoIdFloatingEvent) {
-        // The ids are stored even before a token exists, but playback starts only once tokenBean
-        // is set.
+        // The ids are stored even before a token exists; getToken starts them once tokenBean is
+        // set.
         if (videoIdFloatingEvent!=null){
             videoId = videoIdFloatingEvent.getVideoId();
             position = videoIdFloatingEvent.getPosition();
@@ -292,7 +294,18 @@ public class FloatingWindowService extends Service {
             public void success(int type, String result) {
                 JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
                 String token = jsonObject.get("token").toString();
+                final boolean waiting = tokenBean == null;
                 tokenBean = (TokenBean) DataFactory.getInstanceByJson(TokenBean.class, token);
+                // Ids that came before the first token start playing now, on the main thread.
+                if (waiting && videoId != null) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            tokenBean.setVideoId(videoId);
+                            initPlayer(tokenBean);
+                        }
+                    });
+                }
             }
 
             @Override

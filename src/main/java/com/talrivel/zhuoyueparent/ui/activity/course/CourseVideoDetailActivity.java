@@ -327,8 +327,8 @@ public class CourseVideoDetailActivity extends BaseActivity implements AppBarLay
         if (videoIdEvent != null) {
             videoId = videoIdEvent.getVideoId();
             position = videoIdEvent.getPosition();
-            // If the token has not arrived yet, the event only records videoId and position.
-            // Nothing plays until a later event comes after tokenBean is set.
+            // If the token has not arrived yet, the event only records videoId and position, and
+            // getToken starts that video when the token arrives.
             if (tokenBean != null) {
                 tokenBean.setVideoId(videoId);
                 rlCover.setVisibility(View.GONE);
@@ -418,6 +418,7 @@ public class CourseVideoDetailActivity extends BaseActivity implements AppBarLay
         }
         // The shared player held by VideoPlayerManager is released when this screen is destroyed.
         VideoPlayerManager.getInstance().releaseVideoPlayer();
+        timeCount.cancel();
     }
 
     @Override
@@ -457,12 +458,22 @@ public class CourseVideoDetailActivity extends BaseActivity implements AppBarLay
                 // The "token" member is written back out as JSON text and then parsed again as a
                 // TokenBean. tokenBean stays null until this first reply arrives.
                 String token = new JsonParser().parse(result).getAsJsonObject().get("token").toString();
+                final boolean waiting = tokenBean == null;
                 tokenBean = (TokenBean) DataFactory.getInstanceByJson(TokenBean.class, token);
+                // A video chosen before the first token arrived starts now.
+                if (waiting && videoId != null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Event(new VideoIdEvent(videoId, position, null));
+                        }
+                    });
+                }
             }
 
             @Override
             public void failure(int type, String msg) {
-
+                showToastUiShort(CourseVideoDetailActivity.this, msg);
             }
         });
     }

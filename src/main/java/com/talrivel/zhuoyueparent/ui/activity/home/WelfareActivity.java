@@ -292,8 +292,8 @@ public class WelfareActivity extends BaseActivity {
     }
 
     private void checkNet() {
-        // A network state of 0 hides the content and shows the no-network layout. The button's
-        // @OnClick handler calls checkNet again to retry.
+        // A network state of 0 hides the content and shows the no-network layout. A tap on that
+        // layout (its @OnClick handler) calls checkNet again to retry.
         if (NetworkUtils.getNetworkState(this) == 0) {
             button.setVisibility(View.GONE);
             viewPager.setVisibility(View.GONE);
@@ -563,7 +563,7 @@ public class WelfareActivity extends BaseActivity {
     public void initListener() {
     }
 
-    @OnClick(R.id.button)
+    @OnClick(R.id.rl_no_network)
     public void onViewClicked() {
         checkNet();
     }

@@ -220,6 +220,9 @@ public class LiveReplayActivity extends BaseActivity {
                                 //免费
                                 isBuy = true;
                                 cover.setVisibility(View.GONE);
+                                // The pay offer shown before the purchase goes; isVip shows the
+                                // VIP offer again only when a cached VIP list exists.
+                                button.setVisibility(View.GONE);
 
                                 //根据比例设置宽和高
                                 ViewScaleUtils.changeViewScale(16, 9, frameLayout, LiveReplayActivity.this);

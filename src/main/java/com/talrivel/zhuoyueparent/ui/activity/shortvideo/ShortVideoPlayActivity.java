@@ -202,7 +202,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
 
     private void getToken() {
         // The timer is started before the request, so the refresh cycle counts from when the
-        // request is sent, whether it succeeds or fails. On failure tokenBean keeps its old value.
+        // request is sent, whether it succeeds or fails. On failure tokenBean keeps its old value,
+        // and the failure is shown.
         timeCount.start();
         HttpHelper.gethttpHelper().doGet("https://api.videoapp.example/api/content/ossToken/getOssToken", null, new CallBack() {
             private boolean ossToken;
@@ -226,7 +227,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
 
             @Override
             public void failure(int type, String msg) {
-
+                showToastUiShort(ShortVideoPlayActivity.this, msg);
             }
         });
     }

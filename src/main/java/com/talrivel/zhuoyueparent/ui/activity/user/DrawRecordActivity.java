@@ -140,6 +140,10 @@ public class DrawRecordActivity extends BaseBGARefreshActivity implements BGARef
 
                     @Override
                     public void failure(final int type, String msg) {
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (isLoadMore) {
+                            DrawRecordActivity.this.page--;
+                        }
                         //数据请求失败，显示网络错误页面和刷新按钮
                         runOnUiThread(new Runnable() {
                             @Override
@@ -218,7 +222,7 @@ public class DrawRecordActivity extends BaseBGARefreshActivity implements BGARef
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // Advanced before the request; the refresh callback sets it back to 1.
+        // Advanced before the request; a failure gives it back, and a refresh sets it to 1.
         page += 1;
         //请求数据
         drawDetail(page, true);

@@ -421,9 +421,8 @@ public class MeDeatilActivity extends BaseActivity {
                     LogUtil.e("result----" + result);
                     ArrayList<Common> imageUrls = DataFactory.jsonToArrayList(result, Common.class);
                     if (imageUrls != null && !imageUrls.isEmpty() && picPaths != null && !picPaths.isEmpty()) {
-                        user.setAvatar("http://oss.parent-app.example/" + imageUrls.get(0).getPath());
-                        // Uploads the compressed file under the same path used in the avatar URL;
-                        // the two must stay equal or the URL points nowhere.
+                        // Uploads the compressed file under this path; the avatar URL is made from
+                        // the same path once the upload succeeds.
                         upload(imageUrls.get(0).getPath(), picPaths.get(0).getCompressPath());
                     }
                 }
@@ -455,13 +454,14 @@ public class MeDeatilActivity extends BaseActivity {
         });
 
         // Completion callbacks arrive off the main thread, hence runOnUiThread before touching the
-        // adapter. A failure only logs and leaves the new avatar URL in user.
+        // adapter. A failure is shown, and user keeps the old avatar URL.
         OssTokenUtil.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // 请求成功
                 LogUtil.e("uploadFilePath------" + request.getUploadFilePath());
+                user.setAvatar("http://oss.parent-app.example/" + uploadPath);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -473,6 +473,7 @@ public class MeDeatilActivity extends BaseActivity {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
+                showToastUiShort(MeDeatilActivity.this, "上传失败");
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }

@@ -189,7 +189,10 @@ public class ActiveVipActivity extends BaseActivity {
                     @Override
                     public void run() {
                         ActiveVipActivity.this.showToastShort(ActiveVipActivity.this, "会员兑换成功");
-                        popQrCode();
+                        // A screen the user has left gets no popup: its window is gone.
+                        if (!isFinishing()) {
+                            popQrCode();
+                        }
                         // Posted after the popup is shown, so VipRefreshEvent subscribers can
                         // refresh their VIP state.
                         EventBus.getDefault().post(new VipRefreshEvent(1));

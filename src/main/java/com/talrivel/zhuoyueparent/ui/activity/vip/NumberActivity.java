@@ -710,13 +710,13 @@ public class NumberActivity extends BaseActivity {
                             btnBuyVipTop.setText("立即开通VIP");
                             card_time.setText("专栏全年免费看");
                         }
-                        // The card opens JhkVipActivity with vipId, which is only set after a plan
-                        // has been tapped in MyAdapter.
+                        // The card opens JhkVipActivity with productId, the chosen plan (the first
+                        // one until another is tapped).
                         vip_card.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(NumberActivity.this, JhkVipActivity.class);
-                                intent.putExtra("id", vipId);
+                                intent.putExtra("id", productId);
                                 startActivity(intent);
                             }
                         });
