@@ -384,9 +384,8 @@ public class LearnCircleJobTest {
         DynamicTopicListActivity feed = AppDriver.open(DynamicTopicListActivity.class, in);
         shows(feed, "#亲子阅读");
         // a repost of a moment without words names the moment's author and nothing more
-        View repost = scrollTo(feed, feed.recyclerView, "转发一条无字动态");
-        while (repost.findViewById(R.id.ret_item_itemdynamic) == null) repost = (View) repost.getParent();
-        assertEquals("@王老师 ", ((TextView) repost.findViewById(R.id.ret_item_itemdynamic)).getText().toString());
+        scrollTo(feed, feed.recyclerView, "转发一条无字动态");
+        assertEquals("@王老师 ", ((TextView) inRow(feed, "转发一条无字动态", R.id.ret_item_itemdynamic)).getText().toString());
         AppDriver.server.collection("dynamics").remove(bare);
         // other tests may have posted to this topic too: scroll to the seeded post's row
         View row = scrollTo(feed, feed.recyclerView, "今天和孩子一起读完了一本绘本");
