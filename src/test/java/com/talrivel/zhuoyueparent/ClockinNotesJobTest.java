@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.talrivel.zhuoyueparent.mvp.activity.SearchClockinNotesActivity;
@@ -63,6 +64,14 @@ public class ClockinNotesJobTest {
         AppDriver.settle(1000);
         JsonArray all = AppDriver.server.collection("likes");
         assertEquals("like stored", likes + 1, all.size());
+        // the liked row, bound again (as when it scrolls back into view), still shows the like
+        TextView praise = (TextView) AppDriver.find(plan, R.id.tv_praise);
+        String count = praise.getText().toString();
+        ((RecyclerView) plan.findViewById(R.id.rv_roase_clockin)).getAdapter().notifyDataSetChanged();
+        AppDriver.layout(plan);
+        praise = (TextView) AppDriver.find(plan, R.id.tv_praise);
+        assertFalse("liked again", praise.isEnabled());
+        assertEquals(count, praise.getText().toString());
 
         View pic = AppDriver.find(plan, R.id.tv_one_pic);
         assertNotNull("a note picture", pic);

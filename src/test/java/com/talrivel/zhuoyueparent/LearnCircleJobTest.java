@@ -404,6 +404,30 @@ public class LearnCircleJobTest {
         assertEquals("11", relayed.get("type").getAsString());
     }
 
+    /** After the user deletes a post of their own, the row that now shows another's post opens no menu from its badge. */
+    @Test
+    public void topicFeedDeleteOwnPost() {
+        AppDriver.login("13800000002");
+        AppDriver.server.add("dynamics", "{\"id\": \"dv1\", \"userId\": \"1002\", \"type\": 1, \"text\": \"周明的共读小记 #亲子阅读#\","
+                + " \"images\": \"\", \"status\": 1, \"createTime\": \"2020-06-12 08:00:00\", \"user\": {\"id\": \"1002\", \"nickname\": \"周明\"}}");
+        JsonObject other = AppDriver.server.add("dynamics", "{\"id\": \"dv2\", \"userId\": \"2002\", \"type\": 1, \"text\": \"王老师的共读小记 #亲子阅读#\","
+                + " \"images\": \"\", \"status\": 1, \"createTime\": \"2020-06-11 08:00:00\", \"user\": {\"id\": \"2002\", \"nickname\": \"王老师\"}}");
+        Intent in = new Intent(AppDriver.app(), DynamicTopicListActivity.class);
+        in.putExtra("topic_id", "t2");
+        in.putExtra("topic_name", "亲子阅读");
+        DynamicTopicListActivity feed = AppDriver.open(DynamicTopicListActivity.class, in);
+        scrollTo(feed, feed.recyclerView, "周明的共读小记");
+        inRow(feed, "周明的共读小记", R.id.verifyview_item_dynamic_verify).performClick();
+        AppDriver.settle(300);
+        choose("删除");
+        AppDriver.layout(feed);
+        assertNull(find("dynamics", "id", "dv1"));
+        inRow(feed, "王老师的共读小记", R.id.verifyview_item_dynamic_verify).performClick();
+        AppDriver.settle(300);
+        assertFalse("a menu opened for another's post", ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.server.collection("dynamics").remove(other);
+    }
+
     /** Who may do what on a class page: logged out, not bought, and the two feed tabs by type. */
     @Test
     public void classPageRules() {

@@ -75,11 +75,13 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-        // Only view types 2 and 3 have a layout here.
+        // Only view types 1, 2 and 3 have a layout here.
         if (i == 2) {//课程
             return new CourseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_course, parent, false));
         } else if (i == 3) {//微课
             return new SmallCourseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_smallcourse, parent, false));
+        } else if (i == 1) {//文章
+            return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_article, parent, false));
         }
         return null;
     }
@@ -192,6 +194,13 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                 });
+            } else if (holder instanceof BaseViewHolder) {
+                // Article rows: position indexes articleList directly, as for the other rows.
+                OtherArticle article = articleList.get(position);
+                BaseViewHolder h = (BaseViewHolder) holder;
+                h.tvNickname.setText(AppUtils.getNickName(article.getUserName()));
+                h.tvTitle.setText(article.getTitle());
+                Glide.with(BaseApplication.mContext).load(article.getHeadImg()).apply(GlideUtil.getAvarOptions()).into(h.civAvar);
             }
         }
     }
@@ -262,14 +271,14 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // Every row reports the adapter's single type, which onCreateViewHolder matches against 2
-        // and 3.
+        // Every row reports the adapter's single type, which onCreateViewHolder matches against 1,
+        // 2 and 3.
         return type;
     }
 
     /**
-     * View lookups shared by course rows; CourseViewHolder extends it with the price, count and
-     * icon views.
+     * View lookups shared by article and course rows; CourseViewHolder extends it with the price,
+     * count and icon views.
      */
     public class BaseViewHolder extends RecyclerView.ViewHolder {
         final TextView tvNickname;

@@ -572,10 +572,12 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.BaseFrie
             }
         });
         holder.verifyView.setVerifyView(monitor, dynamic.getStatus(), level);
+        // A recycled row drops the menu of the item it showed before.
+        holder.verifyView.setOnClickListener(null);
         if (dynamic.getUser() != null) {
             // Picks which menu the verify view opens. At level 1 a monitor gets the review menu,
             // and the author of the item gets the owner menu. At other levels a monitor or the
-            // author gets the owner menu. No listener is set for anyone else.
+            // author gets the owner menu. Anyone else gets no menu.
             if (level == 1) {
                 if (monitor) {
                     holder.verifyView.setOnClickListener(new View.OnClickListener() {

@@ -102,10 +102,15 @@ public class RoseClockinAdapter extends BaseQuickAdapter<RoaseClockinBean.DataBe
                                 public void onSuccess(Response<String> response) {
                                     RosePlayPraiseBean bean = new Gson().fromJson(response.body(), RosePlayPraiseBean.class);
                                     if (bean.getStatus() == 200) {
+                                        // The like, its count and the likers are kept in the
+                                        // item, so a later bind of the row shows them too.
+                                        item.setZan(true);
+                                        item.setZanCount(item.getZanCount() + 1);
+                                        item.setZanUsers(bean.getData());
                                         tv_praise.setCompoundDrawablesRelativeWithIntrinsicBounds(zanSelect, null, null, null);
                                         // The shown count is the bound count plus one; for
                                         // example, 4 becomes "5".
-                                        tv_praise.setText(String.valueOf(item.getZanCount() + 1));
+                                        tv_praise.setText(String.valueOf(item.getZanCount()));
                                         tv_praise.setTextColor(Color.parseColor("#CE5958"));
                                         tv_praise.setEnabled(false);
                                         // The returned names are joined with commas after the

@@ -64,10 +64,10 @@ public class RoseLearnDestailAdapter extends BaseQuickAdapter<RoseLearnPlanDetai
      */
     private List<PlayerServiceEvent.PlayBean> playBeanList = new ArrayList<>();
     /**
-     * Replaced on every expand, so it holds only the chapters of the most recently expanded week,
-     * whichever row that was.
+     * Replaced when an expanded week's chapters arrive, together with playBeanList, so it holds
+     * only the chapters of the most recently loaded week, whichever row that was.
      */
-    private List<Chapter> beanList;
+    private List<Chapter> beanList = new ArrayList<>();
     private String time;
     /**
      * Weeks bound at least once. Only the first bind flips a week (the fragment sets the current
@@ -164,9 +164,8 @@ public class RoseLearnDestailAdapter extends BaseQuickAdapter<RoseLearnPlanDetai
     }
 
     private void getDatas(RecyclerView rvRoseLearnDetails, String startTime, String endTime, String objectId, BaseViewHolder helper) {
-        // Replaced before the request, so events that arrive before the response see an empty
-        // list.
-        beanList = new ArrayList<>();
+        // beanList and playBeanList keep the last loaded week until the response, so events that
+        // arrive before it still find both lists in step.
         OkGo.<String>get(Connects.GET_COURSE_BY_WEEK)
                 .params("startTime", startTime)
                 .params("endTime", endTime)
@@ -184,7 +183,7 @@ public class RoseLearnDestailAdapter extends BaseQuickAdapter<RoseLearnPlanDetai
                             // are rebuilt.
                             EventBus.getDefault().post(courseResultBeanList);
                             playBeanList.clear();
-                            beanList.clear();
+                            beanList = new ArrayList<>();
                             beanList.addAll(courseResultBeanList);
                             for (int i = 0;i < courseResultBeanList.size();i++){
                                 PlayerServiceEvent.PlayBean bean = new PlayerServiceEvent.PlayBean();
