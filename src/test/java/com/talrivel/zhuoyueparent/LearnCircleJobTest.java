@@ -30,6 +30,7 @@ import com.talrivel.zhuoyueparent.ui.activity.safe.LoginActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.ClassDetail2Activity;
 import com.talrivel.zhuoyueparent.ui.activity.task.ClassListActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.ClassMemberListActivity;
+import com.talrivel.zhuoyueparent.ui.activity.task.ClassNoticeActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.DynamicAddActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.DynamicRelayActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.DynamicTopicListActivity;
@@ -45,6 +46,7 @@ import com.talrivel.zhuoyueparent.ui.activity.task.UserListActivity;
 import com.talrivel.zhuoyueparent.ui.activity.task.WorkDetailActivity;
 import com.talrivel.zhuoyueparent.ui.activity.video.CourseCompleteDetailActivity;
 import com.talrivel.zhuoyueparent.ui.fragment.ClassTaskFragment;
+import com.talrivel.zhuoyueparent.utils.PreferencesUtils;
 import com.talrivel.zhuoyueparent.view.TitleBar;
 
 import org.junit.Before;
@@ -469,6 +471,28 @@ public class LearnCircleJobTest {
         choose("退出班级");
         assertTrue(page.isFinishing());
         assertNull(member("301", "1003"));
+    }
+
+    /** A notice the server turns down (the session has expired) stays on screen, ready to send again. */
+    @Test
+    public void classNoticeFailureKeepsText() {
+        AppDriver.login("13900000001");
+        RouterCenter.toClassDetail("301");
+        ClassDetail2Activity page = next(ClassDetail2Activity.class);
+        page.findViewById(R.id.change).performClick();
+        AppDriver.settle(300);
+        choose("发公告");
+        ClassNoticeActivity notice = next(ClassNoticeActivity.class);
+        EditText text = (EditText) notice.findViewById(R.id.et_taskadd_content);
+        text.setText("本周六晚八点线上分享");
+        TextView send = ((TitleBar) notice.findViewById(R.id.titlebar)).getRightTextView();
+        PreferencesUtils.setStringPreferences(AppDriver.app(), "token", "expired");
+        send.performClick();
+        AppDriver.settle(800);
+        assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(notice.isFinishing());
+        assertEquals("本周六晚八点线上分享", text.getText().toString());
+        assertTrue(send.isEnabled());
     }
 
     /** The class page's tabs: 学习心得 lists picture posts, 成员作业 video posts. */

@@ -33,6 +33,7 @@ import com.talrivel.zhuoyueparent.entity.UploadToken;
 import com.talrivel.zhuoyueparent.entity.VideoToken;
 import com.talrivel.zhuoyueparent.http.CallBack;
 import com.talrivel.zhuoyueparent.http.HttpHelper;
+import com.talrivel.zhuoyueparent.utils.Connects;
 import com.talrivel.zhuoyueparent.utils.DataFactory;
 import com.talrivel.zhuoyueparent.utils.FileType;
 import com.talrivel.zhuoyueparent.utils.LogUtil;
@@ -133,7 +134,7 @@ public class UpLoadActivity extends AppCompatActivity implements View.OnClickLis
         File file = new File(path);
         String name = file.getName();
         map.put("fileName", name);
-        HttpHelper.getHttpHelper().doPost("http://192.168.1.184:9702/ossToken/getOssTokenAndMsg", map, new CallBack() {
+        HttpHelper.getHttpHelper().doPost(Connects.get_osstoken_msg, map, new CallBack() {
             @Override
             public void success(int code, String data) {
                 UploadToken ss = (UploadToken) DataFactory.getInstanceByJson(UploadToken.class, data);

@@ -109,12 +109,13 @@ public class ClassNoticeActivity extends BaseActivity {
 
             @Override
             public void failure(int code, String result) {
-                // Failure also closes the screen after its toast.
+                // Failure keeps the screen and the typed text, and enables the button again so
+                // the user can retry.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showToastShort(ClassNoticeActivity.this, "发布失败");
-                        finish();
+                        tvSend.setEnabled(true);
                     }
                 });
             }

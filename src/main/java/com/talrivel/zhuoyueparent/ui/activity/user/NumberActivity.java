@@ -244,6 +244,7 @@ public class NumberActivity extends BaseActivity {
      * Set to true while a pay dialog is open and back to false when it is dismissed.
      */
     boolean showDialog = false;
+    private String expire_date;
 
     /**
      * Checks membership for the selected column before paying. A member is first asked to confirm
@@ -259,6 +260,9 @@ public class NumberActivity extends BaseActivity {
                 // Results of type 2 are ignored, leaving the UI unchanged.
                 if (type != 2) {
                     final IsVipEntity isVipEntity = (IsVipEntity) DataFactory.getInstanceByJson(IsVipEntity.class, result);
+                    // The expiry is saved before the pay dialog opens, so isVip3 can compare it
+                    // with the expiry after the dialog closes.
+                    expire_date = isVipEntity.getExpire_date();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -325,7 +329,8 @@ public class NumberActivity extends BaseActivity {
 
     /**
      * Re-checks membership after paying or activating. It only reacts when the user is now a
-     * member, and it stays silent when isParent is set.
+     * member whose expiry differs from the one saved before paying, and it stays silent when
+     * isParent is set.
      */
     private void isVip3() {
         Map<String, Object> map = new HashMap<>();
@@ -343,6 +348,10 @@ public class NumberActivity extends BaseActivity {
                             if (isVipEntity.isIsVIP()) {
                                 // For these users no toast or "go study" prompt is shown.
                                 if (isParent) {
+                                    return;
+                                }
+                                // An unchanged expiry means nothing was bought or activated.
+                                if (isVipEntity.getExpire_date().equals(expire_date)) {
                                     return;
                                 }
                                 showToastShort(NumberActivity.this, "会员兑换成功");
@@ -539,14 +548,16 @@ public class NumberActivity extends BaseActivity {
 
                                 myAdapter = new MyAdapter(R.layout.item_vip_list, vipListEntities);
                                 // Adds a 15dp gap to the right of each card in the horizontal
-                                // list.
-                                recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                                    @Override
-                                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                                        super.getItemOffsets(outRect, view, parent, state);
-                                        outRect.right = DensityUtil.dip2px(NumberActivity.this, 15);
-                                    }
-                                });
+                                // list, once: each reload reaches this branch again.
+                                if (recyclerView.getItemDecorationCount() == 0) {
+                                    recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                                        @Override
+                                        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                                            super.getItemOffsets(outRect, view, parent, state);
+                                            outRect.right = DensityUtil.dip2px(NumberActivity.this, 15);
+                                        }
+                                    });
+                                }
                                 recyclerView.setAdapter(myAdapter);
                             }
                         }

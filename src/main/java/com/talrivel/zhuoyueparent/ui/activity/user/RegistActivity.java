@@ -153,9 +153,9 @@ public class RegistActivity extends BaseActivity {
                 map.put("mobile", phone);
                 map.put("accessToken", token);
                 map.put("openid", openId);
-                // auth_type must be present in the intent. Only the exact value "QQ" gives
-                // profileType "QQ"; any other value is sent as "WECHAT".
-                if (authType.equals("QQ")) {
+                // Only the exact value "QQ" gives profileType "QQ"; any other value, or no
+                // auth_type in the intent, is sent as "WECHAT".
+                if ("QQ".equals(authType)) {
                     map.put("profileType", "QQ");
                 } else {
                     map.put("profileType", "WECHAT");
