@@ -210,6 +210,8 @@ public class LiveWelfareJobTest {
         texts = AppDriver.texts(zones);
         assertTrue(texts.toString(), texts.contains("公益课：做情绪稳定的父母"));
         assertTrue(texts.toString(), texts.contains("5600人已学习"));
+        // the zone's short videos fill its two-column grid
+        assertTrue("short videos listed", zone.recyclerView.getAdapter().getItemCount() > 0);
         View course = null;
         RecyclerView inner = (RecyclerView) AppDriver.find(zones, R.id.rv_item_new_welfare_name);
         for (int i = 0; i < inner.getChildCount(); i++) {

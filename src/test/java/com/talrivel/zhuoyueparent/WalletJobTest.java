@@ -3,6 +3,7 @@ package com.talrivel.zhuoyueparent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import com.talrivel.zhuoyueparent.ui.activity.vip.UpParentActivity;
 import com.talrivel.zhuoyueparent.ui.activity.wallet.CashHistoryActivity;
 import com.talrivel.zhuoyueparent.ui.activity.wallet.DrawMoneyActivity;
 import com.talrivel.zhuoyueparent.ui.activity.wallet.GiveActivity;
+import com.talrivel.zhuoyueparent.ui.activity.wallet.GiveDetailActivity;
 import com.talrivel.zhuoyueparent.ui.activity.wallet.LearnMoneyAddActivity;
 import com.talrivel.zhuoyueparent.ui.activity.wallet.MyWalletActivity;
 import com.talrivel.zhuoyueparent.ui.activity.wallet.WalletDetailActivity;
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,6 +127,14 @@ public class WalletJobTest {
         System.out.println("GIVEDETAIL " + detail.getClass().getSimpleName() + " " + texts);
         assertTrue(texts.toString(), texts.contains("青春期的孩子在想什么"));
         assertTrue(texts.toString(), texts.contains("课程已被好友领取") && texts.contains("周明"));
+
+        // the user leaves a gift's detail before its answer arrives: the answer lands on the closed page
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(AppDriver.app()).getNextStartedActivity();
+        synchronized (AppDriver.server) { // the stand-in answers only once the page has closed
+            Robolectric.buildActivity(GiveDetailActivity.class, open).setup().pause().stop().destroy();
+        }
+        AppDriver.settle(1000);
     }
 
     @Test

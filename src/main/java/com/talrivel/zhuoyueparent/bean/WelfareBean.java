@@ -1,5 +1,7 @@
 package com.talrivel.zhuoyueparent.bean;
 
+import com.talrivel.zhuoyueparent.entity.FirstFreeShare;
+
 import java.util.List;
 
 /**
@@ -28,6 +30,7 @@ public class WelfareBean {
     public static class DataBean {
         private List<MicroCourseListBean> microCourseList;
         private List<SubContentCategoriesBean> subContentCategories;
+        private List<FirstFreeShare> shareMomentList;
 
         public List<MicroCourseListBean> getMicroCourseList() {
             return microCourseList;
@@ -43,6 +46,14 @@ public class WelfareBean {
 
         public void setSubContentCategories(List<SubContentCategoriesBean> subContentCategories) {
             this.subContentCategories = subContentCategories;
+        }
+
+        public List<FirstFreeShare> getShareMomentList() {
+            return shareMomentList;
+        }
+
+        public void setShareMomentList(List<FirstFreeShare> shareMomentList) {
+            this.shareMomentList = shareMomentList;
         }
 
         public static class MicroCourseListBean {

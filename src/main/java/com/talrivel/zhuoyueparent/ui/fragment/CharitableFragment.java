@@ -37,6 +37,7 @@ import com.talrivel.zhuoyueparent.ui.activity.safe.LoginActivity;
 import com.talrivel.zhuoyueparent.ui.activity.video.ShortVideoPlayActivity;
 import com.talrivel.zhuoyueparent.utils.AppUtils;
 import com.talrivel.zhuoyueparent.utils.Connects;
+import com.talrivel.zhuoyueparent.utils.DataFactory;
 import com.talrivel.zhuoyueparent.utils.DensityUtil;
 import com.talrivel.zhuoyueparent.utils.GlideUtil;
 import com.talrivel.zhuoyueparent.utils.ToastUtils;
@@ -84,8 +85,8 @@ public class CharitableFragment extends BaseBGARefreshFragment implements BGARef
         // Pull-down is switched off, so new pages come only from load-more.
         refreshLayout.setPullDownRefreshEnable(false);
         num = 1;
-        // The request starts before the switch below. Its results always go into mDatas through
-        // mAdadpter, whichever adapter ends up attached.
+        // The request starts before the switch below. Its results go to the adapter that ends up
+        // attached: short videos for type 4, micro courses for type 6, mDatas otherwise.
         getCharitable(num, false);
         // Types 4 and 6 replace the layout manager and adapter set just above. Every other type
         // keeps the linear CharitableAdapter list.
@@ -142,12 +143,26 @@ public class CharitableFragment extends BaseBGARefreshFragment implements BGARef
                             if (bean.getData().size() == 0) {
                                 return;
                             }
-                            // Page 1 clears mDatas, which backs mAdadpter, so addData leaves only
-                            // the new rows. Later pages append.
+                            // Page 1 clears the lists that back the adapters, so addData leaves
+                            // only the new rows. Later pages append.
                             if (page == 1){
                                 mDatas.clear();
+                                shareMomentListBeans.clear();
+                                microCourseListBeans.clear();
                             }
-                            mAdadpter.addData(bean.getData());
+                            // Types 4 and 6 list short videos and micro courses in the same data.
+                            String data = DataFactory.getValue("data", response.body());
+                            switch (detailType) {
+                                case 4:
+                                    shortAdapter.addData(DataFactory.jsonToArrayList(data, FirstFreeShare.class));
+                                    break;
+                                case 6:
+                                    microAdapter.addData(DataFactory.jsonToArrayList(data, FirstFreeMicro.class));
+                                    break;
+                                default:
+                                    mAdadpter.addData(bean.getData());
+                                    break;
+                            }
                         } else {
                             ToastUtils.showShort(activity, "获取失败");
                             restorePage(page);

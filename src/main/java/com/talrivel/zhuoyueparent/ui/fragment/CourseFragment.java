@@ -159,14 +159,19 @@ public class CourseFragment extends BaseFragment {
             viewPager.setCurrentItem(pageIndex);
             // The limit counts pages on each side of the current one, so up to 7 pages stay alive.
             viewPager.setOffscreenPageLimit(3);//缓存3个页面
-            try {
-                // onPageSelected does not fire for a page that is already current, so page 0 is
-                // set here. Its refreshLayout can still be null right after setAdapter, and the
-                // catch keeps that from skipping the listener setup.
-                mFragments.get(0).refreshLayout.setPullDownRefreshEnable(!fromFirst);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // onPageSelected does not fire for a page that is already current, so the current page
+            // is set here. Its refreshLayout is null until the pager binds it, and its initView
+            // turns pull-down off, so this runs once the pager has laid out its pages.
+            viewPager.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        mFragments.get(pageIndex).refreshLayout.setPullDownRefreshEnable(!fromFirst);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
 
             // This setter replaces any earlier listener, so listeners do not pile up across
             // repeated initTab calls.

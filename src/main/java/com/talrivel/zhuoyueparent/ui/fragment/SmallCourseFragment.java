@@ -164,13 +164,18 @@ public class SmallCourseFragment extends BaseFragment {
         // Up to three pages on each side stay alive, so swiping back does not recreate their
         // lists.
         viewPager.setOffscreenPageLimit(3);
-        try {
-            // The first page's refreshLayout is only set once its view is bound, so it may still
-            // be null here. The exception is swallowed.
-            mFragments.get(0).refreshLayout.setPullDownRefreshEnable(!fromFirst);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // The current page's refreshLayout is only set once its view is bound, and its initView
+        // turns pull-down off, so this runs once the pager has laid out its pages.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    mFragments.get(pageIndex).refreshLayout.setPullDownRefreshEnable(!fromFirst);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

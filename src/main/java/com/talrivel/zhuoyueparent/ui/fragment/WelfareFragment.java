@@ -198,6 +198,12 @@ public class WelfareFragment extends BaseFragment {
                                 microLayout.setVisibility(View.GONE);
                                 view.setVisibility(View.VISIBLE);
                             }
+                            // The short videos refill the list shortAdapter reads, like the micro courses.
+                            shareMomentListBeans.clear();
+                            if (entity.getData().getShareMomentList() != null) {
+                                shareMomentListBeans.addAll(entity.getData().getShareMomentList());
+                            }
+                            shortAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showShort(activity, "获取失败");
                         }

@@ -214,6 +214,11 @@ public class GiveDetailActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // The answer can arrive after the page has closed: Glide rejects a
+                                // destroyed activity, so nothing is filled in then.
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 giftTitle.setText(detailGifts.getTitle());
                                 // The price is appended as returned, with no formatting. For
                                 // example, a value of 9.9 shows as "￥9.9".
@@ -294,6 +299,11 @@ public class GiveDetailActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // The answer can arrive after the page has closed: Glide rejects a
+                                // destroyed activity, so nothing is filled in then.
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 giftTitle.setText(detailGifts.getTitle());
                                 piece_txt.setText("￥" + detailGifts.getActualPrice());
                                 create_time.setText(detailGifts.getCreateTime());
@@ -369,6 +379,11 @@ public class GiveDetailActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // The answer can arrive after the page has closed: Glide rejects a
+                                // destroyed activity, so nothing is filled in then.
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 giftTitle.setText(detailGifts.getTitle());
                                 piece_txt.setText("￥" + detailGifts.getActualPrice());
                                 create_time.setText(detailGifts.getCreateTime());
