@@ -159,6 +159,13 @@ public class VideoAdapter1 extends RecyclerView.Adapter<VideoAdapter1.VideoViewH
     }
 
     /**
+     * Stops the token timer; the owner calls this when its list goes.
+     */
+    public void cancelTimer() {
+        timeCount.cancel();
+    }
+
+    /**
      * 获取token
      */
     private void getToken() {

@@ -45,6 +45,8 @@ public class TaskPic extends LinearLayout {
      * hold the workImage1..N views that the loop below fills.
      */
     public void setImage(final ArrayList<String> imageList) {
+        // A grid from an earlier call goes first, so the lookups below find the new one.
+        removeAllViews();
         switch(imageList.size()) {
             case 1:
                 init1();

@@ -444,6 +444,9 @@ public class HlActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // initView always binds, connected or not yet; unbinding leaves the started service
+        // running.
+        unbindService(serviceConnection);
         // Unregistering is guarded so the activity is never unregistered twice.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

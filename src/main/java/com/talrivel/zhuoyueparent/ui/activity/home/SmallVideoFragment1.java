@@ -136,4 +136,11 @@ public class SmallVideoFragment1 extends BaseBGARefreshFragment implements BGARe
 		VideoPlayerManager.getInstance().releaseVideoPlayer();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The adapter's token timer restarts itself; it ends with the list that initView made.
+		adapter.cancelTimer();
+	}
+
 }

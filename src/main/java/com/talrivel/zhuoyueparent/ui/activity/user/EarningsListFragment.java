@@ -177,16 +177,17 @@ public class EarningsListFragment extends BaseBGARefreshFragment implements BGAR
                     return;
                 }
 
-                if (!isLoadMore) {
-                    beanList.clear();
-                }
-                beanList.addAll(earnings);
-                // Advanced only here, after a page was stored, so the next load-more asks for the
-                // page after it.
-                num++;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The list backs the adapter, so it changes only on the UI thread.
+                        if (!isLoadMore) {
+                            beanList.clear();
+                        }
+                        beanList.addAll(earnings);
+                        // Advanced only here, after a page was stored, so the next load-more asks
+                        // for the page after it.
+                        num++;
                         refreshUi(refreshLayout, isLoadMore, adapter);
                     }
                 });
